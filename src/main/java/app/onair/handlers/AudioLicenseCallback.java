@@ -1,0 +1,31 @@
+package app.onair.handlers;
+
+import com.obrotix.onair.AudioActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AudioLicenseCallback implements c.a.b.p.b_2 {
+
+    private final AudioActivity activity;
+    private final String channelName;
+
+    public AudioLicenseCallback(AudioActivity activity, String channelName) {
+        this.activity = activity;
+        this.channelName = channelName;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            // Only the exact lowercase string "y" confirms; any other value does nothing, and a
+            // missing key is only printed.
+            if(new JSONObject((String)obj).getString("license").equals("y")) {
+                this.activity.onLicenseConfirmed(this.channelName);
+            }
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.AudioActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads onair.source.mediasource.mediaurl from a JSON reply and loads it into the activity's
+ * player as an HLS source.
+ */
+public final class AudioMediaInfoHandler implements c.a.b.p.b_2 {
+    public final AudioActivity activity;
+
+    public AudioMediaInfoHandler(AudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        try {
+            JSONObject jObj = new JSONObject(response);
+            // A missing level throws JSONException and nothing is loaded; the exception is only
+            // logged.
+            JSONObject onair = (JSONObject) jObj.get("onair");
+            JSONObject source = (JSONObject) onair.get("source");
+            JSONObject mediaSource = (JSONObject) source.get("mediasource");
+            this.activity.channelUrl = mediaSource.getString("mediaurl");
+            this.activity.channelUri = Uri.parse(this.activity.channelUrl);
+
+            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.channelUri);
+            this.activity.player.P(this.activity.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

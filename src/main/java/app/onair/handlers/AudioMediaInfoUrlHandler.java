@@ -1,0 +1,39 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.AudioActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads MediaInfo.MediaURL from a JSON reply and loads it into the player as an HLS source.
+ */
+public final class AudioMediaInfoUrlHandler implements c.a.b.p.b_2 {
+    public final AudioActivity activity;
+
+    public AudioMediaInfoUrlHandler(AudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        try {
+            JSONObject jObj = new JSONObject(response);
+            JSONObject getJson = (JSONObject) jObj.get("MediaInfo");
+            // A JSON failure before this line leaves channelUrl, channelUri and mediaSource
+            // unchanged, and nothing new is loaded.
+            this.activity.channelUrl = getJson.getString("MediaURL");
+            this.activity.channelUri = Uri.parse(this.activity.channelUrl);
+
+            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.channelUri);
+            this.activity.player.P(this.activity.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

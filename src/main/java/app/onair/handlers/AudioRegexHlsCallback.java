@@ -1,0 +1,36 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.AudioActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class AudioRegexHlsCallback implements c.a.b.p.b_2 {
+
+    private final AudioActivity activity;
+
+    public AudioRegexHlsCallback(AudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String response = this.activity.extractBetween((String)obj, "service_url", "nid");
+        String channelUrl = null;
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=YOUR_KEY_PAIR_ID)", 32).matcher(response);
+        if(matcher.find()) {
+            channelUrl = matcher.group();
+        }
+
+        // channelUrl stays null when nothing matches, and that value is stored as is.
+        this.activity.channelUrl = channelUrl;
+        this.activity.channelUri = Uri.parse(this.activity.channelUrl);
+        c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+        AudioActivity audioActivity = this.activity;
+        audioActivity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(audioActivity.channelUri);
+        this.activity.player.P(this.activity.mediaSource);
+    }
+}

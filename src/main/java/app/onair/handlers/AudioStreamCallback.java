@@ -1,0 +1,42 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.AudioActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads "playurl" from the response as an HLS source and hands it to the activity's player.
+ */
+public final class AudioStreamCallback implements c.a.b.p.b_2 {
+    public final AudioActivity audioActivity;
+
+    public AudioStreamCallback(AudioActivity audioActivity) {
+        this.audioActivity = audioActivity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        AudioActivity audioActivity = this.audioActivity;
+        String json = (String) response;
+        Objects.requireNonNull(audioActivity);
+        try {
+            // A JSONException here leaves url, uri and source unchanged, and the player is given
+            // nothing new.
+            audioActivity.channelUrl = new JSONObject(json).getString("playurl");
+            audioActivity.channelUri = Uri.parse(audioActivity.channelUrl);
+            // A new source is built for every response, with "OnAirTV" passed alongside the
+            // activity context.
+            audioActivity.mediaSource = new HlsMediaSource.Factory(
+                    new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(audioActivity, "OnAirTV"), null)).a(audioActivity.channelUri);
+            audioActivity.player.P((HlsMediaSource) audioActivity.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.AudioActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+public final class AudioUrlHandler implements c.a.b.p.b_2 {
+    public final AudioActivity activity;
+
+    public AudioUrlHandler(AudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        // Whatever extractBetween returns is parsed and loaded unchecked.
+        this.activity.channelUrl = this.activity.extractBetween(response, "http://", "=&");
+        this.activity.channelUri = Uri.parse(this.activity.channelUrl);
+
+        c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.channelUri);
+        this.activity.player.P(this.activity.mediaSource);
+    }
+}

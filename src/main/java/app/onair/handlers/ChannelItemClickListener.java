@@ -1,0 +1,552 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.R;
+
+/**
+ * Turns a tap on the channel list into playback. The tapped title is looked up in the OnAir table,
+ * and the stored name then picks one of several request paths on the activity. Any name not
+ * matched below is played from its stored address in PlayerActivity.
+ */
+public final class ChannelItemClickListener implements AdapterView.OnItemClickListener {
+    public final MainActivity activity;
+    /**
+     * Every matched path ends in a return, so one tap leads to one request or one activity start.
+     * When the title has no row, only the toast is shown.
+     */
+    @Override public final void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
+        MainActivity act = activity;
+        // Cleared first so that a name, address or stream from an earlier tap is never carried
+        // into this one, whichever branch runs.
+        act.channelName = null;
+        act.channelUrl = null;
+        act.streamUrl = null;
+        // Hidden before the lookup, so the list stays hidden even when no row matches and the
+        // toast is shown.
+        act.listLayout.setVisibility(View.GONE);
+        // The title is the item's toString and must equal the stored name exactly, because the
+        // query compares with equality.
+        final String title = act.listView.getItemAtPosition(position).toString();
+        // The title is bound as a parameter, so quotes or other SQL characters in a channel name
+        // are matched as plain text. The cursor is kept on the activity and is not closed here.
+        act.cursor = act.database.rawQuery("SELECT * FROM OnAir WHERE name =(?);", new String[]{title});
+
+        // Only the first matching row is read. Further rows with the same name are ignored.
+        if (act.cursor.moveToFirst()) {
+            // Column 0 is read as the name and column 1 as the address, following the table's
+            // column order under SELECT *. Reordering those columns would swap them.
+            act.channelName = act.cursor.getString(0);
+            act.channelUrl = act.cursor.getString(1);
+            // 1. 채널 ID 얻기 시작
+            if (act.channelName != null && act.channelName.equals("KBS1")) {
+                // Names are compared with case-sensitive equals and the first match wins, so a
+                // name must be spelled exactly as below, including spaces and Korean text. A null
+                // name matches none of these and falls through to the stored-address branch. The
+                // id strings are passed to the request methods unchanged.
+                String stationId = "11";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS2")) {
+                String stationId = "12";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS24")) {
+                String stationId = "81";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS Drama")) {
+                String stationId = "N91";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS Joy")) {
+                String stationId = "N92";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS Story")) {
+                String stationId = "N94";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS Life")) {
+                String stationId = "N93";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS World")) {
+                String stationId = "14";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS Kids")) {
+                String stationId = "N96";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS1 라디오")) {
+                String stationId = "21";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS2 해피FM") || act.channelName != null && act.channelName.equals("KBS2 해피FM[보라]")) {
+                String stationId = "22";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS3 라디오")) {
+                String stationId = "23";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS ClassicFM")) {
+                String stationId = "24";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS CoolFM")) {
+                String stationId = "25";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS 한민족방송")) {
+                String stationId = "26";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS 월드")) {
+                String stationId = "I92";
+                // stream api
+                act.requestStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC")) {
+                // If resolving the address throws, the stack trace is printed and jsonUrlString
+                // stays null. The request is still built and queued with that null address.
+                String jsonUrlString = null;
+                try {
+                    jsonUrlString = ChannelUrlResolver.resolveApiUrl(act.getString(R.string.app_stream_api3));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainMediaInfoCallback(act), PlaylistPlaceholderCallback.instance);
+                request.k = false;
+                // The queue is fetched again and stored on the activity on every tap that reaches
+                // a branch like this, replacing the previous reference.
+                act.requestQueue = b.h.b.f.P(act);
+                act.requestQueue.a(request);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC Drama")) {
+                // These channels go to requestMbcStream, with numeric ids sent as text.
+                String stationId = "1";
+                // stream api
+                act.requestMbcStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC Every1")) {
+                String stationId = "2";
+                // stream api
+                act.requestMbcStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC M")) {
+                String stationId = "3";
+                // stream api
+                act.requestMbcStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC ON")) {
+                String stationId = "6";
+                // stream api
+                act.requestMbcStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC NET")) {
+                String jsonUrlString = null;
+                try {
+                    // "17" is appended to the resolved address. When resolving throws, nothing is
+                    // appended and the address stays null.
+                    jsonUrlString = ChannelUrlResolver.resolveApiUrl(act.getString(R.string.app_stream_api5)) + "17";
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // This branch has its own success and error callbacks, separate from the MBC
+                // branch above.
+                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainNetCallback(act), NetErrorCallback.instance);
+                request.k = false;
+                act.requestQueue = b.h.b.f.P(act);
+                act.requestQueue.a(request);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC 표준FM")) {
+                // Radio ids here are lowercase text and go to requestMbcRadio rather than
+                // requestMbcStream.
+                String stationId = "sfm";
+                // stream api
+                act.requestMbcRadio(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC FM4U")) {
+                String stationId = "mfm";
+                // stream api
+                act.requestMbcRadio(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS")) {
+                // SBS television and radio names all go through requestSbsStream.
+                String stationId = "S01";
+                // stream api
+                act.requestSbsStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS Plus")) {
+                String stationId = "S03";
+                // stream api
+                act.requestSbsStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS funE")) {
+                String stationId = "S04";
+                // stream api
+                act.requestSbsStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS Biz")) {
+                String stationId = "S06";
+                // stream api
+                act.requestSbsStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS MTV")) {
+                String stationId = "S09";
+                // stream api
+                act.requestSbsStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS 파워FM")) {
+                String stationId = "S07";
+                // stream api
+                act.requestSbsStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS 러브FM")) {
+                String stationId = "S08";
+                // stream api
+                act.requestSbsStream(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KBS 사극")) {
+                // From here most program channels go through requestProgram, and the id is passed
+                // unchanged whatever its prefix. Three program names below build their own request
+                // instead.
+                String stationId = "K29";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("우리동네 예체능")) {
+                String stationId = "K118";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("뮤직뱅크")) {
+                String stationId = "K127";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS nick")) {
+                String stationId = "S10";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("명작드라마")) {
+                String stationId = "S19";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("스브스갓드")) {
+                String stationId = "S20";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("EDGETV")) {
+                String stationId = "X01";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("FUNTV")) {
+                String stationId = "X02";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("시네마천국")) {
+                String stationId = "H05";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("PLAYY 액션영화")) {
+                String stationId = "H07";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("Disney")) {
+                String stationId = "D01";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("Disney Junior")) {
+                String stationId = "D02";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("Discovery")) {
+                String stationId = "C4001";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("ANIBOX")) {
+                String stationId = "C4401";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("ANIONE")) {
+                String stationId = "C4402";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBN 플러스")) {
+                String stationId = "C2402";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("채널A 플러스")) {
+                String stationId = "C2502";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("AsiaM")) {
+                String stationId = "C5102";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("맛있는 녀석들")) {
+                String stationId = "C5202";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("채널J")) {
+                String stationId = "C5501";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("HISTORY")) {
+                String stationId = "C5901";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("동아TV")) {
+                String stationId = "C7301";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("VLENDING")) {
+                String stationId = "C7801";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("WeLike")) {
+                String stationId = "C8101";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("채널차이나")) {
+                String stationId = "C8401";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("텔레노벨라")) {
+                String stationId = "C8701";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("자이언트 펭TV")) {
+                String stationId = "E18";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("뽀로로TV")) {
+                String stationId = "F2302";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("타요TV")) {
+                String stationId = "F2303";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("THE MOVIE")) {
+                String stationId = "F2501";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("인디필름")) {
+                String stationId = "F2601";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("런닝맨")) {
+                // This follows the same pattern as the MBC branch, but uses the app_stream_api11
+                // address and its own callback pair. A null address after a failed resolve is
+                // queued the same way.
+                String jsonUrlString = null;
+                try {
+                    jsonUrlString = ChannelUrlResolver.resolveApiUrl(act.getString(R.string.app_stream_api11));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainOnAirHandler(act), MainPlaylistCallback.instance);
+                request.k = false;
+                act.requestQueue = b.h.b.f.P(act);
+                act.requestQueue.a(request);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("나혼자산다")) {
+                // This follows the same pattern again, with the app_stream_api6 address and
+                // another callback pair.
+                String jsonUrlString = null;
+                try {
+                    jsonUrlString = ChannelUrlResolver.resolveApiUrl(act.getString(R.string.app_stream_api6));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainPlaylistCallback2(act), PlaylistCallback.instance);
+                request.k = false;
+                act.requestQueue = b.h.b.f.P(act);
+                act.requestQueue.a(request);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("무한도전")) {
+                String stationId = "PM1";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("라디오스타")) {
+                String stationId = "M12";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("서프라이즈")) {
+                String stationId = "M13";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("거침없이 하이킥")) {
+                String stationId = "M15";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("MBC 드라마")) {
+                String stationId = "M16";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("1박 2일")) {
+                String stationId = "K15";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("연애의참견")) {
+                String stationId = "K28";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("TV동물농장")) {
+                String stationId = "S15";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("미우새")) {
+                String stationId = "S17";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("레전드 시트콤")) {
+                String stationId = "S18";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("SBS Fil")) {
+                String stationId = "S22";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("일요일이 좋다")) {
+                String stationId = "S23";
+                act.requestProgram(stationId);
+                return;
+            }
+            else if (act.channelName != null && act.channelName.equals("KPOP STAR")) {
+                String stationId = "S24";
+                act.requestProgram(stationId);
+                return;
+            }
+            else {
+                // Any other channel plays its stored address directly
+                try {
+                    // If resolving throws, streamUrl stays null from the reset above, and
+                    // PlayerActivity receives a null "channel_url" extra.
+                    act.streamUrl = ChannelUrlResolver.resolveChannelUrl(act.channelUrl);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The intent is built from the application context, and the flags below decide
+                // which task the player lands in.
+                Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK lets the start work from a non-activity context.
+                // FLAG_ACTIVITY_CLEAR_TOP closes the activities above an existing PlayerActivity
+                // in the task instead of stacking a second player on top.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // The extras travel under the keys "channel_name" and "channel_url". Renaming
+                // either changes what the receiving activity finds under it.
+                intent.putExtra("channel_name", act.channelName);
+                intent.putExtra("channel_url", act.streamUrl);
+                act.startActivity(intent);
+                return;
+            }
+        }  else
+            Toast.makeText(act.getApplicationContext(), "존재하지 않는 채널 입니다.\n해당 채널을 삭제해 주세요.", Toast.LENGTH_LONG).show();
+    } // onItemClick()
+
+    /**
+     * Keeps a strong reference to the activity whose fields it reads and overwrites on every tap.
+     */
+    public ChannelItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

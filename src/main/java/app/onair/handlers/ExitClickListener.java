@@ -1,0 +1,19 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+public final class ExitClickListener implements View.OnClickListener {
+
+    public final NativeAdActivity owner;
+
+    public ExitClickListener(NativeAdActivity nativeAdActivity) {
+        owner = nativeAdActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Runs before System.exit, because no code after exit gets to run.
+        owner.nativeAd.destroy();
+        System.exit(0);
+    }
+}

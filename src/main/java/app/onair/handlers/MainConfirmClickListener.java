@@ -1,0 +1,21 @@
+package app.onair.handlers;
+
+import android.content.DialogInterface;
+
+import com.obrotix.onair.MainActivity;
+
+public final class MainConfirmClickListener implements DialogInterface.OnClickListener {
+
+    private final MainActivity activity;
+
+    public MainConfirmClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface d, int which) {
+        // The button index is ignored, so any dialog button hands the stored apiRequest to
+        // volleyQueue.
+        this.activity.volleyQueue.a(this.activity.apiRequest);
+    }
+}

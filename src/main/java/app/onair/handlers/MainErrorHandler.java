@@ -1,0 +1,36 @@
+package app.onair.handlers;
+
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.R;
+
+/**
+ * Turns a failed request into an error dialog that shows the HTTP status.
+ */
+public final class MainErrorHandler implements c.a.b.p.a_2 {
+    public final MainActivity activity;
+
+    public MainErrorHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(c.a.b.t error) {
+        c.a.b.l networkResponse = error.c;
+        // an error without a network response fails with a NullPointerException
+        if (networkResponse == null) {
+            int noResponse = ErrorStatus.noResponse;
+            throw new NullPointerException();
+        }
+        String message = null;
+        // Example: 404 uses error_4xx and 503 uses error_5xx; any other status leaves message null
+        // for the dialog.
+        int status = networkResponse.a;
+        if (400 <= status && status < 500) {
+            message = String.format(this.activity.getString(R.string.error_4xx), status);
+        }
+        if (500 <= status && status < 600) {
+            message = String.format(this.activity.getString(R.string.error_5xx), status);
+        }
+        this.activity.showErrorDialog(message);
+    }
+}

@@ -1,0 +1,20 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+import com.obrotix.onair.MainActivity;
+
+public final class MainHideClickListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    public MainHideClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 8 is View.GONE, so the list also stops taking up layout space.
+        this.activity.listLayout.setVisibility(8);
+    }
+}

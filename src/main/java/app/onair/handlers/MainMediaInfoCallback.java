@@ -1,0 +1,55 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import c.a.b.p.b_2;
+
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback that extracts MediaURL from a {@code {"MediaInfo": { ... }}}
+ * payload, resolves it via ChannelUrlResolver (exception-safe),
+ * and launches PlayerActivity with the result.
+ *
+ * <p>The resolve is wrapped in a try/catch, so a resolver failure does NOT abort the launch.
+ */
+public final class MainMediaInfoCallback implements b_2 {
+
+    public final MainActivity activity;
+
+    public MainMediaInfoCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        MainActivity act = activity;
+        String responseString = (String) response;
+        try {
+            // A missing "MediaInfo" is caught and logged. A non-object value fails the cast
+            // outside the JSON catch.
+            JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
+            act.channelUrl = mediaInfo.getString("MediaURL");
+            try {
+                // On failure, searchKeyword keeps its earlier value, and that value is launched.
+                act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+            // CLEAR_TOP reuses an existing PlayerActivity and clears the activities above it.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("channel_name", act.channelName);
+            intent.putExtra("channel_url", act.searchKeyword);
+            act.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Starts playback from a response shaped like
+ * {"onair":{"source":{"mediasource":{"mediaurl":...}}}}.
+ */
+public final class MainOnAirHandler implements Response.Listener
+{
+    public final MainActivity activity;
+    
+    public MainOnAirHandler(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onResponse(final Object o) {
+        final MainActivity activity = this.activity;
+        final String s = (String)o;
+        Objects.requireNonNull(activity);
+        try {
+            // Any missing key throws JSONException, which ends the handler before the player is
+            // launched.
+            activity.channelUrl = ((JSONObject)((JSONObject)((JSONObject)new JSONObject(s).get("onair")).get("source")).get("mediasource")).getString("mediaurl");
+        }
+        catch (JSONException ex2) {
+            ex2.printStackTrace();
+            return;
+        }
+        // If resolving fails, searchKeyword keeps its previous value and the player still starts
+        // with it.
+        try {
+            activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        final Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
+        intent.setFlags(335544320);
+        intent.putExtra("channel_name", activity.channelName);
+        // The player receives the resolved keyword, not the raw channelUrl.
+        intent.putExtra("channel_url", activity.searchKeyword);
+        activity.startActivity(intent);
+    }
+}

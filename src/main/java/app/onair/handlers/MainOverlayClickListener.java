@@ -1,0 +1,22 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+import com.obrotix.onair.MainActivity;
+
+/**
+ * Reloads the on-air list before showing its layout, so the list is refreshed on each click.
+ */
+public final class MainOverlayClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainOverlayClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.loadOnAirList();
+        this.activity.listLayout.setVisibility(View.VISIBLE);
+    }
+}

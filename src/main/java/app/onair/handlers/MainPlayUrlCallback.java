@@ -1,0 +1,50 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.stream.ChannelUrlResolver;
+
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same launch flow as MainSourceCallback, but the URL comes from the top-level "playurl" key.
+ */
+public final class MainPlayUrlCallback implements c.a.b.p.b_2 {
+    public final MainActivity mainActivity;
+
+    public MainPlayUrlCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        MainActivity mainActivity = this.mainActivity;
+        String json = (String) response;
+        Objects.requireNonNull(mainActivity);
+        try {
+            // A parse failure returns before anything is launched and leaves channelUrl unchanged.
+            mainActivity.channelUrl = new JSONObject(json).getString("playurl");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            // On failure, searchKeyword keeps its earlier value and PlayerActivity still opens
+            // with it.
+            mainActivity.searchKeyword = ChannelUrlResolver.resolve(mainActivity.channelUrl);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Intent intent = new Intent(mainActivity.getApplicationContext(), PlayerActivity.class);
+        intent.setFlags(335544320);
+        intent.putExtra("channel_name", mainActivity.channelName);
+        intent.putExtra("channel_url", mainActivity.searchKeyword);
+        mainActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,54 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import c.a.b.p.b_2;
+
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback that extracts MediaURL from a channel response,
+ * resolves it via ChannelUrlResolver, and launches PlayerActivity with the result.
+ */
+public final class MainPlaylistCallback2 implements b_2 {
+
+    public final MainActivity activity;
+
+    public MainPlaylistCallback2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        MainActivity act = activity;
+        String responseString = (String) response;
+        try {
+            // A non-JSON body or a missing "MediaURL" throws JSONException, and then nothing is
+            // launched.
+            act.channelUrl = new JSONObject(responseString).getString("MediaURL");
+            try {
+                // A resolver failure is only logged. searchKeyword then still holds its earlier
+                // value, and that value is what gets sent.
+                act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+            // CLEAR_TOP brings back an existing PlayerActivity and finishes the activities stacked
+            // above it.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("channel_name", act.channelName);
+            intent.putExtra("channel_url", act.searchKeyword);
+            act.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

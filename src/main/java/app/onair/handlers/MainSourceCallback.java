@@ -1,0 +1,56 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.stream.ChannelUrlResolver;
+
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the stream URL from a source response, resolves it, then opens PlayerActivity.
+ */
+public final class MainSourceCallback implements c.a.b.p.b_2 {
+    public final MainActivity mainActivity;
+
+    public MainSourceCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        MainActivity mainActivity = this.mainActivity;
+        String json = (String) response;
+        Objects.requireNonNull(mainActivity);
+        try {
+            // The path is onair.source.mediasource.mediaurl. A missing level throws JSONException
+            // and returns without launching. A level that is not an object throws
+            // ClassCastException.
+            JSONObject onAir = (JSONObject) new JSONObject(json).get("onair");
+            JSONObject source = (JSONObject) onAir.get("source");
+            JSONObject mediaSource = (JSONObject) source.get("mediasource");
+            mainActivity.channelUrl = mediaSource.getString("mediaurl");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            // If resolving fails, searchKeyword keeps its previous value and the player still
+            // launches with it.
+            mainActivity.searchKeyword = ChannelUrlResolver.resolve(mainActivity.channelUrl);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Intent intent = new Intent(mainActivity.getApplicationContext(), PlayerActivity.class);
+        intent.setFlags(335544320);
+        intent.putExtra("channel_name", mainActivity.channelName);
+        // The player receives the resolved value, not the raw channelUrl.
+        intent.putExtra("channel_url", mainActivity.searchKeyword);
+        mainActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,47 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.stream.ChannelUrlResolver;
+
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class MainStreamCallback implements c.a.b.p.b_2 {
+
+    private final MainActivity activity;
+
+    public MainStreamCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String response = this.activity.extractMatch((String)obj, "service_url", "nid");
+        String channelUrl = null;
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=YOUR_KEY_PAIR_ID)", 32).matcher(response);
+        if(matcher.find()) {
+            channelUrl = matcher.group();
+        }
+
+        this.activity.channelUrl = channelUrl;
+        try {
+            // The resolved value goes into searchKeyword and is sent as channel_url; on failure,
+            // the previous searchKeyword is sent.
+            this.activity.searchKeyword = ChannelUrlResolver.resolve(this.activity.channelUrl);
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+
+        Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(335544320);
+        intent.putExtra("channel_name", this.activity.channelName);
+        intent.putExtra("channel_url", this.activity.searchKeyword);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obrotix.onair.MiniActivity;
+
+/** Tears down the mini-player: stop the player, remove the floating view, and stop the service. */
+public final class MiniCloseListener implements View.OnClickListener {
+
+    public final MiniActivity activity;
+
+    public MiniCloseListener(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MiniActivity act = activity;
+        // With no windowManager the click does nothing at all, and the player keeps its state.
+        if (act.windowManager != null) {
+            act.player.Z(false);
+            act.player.Q();
+            // The player calls run before the view is removed. MiniActivity is then stopped as a
+            // service.
+            act.windowManager.removeView(act.miniView);
+            act.stopService(new Intent(act, MiniActivity.class));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.onair.handlers;
+
+import com.obrotix.onair.MiniActivity;
+
+public final class MiniHideRunnable implements Runnable {
+
+    private final MiniActivity activity;
+
+    public MiniHideRunnable(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.modeLayout.setVisibility(8);
+        // Drops any still-queued posts of hideRunnable, so the hide does not run again.
+        this.activity.handler.removeCallbacks(this.activity.hideRunnable);
+    }
+}

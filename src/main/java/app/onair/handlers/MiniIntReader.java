@@ -1,0 +1,15 @@
+package app.onair.handlers;
+
+import com.obrotix.onair.MiniActivity;
+
+/**
+ * Error listener that reads MiniActivity.STATE_IDLE and ignores the error.
+ */
+public final class MiniIntReader implements c.a.b.p.a_2 {
+    public static final MiniIntReader INSTANCE = new MiniIntReader();
+
+    @Override
+    public final void a(c.a.b.t error) {
+        int miniFlag = MiniActivity.STATE_IDLE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.MiniActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MiniJsonMediaCallback implements c.a.b.p.b_2 {
+
+    private final MiniActivity activity;
+
+    public MiniJsonMediaCallback(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            // Reads MediaInfo.MediaURL; a missing key or non-JSON body throws before any field is
+            // assigned, so earlier stream state stays as it was.
+            this.activity.streamUrl = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
+            this.activity.streamUri = Uri.parse(this.activity.streamUrl);
+            // Built only after streamUri is set, because the media source is made from it.
+            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.streamUri);
+            this.activity.player.P(this.activity.mediaSource);
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

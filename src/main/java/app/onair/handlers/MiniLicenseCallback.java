@@ -1,0 +1,40 @@
+package app.onair.handlers;
+
+import com.obrotix.onair.MiniActivity;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response listener that fetches the other stream for channel only when the license check answers
+ * exactly "y".
+ */
+public final class MiniLicenseCallback implements c.a.b.p.b_2 {
+    public final MiniActivity activity;
+    public final String channel;
+
+    public MiniLicenseCallback(MiniActivity activity, String channel) {
+        this.activity = activity;
+        this.channel = channel;
+    }
+
+    @Override
+    public final void a(Object response) {
+        MiniActivity miniActivity = this.activity;
+        String channel = this.channel;
+        // The response must be a String; any other type throws ClassCastException.
+        String json = (String) response;
+        Objects.requireNonNull(miniActivity);
+        try {
+            // Bad JSON or a missing "license" key is printed and skipped. Any value other than "y"
+            // does nothing.
+            if (new JSONObject(json).getString("license").equals("y")) {
+                miniActivity.fetchOtherStream(channel);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

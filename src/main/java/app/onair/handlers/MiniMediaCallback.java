@@ -1,0 +1,47 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import c.a.b.p.b_2;
+
+import com.obrotix.onair.MiniActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback that extracts the media URL from the “MediaInfo” wrapper
+ * of a JSON response, parses it into a {@link Uri}, and sets up an HLS media source
+ * on the mini exo-player.
+ */
+public final class MiniMediaCallback implements b_2 {
+
+    public final MiniActivity activity;
+
+    public MiniMediaCallback(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        MiniActivity act = activity;
+        String responseString = (String) response;
+        try {
+            // A missing "MediaInfo" key is caught and logged. A non-object value throws a
+            // ClassCastException, which is not caught.
+            JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
+            // Written only after both lookups succeed, so a bad response leaves channelUrl
+            // unchanged.
+            act.channelUrl = mediaInfo.getString("MediaURL");
+            act.channelUri = Uri.parse(act.channelUrl);
+            // A fresh factory per response. The new source replaces whatever the mini player had.
+            HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
+                    new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
+            act.mediaSource = factory.createMediaSource(act.channelUri);
+            act.player.P(act.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

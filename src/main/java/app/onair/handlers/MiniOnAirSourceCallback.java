@@ -1,0 +1,36 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.MiniActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MiniOnAirSourceCallback implements c.a.b.p.b_2 {
+
+    private final MiniActivity activity;
+
+    public MiniOnAirSourceCallback(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            // Path is onair.source.mediasource.mediaurl; a missing level or non-JSON body throws
+            // before streamUrl is assigned, so nothing changes.
+            this.activity.streamUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject((String)obj).get("onair"))
+                    .get("source")).get("mediasource")).getString("mediaurl");
+            this.activity.streamUri = Uri.parse(this.activity.streamUrl);
+            // A fresh factory and source are made per response, and only after streamUri is set.
+            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.streamUri);
+            this.activity.player.P(this.activity.mediaSource);
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+import com.obrotix.onair.MiniActivity;
+import com.obrotix.onair.R;
+
+/**
+ * Shows the mode layout, relabels the channel button and hides it again after 3000 ms.
+ */
+public final class MiniPopupClickListener implements View.OnClickListener {
+    public final MiniActivity activity;
+
+    public MiniPopupClickListener(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.modeLayout.setVisibility(View.VISIBLE);
+        String label = this.activity.getString(R.string.pop_ch);
+        this.activity.channelButton.setText(label);
+        // Each click posts another runnable; earlier ones are not removed and still fire.
+        this.activity.pendingTask = new MiniHideRunnable(this.activity);
+        this.activity.handler.postDelayed(this.activity.pendingTask, 3000);
+    }
+}

@@ -1,0 +1,46 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.MiniActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the media URL from a response and starts HLS playback in the mini player.
+ */
+public final class MiniStreamCallback implements c.a.b.p.b_2 {
+    public final MiniActivity activity;
+
+    /**
+     * Binds response handling to the owning mini player activity.
+     * @param activity mini player activity
+     */
+    public MiniStreamCallback(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Parses the media URL and prepares the mini player with an HLS source for it.
+     * @param response JSON containing the media URL
+     */
+    @Override // c.a.b.p.b_2
+    public void a(Object response) {
+        MiniActivity activity = this.activity;
+        String json = (String) response;
+        try {
+            // A missing "MediaURL" key throws before either field is assigned, so mediaUrl and
+            // mediaUri keep their previous values and no source is built.
+            activity.mediaUri = Uri.parse(activity.mediaUrl = new JSONObject(json).getString("MediaURL"));
+            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            // The same source object is stored in activity.mediaSource and handed to the player,
+            // so both refer to one instance.
+            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(activity.mediaUri));
+            activity.player.P(source);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.MiniActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the response's "playurl" into an HLS source and passes it to the mini player.
+ */
+public final class MiniStreamCallback2 implements c.a.b.p.b_2 {
+    public final MiniActivity miniActivity;
+
+    public MiniStreamCallback2(MiniActivity miniActivity) {
+        this.miniActivity = miniActivity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        MiniActivity miniActivity = this.miniActivity;
+        String json = (String) response;
+        Objects.requireNonNull(miniActivity);
+        try {
+            // Bad JSON or a missing key leaves the url, uri and source fields as they were.
+            miniActivity.channelUrl = new JSONObject(json).getString("playurl");
+            miniActivity.channelUri = Uri.parse(miniActivity.channelUrl);
+            // Every successful response replaces mediaSource with a new instance built with
+            // "OnAirTV".
+            miniActivity.mediaSource = new HlsMediaSource.Factory(
+                    new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(miniActivity, "OnAirTV"), null)).a(miniActivity.channelUri);
+            miniActivity.player.P((HlsMediaSource) miniActivity.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.MiniActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the media URL from a response and starts HLS playback in the mini player.
+ */
+public final class MiniStreamLoader implements c.a.b.p.b_2 {
+    public final MiniActivity activity;
+
+    /**
+     * Creates a loader bound to the owning mini player activity.
+     * @param activity mini player activity
+     */
+    public MiniStreamLoader(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Parses the media URL and prepares the mini player with an HLS source for it.
+     * @param response JSON containing the media URL
+     */
+    @Override // c.a.b.p.b_2
+    public void a(Object response) {
+        MiniActivity activity = this.activity;
+        String json = (String) response;
+        try {
+            // If "MediaURL" is missing, the JSONException is thrown before mediaUrl or mediaUri
+            // change, and playback is not prepared.
+            activity.mediaUri = Uri.parse(activity.mediaUrl = new JSONObject(json).getString("MediaURL"));
+            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            // The source is both stored in activity.mediaSource and passed to the player, so the
+            // activity keeps a reference to what is playing.
+            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(activity.mediaUri));
+            activity.player.P(source);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

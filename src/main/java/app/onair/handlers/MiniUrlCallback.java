@@ -1,0 +1,47 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import c.a.b.p.b_2;
+
+import com.obrotix.onair.MiniActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Callback that extracts the stream URL from the “service_url” wrapper
+ * via a regex match (signed URL ending in a Key-Pair-Id), then sets up an HLS media source
+ * on the mini exo-player.
+ */
+public final class MiniUrlCallback implements b_2 {
+
+    public final MiniActivity activity;
+
+    public MiniUrlCallback(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        MiniActivity act = activity;
+        String responseString = (String) response;
+        String between = act.extractMatch(responseString, "service_url", "nid");
+        Pattern pattern = Pattern.compile(
+                "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID_PLACEHOLDER)",
+                Pattern.DOTALL);
+        Matcher matcher = pattern.matcher(between);
+        // Cleared first so that a failed match never reuses the previous channel's URL.
+        act.channelUrl = null;
+        // Only the first match is used. Later signed URLs in the same text are ignored.
+        if (matcher.find()) {
+            act.channelUrl = matcher.group(0);
+        }
+        act.channelUri = Uri.parse(act.channelUrl);
+        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
+                new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
+        act.mediaSource = factory.createMediaSource(act.channelUri);
+        act.player.P(act.mediaSource);
+    }
+}

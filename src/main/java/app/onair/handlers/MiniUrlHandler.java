@@ -1,0 +1,26 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.MiniActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+public final class MiniUrlHandler implements c.a.b.p.b_2 {
+    public final MiniActivity activity;
+
+    public MiniUrlHandler(MiniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        // The extracted text is not checked; it is parsed and played as it is.
+        this.activity.channelUrl = this.activity.extractBetween(response, "http://", "=&");
+        this.activity.uri = Uri.parse(this.activity.channelUrl);
+
+        c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.uri);
+        this.activity.player.P(this.activity.mediaSource);
+    }
+}

@@ -1,0 +1,10 @@
+package app.onair.handlers;
+
+import android.app.Application;
+
+/**
+ * Adds no lifecycle behaviour and holds only a constant.
+ */
+public class OnAirApplication extends Application {
+	public static final int defaultCode = 0;     
+}

@@ -1,0 +1,43 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.PlayerActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Takes a JSON response and starts HLS playback of the URL it contains.
+ */
+public final class OnAirSourceListener implements c.a.b.p.b_2 {
+
+    public final PlayerActivity activity;
+
+    public OnAirSourceListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
+    }
+
+    @Override
+    public final void a(Object response) {
+
+        String streamResponse = (String) response;
+
+        try {
+            // Expects onair.source.mediasource.mediaurl. A missing key throws JSONException, which
+            // is only logged, and nothing plays.
+            activity.streamUri = Uri.parse((activity.streamUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(streamResponse).get("onair")).get("source")).get("mediasource")).getString("mediaurl")));
+            final c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(
+                    c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            // Always built as HLS, whatever the URL looks like.
+            activity.mediaSource =
+                    new HlsMediaSource.Factory(dataSourceFactory)
+                            .a(activity.streamUri);
+            activity.player.P(activity.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

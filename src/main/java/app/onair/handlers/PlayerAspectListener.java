@@ -1,0 +1,29 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+import com.obrotix.onair.PlayerActivity;
+
+/** Swaps to landscape-fill (resize mode 3): flip the toggle buttons and lock landscape. */
+public final class PlayerAspectListener implements View.OnClickListener {
+
+    public final PlayerActivity activity;
+
+    public PlayerAspectListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayerActivity act = activity;
+        act.setControlsVisible(View.GONE, true);
+        // Shows the exit button and hides the enter button, the reverse of
+        // PlayerFullscreenListener.
+        act.fullScreenEnterButton.setVisibility(View.GONE);
+        act.fullScreenExitButton.setVisibility(View.VISIBLE);
+        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
+        act.setRequestedOrientation(0);
+        // ExoPlayer resize mode 3 is RESIZE_MODE_FILL, which stretches to the view.
+        act.playerView.setResizeMode(3);
+    }
+}

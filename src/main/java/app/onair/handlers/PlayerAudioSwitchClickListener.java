@@ -1,0 +1,33 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obrotix.onair.AudioActivity;
+import com.obrotix.onair.PlayerActivity;
+
+/**
+ * Hands the current channel name and stream URL to AudioActivity, then sends this task to the
+ * background.
+ */
+public final class PlayerAudioSwitchClickListener implements View.OnClickListener {
+    public final PlayerActivity activity;
+
+    public PlayerAudioSwitchClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.player.Z(false);
+        this.activity.player.Q();
+
+        Intent svc = new Intent(this.activity, AudioActivity.class);
+        svc.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        svc.putExtra("channel_name", this.activity.channelName);
+        svc.putExtra("channel_url", this.activity.streamUrl);
+        // This is started with startService, not startActivity, so the target is run as a service.
+        this.activity.startService(svc);
+        this.activity.moveTaskToBack(true);
+    }
+}

@@ -1,0 +1,28 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+import com.obrotix.onair.PlayerActivity;
+
+/** Swaps to landscape-fit (resize mode 0): flip the toggle buttons and lock landscape. */
+public final class PlayerFullscreenListener implements View.OnClickListener {
+
+    public final PlayerActivity activity;
+
+    public PlayerFullscreenListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayerActivity act = activity;
+        act.setControlsVisible(View.GONE, true);
+        // Shows the enter button and hides the exit button, the reverse of PlayerAspectListener.
+        act.fullScreenExitButton.setVisibility(View.GONE);
+        act.fullScreenEnterButton.setVisibility(View.VISIBLE);
+        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
+        act.setRequestedOrientation(0);
+        // ExoPlayer resize mode 0 is RESIZE_MODE_FIT, which letterboxes rather than crops.
+        act.playerView.setResizeMode(0);
+    }
+}

@@ -1,0 +1,22 @@
+package app.onair.handlers;
+
+import com.obrotix.onair.PlayerActivity;
+
+/**
+ * Hides the player controls, then cancels any still-queued hideControlsTask so it does not fire
+ * again.
+ */
+public final class PlayerHideRunnable implements Runnable {
+    public final PlayerActivity playerActivity;
+
+    public PlayerHideRunnable(PlayerActivity playerActivity) {
+        this.playerActivity = playerActivity;
+    }
+
+    @Override
+    public final void run() {
+        PlayerActivity playerActivity = this.playerActivity;
+        playerActivity.setControlsVisible(8, true);
+        playerActivity.handler.removeCallbacks(playerActivity.hideControlsTask);
+    }
+}

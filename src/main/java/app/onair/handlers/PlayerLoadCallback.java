@@ -1,0 +1,17 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.PlayerActivity;
+
+/**
+ * Ignores request errors; the state value it reads is never used.
+ */
+public final class PlayerLoadCallback implements Response.ErrorListener {
+    public static final PlayerLoadCallback instance = new PlayerLoadCallback();
+
+    @Override
+    public final void onErrorResponse(VolleyError t) {
+        int state = PlayerActivity.state;
+    }
+}

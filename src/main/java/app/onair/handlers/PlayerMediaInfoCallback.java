@@ -1,0 +1,48 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import c.a.b.p.b_2;
+
+import com.obrotix.onair.PlayerActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback that extracts the media URL from the “MediaInfo” wrapper
+ * of a JSON response, parses it into a {@link Uri}, and sets up an HLS media source
+ * on the player activity’s ExoPlayer.
+ *
+ * <p>Same behavior as {@link PlayerMediaCallback}.
+ */
+public final class PlayerMediaInfoCallback implements b_2 {
+
+    public final PlayerActivity activity;
+
+    public PlayerMediaInfoCallback(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        PlayerActivity act = activity;
+        String responseString = (String) response;
+        try {
+            // A missing "MediaInfo" is logged with the player untouched. A non-object value fails
+            // the cast, which is not caught.
+            JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
+            // Set only once both lookups succeed. A parse failure keeps the earlier streamUrl.
+            act.streamUrl = mediaInfo.getString("MediaURL");
+            act.streamUri = Uri.parse(act.streamUrl);
+            // A fresh factory per response, replacing the player's previous source.
+            HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
+                    new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
+            act.mediaSource = factory.createMediaSource(act.streamUri);
+            act.player.P(act.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

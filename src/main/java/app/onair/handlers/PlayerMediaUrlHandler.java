@@ -1,0 +1,37 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.PlayerActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the top-level MediaURL and loads it as HLS; on malformed JSON the current source stays.
+ */
+public final class PlayerMediaUrlHandler implements c.a.b.p.b_2 {
+    public final PlayerActivity activity;
+
+    public PlayerMediaUrlHandler(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        try {
+            JSONObject jObj = new JSONObject(response);
+            // streamUrl is also what the audio switch passes on as channel_url.
+            this.activity.streamUrl = jObj.getString("MediaURL");
+            this.activity.streamUri = Uri.parse(this.activity.streamUrl);
+
+            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.streamUri);
+            this.activity.player.P(this.activity.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

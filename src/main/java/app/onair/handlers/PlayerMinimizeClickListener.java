@@ -1,0 +1,34 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obrotix.onair.MiniActivity;
+import com.obrotix.onair.PlayerActivity;
+
+/**
+ * Hands the current channel to MiniActivity and sends this task to the background.
+ */
+public final class PlayerMinimizeClickListener implements View.OnClickListener {
+    public final PlayerActivity playerActivity;
+
+    public PlayerMinimizeClickListener(PlayerActivity playerActivity) {
+        this.playerActivity = playerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayerActivity playerActivity = this.playerActivity;
+        playerActivity.player.Z(false);
+        playerActivity.player.Q();
+        Intent intent = new Intent(playerActivity, MiniActivity.class);
+        // The flag bitmask is given as a literal; changing it changes how the target is started.
+        intent.addFlags(268468224);
+        intent.putExtra("channel_name", playerActivity.channelName);
+        intent.putExtra("channel_url", playerActivity.streamUrl);
+        intent.putExtra("channel_info", playerActivity.channelInfo);
+        playerActivity.startService(intent);
+        // moveTaskToBack(true) keeps this activity alive rather than finishing it.
+        playerActivity.moveTaskToBack(true);
+    }
+}

@@ -1,0 +1,21 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+import com.obrotix.onair.PlayerActivity;
+
+public final class PlayerOrientationClickListener implements View.OnClickListener {
+
+    private final PlayerActivity activity;
+
+    public PlayerOrientationClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // ^= flips ready and yields the new value: true gives reverse landscape (8), false gives
+        // landscape (0).
+        this.activity.setRequestedOrientation(!(this.activity.ready ^= true) ? 0 : 8);
+    }
+}

@@ -1,0 +1,36 @@
+package app.onair.handlers;
+
+import android.media.AudioManager;
+import android.view.View;
+
+import com.obrotix.onair.PlayerActivity;
+
+/**
+ * Toggles the speaker output path: flips the cached {@code speakerOn} flag, hides the
+ * controls, and on the AudioManager switches the audio mode
+ * (IN_COMMUNICATION vs NORMAL) and turns speakerphone on or off accordingly.
+ */
+public final class PlayerSpeakerToggleListener implements View.OnClickListener {
+
+    public final PlayerActivity activity;
+
+    public PlayerSpeakerToggleListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Flipped before use. speakerOn true selects MODE_NORMAL with the speakerphone off; false
+        // selects MODE_IN_COMMUNICATION with it on.
+        activity.speakerOn = !activity.speakerOn;
+        boolean nextSpeakerOn = activity.speakerOn;
+        // The controls are hidden on every toggle, in either direction.
+        activity.setControlsVisible(View.GONE, true);
+        if (!nextSpeakerOn) {
+            activity.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        } else {
+            activity.audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
+        activity.audioManager.setSpeakerphoneOn(!nextSpeakerOn);
+    }
+}

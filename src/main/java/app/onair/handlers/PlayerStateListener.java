@@ -1,0 +1,57 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+import c.d.a.a.h1.a_2;
+
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.R;
+
+/**
+ * Maps player states for PlayerActivity onto the status layout and the radio text. playWhenReady
+ * is never read.
+ */
+public class PlayerStateListener implements a_2 {
+
+    public final PlayerActivity activity;
+
+    public PlayerStateListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void g(boolean playWhenReady, int playbackState) {
+        // 3: ready
+        if (playbackState == 3) {
+            // Media is ready to play.
+            PlayerActivity.setStatusLayout(this.activity, View.GONE, false);
+            this.activity.player.f(true);
+
+            // videoText is shown or hidden only for radio channels. Other channels leave it as it
+            // is.
+            if (this.activity.isRadioChannel(this.activity.channelInfo)) {
+                this.activity.videoText.setVisibility(View.VISIBLE);
+            }
+        } else if (playbackState == 2) {
+            // Buffering
+            if (this.activity.isRadioChannel(this.activity.channelInfo)) {
+                this.activity.videoText.setVisibility(View.GONE);
+            }
+            PlayerActivity.setStatusLayout(this.activity, View.VISIBLE, false);
+            // Runs on buffering and again on idle/ended, so routeChannel is called on every such
+            // transition.
+            PlayerActivity.routeChannel(this.activity);
+        }
+
+        // 1: idle, 4: ended
+        if (playbackState == 1 || playbackState == 4) {
+            if (this.activity.isRadioChannel(this.activity.channelInfo)) {
+                this.activity.videoText.setVisibility(View.GONE);
+            }
+            // The third argument is true only in this failure branch.
+            PlayerActivity.setStatusLayout(this.activity, View.VISIBLE, true);
+            this.activity.statusText.setText(R.string.no_stream);
+            PlayerActivity.routeChannel(this.activity);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.android.volley.Response;
+import com.obrotix.onair.PlayerActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Plays the HLS stream named by "playurl" in the response.
+ */
+public final class PlayerStreamHandler implements Response.Listener {
+    public final PlayerActivity activity;
+
+    @Override
+    public final void onResponse(Object responseBody) {
+        PlayerActivity activity = this.activity;
+        String route = (String) responseBody;
+        Objects.requireNonNull(activity);
+        // A missing "playurl" or bad JSON is only logged, and the player keeps its current source.
+        try {
+            activity.streamUrl = new JSONObject(route).getString("playurl");
+            activity.streamUri = Uri.parse(activity.streamUrl);
+            c.d.a.a.j2.u dsFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dsFactory);
+            activity.mediaSource = factory.a(activity.streamUri);
+            activity.player.P(activity.mediaSource);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public PlayerStreamHandler(PlayerActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,50 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import c.a.b.p.b_2;
+
+import com.obrotix.onair.PlayerActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Callback that pulls the stream URL out of the “service_url …
+ * nid” wrapper via findBetween and a regex for the signed URL ending in a Key-Pair-Id,
+ * then sets up an HLS media source on the player.
+ */
+public final class PlayerUrlCallback implements b_2 {
+
+    public final PlayerActivity activity;
+
+    public PlayerUrlCallback(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        PlayerActivity act = activity;
+        String responseString = (String) response;
+        // Only the text findBetween returns is searched for the signed URL.
+        String between = act.findBetween(responseString, "service_url", "nid");
+        // The lazy .*? ends at the first Key-Pair-Id marker, and DOTALL lets it span newlines. The
+        // whole match, prefix and marker included, becomes the URL.
+        Pattern pattern = Pattern.compile(
+                "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID_PLACEHOLDER)",
+                Pattern.DOTALL);
+        Matcher matcher = pattern.matcher(between);
+        // Reset so that a miss never leaves the previous stream's URL in place.
+        act.streamUrl = null;
+        if (matcher.find()) {
+            act.streamUrl = matcher.group(0);
+        }
+        act.streamUri = Uri.parse(act.streamUrl);
+        // A new factory per response, replacing any earlier source.
+        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
+                new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
+        act.mediaSource = factory.createMediaSource(act.streamUri);
+        act.player.P(act.mediaSource);
+    }
+}

@@ -1,0 +1,24 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.PlayerActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+public final class PlayerUrlCallback2 implements c.a.b.p.b_2 {
+
+    private final PlayerActivity activity;
+
+    public PlayerUrlCallback2(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        this.activity.streamUrl = this.activity.findBetween((String)obj, "http://", "=&");
+        this.activity.streamUri = Uri.parse(this.activity.streamUrl);
+        c.d.a.a.j2.u dsf = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dsf).a(this.activity.streamUri);
+        this.activity.player.P(this.activity.mediaSource);
+    }
+}

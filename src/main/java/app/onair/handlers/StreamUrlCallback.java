@@ -1,0 +1,40 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+public final class StreamUrlCallback implements Response.Listener<String>
+{
+    public final YTActivity activity;
+
+    public StreamUrlCallback(YTActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response)
+    {
+        YTActivity a = activity;
+        a.pendingTitle = a.extractMatch(response, "http://", "=&");
+        try {
+            // Unlike the list-click path, pendingId here carries no "token=" prefix. If buildToken
+            // throws, the previous pendingId is sent.
+            a.pendingId = ChannelUrlResolver.buildToken(a.pendingTitle);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        Intent intent1 = new Intent(a.getApplicationContext(), PlayerActivity.class);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // channel_name is the pendingUrl set when the list item was tapped.
+        intent1.putExtra("channel_name", a.pendingUrl);
+        intent1.putExtra("channel_url", a.pendingId);
+        a.startActivity(intent1);
+    }
+}

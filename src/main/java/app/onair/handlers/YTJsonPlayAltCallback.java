@@ -1,0 +1,47 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.stream.ChannelUrlResolver;
+
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class YTJsonPlayAltCallback implements c.a.b.p.b_2 {
+
+    private final YTActivity activity;
+
+    public YTJsonPlayAltCallback(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            // Here MediaURL sits inside a MediaInfo object; a missing key or a non-JSON body skips
+            // the launch entirely.
+            this.activity.mediaUrl = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
+            try {
+                // On a resolve failure, channelUrl keeps its earlier value, and that is what
+                // PlayerActivity receives.
+                this.activity.channelUrl = ChannelUrlResolver.resolve(this.activity.mediaUrl);
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
+
+            Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+            intent.setFlags(335544320);
+            intent.putExtra("channel_name", this.activity.channelName);
+            intent.putExtra("channel_url", this.activity.channelUrl);
+            this.activity.startActivity(intent);
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

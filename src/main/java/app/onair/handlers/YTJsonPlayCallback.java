@@ -1,0 +1,47 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.stream.ChannelUrlResolver;
+
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class YTJsonPlayCallback implements c.a.b.p.b_2 {
+
+    private final YTActivity activity;
+
+    public YTJsonPlayCallback(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            // MediaURL is read at the top level; if it is missing, the JSONException skips the
+            // launch entirely.
+            this.activity.mediaUrl = new JSONObject((String)obj).getString("MediaURL");
+            try {
+                // If resolve throws, channelUrl keeps its earlier value, and PlayerActivity still
+                // starts with that value.
+                this.activity.channelUrl = ChannelUrlResolver.resolve(this.activity.mediaUrl);
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
+
+            Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+            intent.setFlags(335544320);
+            intent.putExtra("channel_name", this.activity.channelName);
+            intent.putExtra("channel_url", this.activity.channelUrl);
+            this.activity.startActivity(intent);
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

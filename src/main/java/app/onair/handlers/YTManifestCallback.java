@@ -1,0 +1,35 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.obrotix.onair.YTMini;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class YTManifestCallback implements c.a.b.p.b_2 {
+
+    private final YTMini activity;
+
+    public YTManifestCallback(YTMini activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Flag 32 is Pattern.DOTALL; the lazy .*? stops at the first index.m3u8 after the
+        // hls_variant prefix.
+        Matcher matcher = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)",
+                32).matcher((String)obj);
+        // With no match, null is the argument passed to Uri.parse.
+        this.activity.manifestUri = Uri.parse(matcher.find() ? matcher.group() : null);
+        c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.manifestUri);
+        // The listener is attached before the media source is handed to the player.
+        this.activity.player.j(new YTMiniPlayerListener(this.activity));
+        this.activity.player.P(this.activity.mediaSource);
+        this.activity.player.f(true);
+        this.activity.player.T(true);
+    }
+}

@@ -1,0 +1,48 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.onair.handlers.stream.ChannelUrlResolver;
+
+import com.obrotix.onair.MiniActivity;
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTMini;
+
+public final class YTMiniPlayClickListener implements View.OnClickListener {
+
+    private final YTMini ytMini;
+
+    public YTMiniPlayClickListener(YTMini ytMini) {
+        this.ytMini = ytMini;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String channelUrl;
+        try {
+            // A resolve failure sends a null channel_url extra, and PlayerActivity still starts.
+            channelUrl = ChannelUrlResolver.resolve(this.ytMini.videoUrl);
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            channelUrl = null;
+        }
+
+        Intent intent = new Intent(this.ytMini, PlayerActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(335544320);
+        intent.putExtra("channel_url", channelUrl);
+        intent.putExtra("channel_info", "YT");
+        this.ytMini.startActivity(intent);
+        // Teardown runs only when windowManager is set, and only after PlayerActivity has been
+        // started.
+        if(this.ytMini.windowManager != null) {
+            // Stop the mini player before detaching its floating view and stopping the service.
+            this.ytMini.player.Z(false);
+            this.ytMini.player.Q();
+            this.ytMini.windowManager.removeView(this.ytMini.floatingView);
+            this.ytMini.stopService(new Intent(this.ytMini, MiniActivity.class));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obrotix.onair.MiniActivity;
+import com.obrotix.onair.YTMini;
+
+public final class YTMiniStopClickListener implements View.OnClickListener {
+
+    private final YTMini activity;
+
+    public YTMiniStopClickListener(YTMini activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Without a windowManager the click does nothing; otherwise stop the player before
+        // detaching the floating view and stopping the service.
+        if(this.activity.windowManager != null) {
+            this.activity.player.Z(false);
+            this.activity.player.Q();
+            this.activity.player.T(false);
+            this.activity.windowManager.removeView(this.activity.floatingView);
+            this.activity.stopService(new Intent(this.activity, MiniActivity.class));
+        }
+    }
+}

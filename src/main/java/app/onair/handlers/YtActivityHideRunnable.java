@@ -1,0 +1,22 @@
+package app.onair.handlers;
+
+import com.obrotix.onair.YTActivity;
+
+/**
+ * Hides the controls and removes any hideRunnable that is still queued.
+ */
+public final class YtActivityHideRunnable implements Runnable {
+    public final YTActivity activity;
+
+    @Override
+    public final void run() {
+        YTActivity activity = this.activity;
+        activity.setControlsVisible(8, true);
+        // Removing the runnable after hiding stops an older queued copy from running again.
+        activity.handler.removeCallbacks(activity.hideRunnable);
+    }
+
+    public YtActivityHideRunnable(YTActivity activity) {
+        this.activity = activity;
+    }
+}

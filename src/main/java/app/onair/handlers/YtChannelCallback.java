@@ -1,0 +1,55 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import c.a.b.p.b_2;
+
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the YouTube activity ({@code YTActivity}). Reads “playurl” from the
+ * JSON response, resolves it via ChannelUrlResolver, and launches PlayerActivity
+ * with the result.
+ */
+public final class YtChannelCallback implements b_2 {
+
+    public final YTActivity activity;
+
+    public YtChannelCallback(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object response) {
+        YTActivity act = activity;
+        String responseString = (String) response;
+        try {
+            // The "playurl" value is stored in pendingTitle. A missing key throws JSONException,
+            // and nothing launches.
+            act.pendingTitle = new JSONObject(responseString).getString("playurl");
+            try {
+                // If resolving throws, pendingId keeps its earlier value, and the launch still
+                // uses it.
+                act.pendingId = ChannelUrlResolver.resolve(act.pendingTitle);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // The channel name sent is pendingUrl. The same "channel_name"/"channel_url" keys are
+            // used by the main-activity launches.
+            intent.putExtra("channel_name", act.pendingUrl);
+            intent.putExtra("channel_url", act.pendingId);
+            act.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.resolver.ChannelUrlResolver;
+
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads MediaInfo.MediaURL from a JSON reply, resolves it and opens PlayerActivity with the
+ * result.
+ */
+public final class YtMediaInfoHandler implements c.a.b.p.b_2 {
+    public final YTActivity activity;
+
+    public YtMediaInfoHandler(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        try {
+            JSONObject jObj = new JSONObject(response);
+            JSONObject getJson = (JSONObject) jObj.get("MediaInfo");
+            this.activity.pendingTitle = getJson.getString("MediaURL");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // A reply without MediaInfo or MediaURL ends here, so no player is started.
+            return;
+        }
+
+        try {
+            // If resolving throws, pendingId keeps its earlier value, and that value is still sent
+            // below.
+            this.activity.pendingId = ChannelUrlResolver.resolve(this.activity.pendingTitle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+        playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // pendingUrl is not set here, so this extra carries whatever the activity already holds.
+        playerIntent.putExtra("channel_name", this.activity.pendingUrl);
+        playerIntent.putExtra("channel_url", this.activity.pendingId);
+        this.activity.startActivity(playerIntent);
+    }
+}

@@ -1,0 +1,52 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.resolver.ChannelUrlResolver;
+
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads onair.source.mediasource.mediaurl from the reply, resolves it and opens PlayerActivity.
+ */
+public final class YtNestedUrlHandler implements c.a.b.p.b_2 {
+    public final YTActivity activity;
+
+    public YtNestedUrlHandler(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        try {
+            JSONObject jObj = new JSONObject(response);
+            JSONObject onair = (JSONObject) jObj.get("onair");
+            JSONObject source = (JSONObject) onair.get("source");
+            JSONObject mediaSource = (JSONObject) source.get("mediasource");
+            this.activity.pendingTitle = mediaSource.getString("mediaurl");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Any missing level in the nested path returns here, so no player is started.
+            return;
+        }
+
+        try {
+            // On a resolve failure pendingId keeps its old value, and the intent below still
+            // carries it.
+            this.activity.pendingId = ChannelUrlResolver.resolve(this.activity.pendingTitle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+        playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        playerIntent.putExtra("channel_name", this.activity.pendingUrl);
+        playerIntent.putExtra("channel_url", this.activity.pendingId);
+        this.activity.startActivity(playerIntent);
+    }
+}

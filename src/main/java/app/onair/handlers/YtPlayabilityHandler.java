@@ -1,0 +1,61 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.android.volley.Response;
+import com.obrotix.onair.YTActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Reads the playability status and, only when it is "OK", plays the HLS manifest found in the same
+ * response.
+ */
+public final class YtPlayabilityHandler implements Response.Listener {
+    public final YTActivity activity;
+
+    @Override
+    public final void onResponse(Object responseBody) {
+        YTActivity activity = this.activity;
+        String responseString = (String) responseBody;
+        Objects.requireNonNull(activity);
+        String statusDataRaw = null;
+        Pattern pattern = Pattern.compile("(playabilityStatus\":\\{\"status\":).*?(,\")", 32);
+        String input = responseString;
+        Matcher matcher = pattern.matcher(input);
+        if (matcher.find()) {
+            statusDataRaw = matcher.group();
+        }
+        // Example: playabilityStatus":{"status":"OK"," becomes playabilityStatusstatusOK after the
+        // first pass. The second pass drops every character in the class, not the word, and leaves
+        // "OK".
+        String statusData = statusDataRaw.replaceAll("[^가-힣xfe0-9a-zA-Z\\s]", "").replaceAll("[playabilityStatus]", "");
+        // streamTitle holds the status text, not a title.
+        activity.streamTitle = statusData;
+        String string = activity.streamTitle;
+        // Only a playable status starts the stream
+        if (string.equals("OK")) {
+            Pattern pattern2 = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)", 32);
+            Matcher matcher2 = pattern2.matcher(input);
+            String sourceDataRaw = null;
+            if (matcher2.find()) {
+                sourceDataRaw = matcher2.group();
+            }
+            String sourceData = sourceDataRaw;
+            activity.streamUri = Uri.parse(sourceData);
+            c.d.a.a.j2.u dsFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dsFactory);
+            activity.trackSelectors = factory.a(activity.streamUri);
+            // The state listener is attached before the source is handed to the player.
+            activity.player.j(new YtPlayerStateListener(activity));
+            activity.player.P(activity.trackSelectors);
+        }
+    }
+
+    public YtPlayabilityHandler(YTActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,46 @@
+package app.onair.handlers;
+
+import android.view.View;
+
+import c.d.a.a.h1.a_2;
+
+import com.obrotix.onair.R;
+import com.obrotix.onair.YTActivity;
+
+/**
+ * YouTube activity's player state listener.
+ *
+ * <p>Ready (3): hide status + start playback
+ * <p>Buffering (2): show status
+ * <p>Idle (1) + ended (4): show status with the {@code wrong} text
+ */
+public class YtPlayerStateListener implements a_2 {
+
+    public final YTActivity activity;
+
+    public YtPlayerStateListener(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void g(boolean playWhenReady, int playbackState) {
+        // The ifs are independent, but the states exclude each other, so at most one branch runs.
+        if (playbackState == 3) {
+            // Media is ready to play.
+            YTActivity.showStatus(activity, View.GONE, false);
+            activity.player.f(true);
+        }
+        if (playbackState == 2) {
+            // Buffering
+            YTActivity.showStatus(activity, View.VISIBLE, false);
+        }
+        if (playbackState == 1
+                || playbackState == 4) {
+            // Unlike PlayerStateListener, failure states only show R.string.wrong and route
+            // nowhere.
+            YTActivity.showStatus(activity, View.VISIBLE, true);
+            activity.statusText.setText(R.string.wrong);
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.resolver.ChannelUrlResolver;
+
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Cuts the reply between "service_url" and "nid", pulls a signed https URL from that text and
+ * opens PlayerActivity.
+ */
+public final class YtSignedUrlHandler implements c.a.b.p.b_2 {
+    public final YTActivity activity;
+
+    public YtSignedUrlHandler(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String response = (String) o;
+        String withKey = this.activity.extractMatch(response, "service_url", "nid");
+        // signed stream URL, from its scheme up to the key pair id parameter
+        Pattern pattern = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", Pattern.DOTALL);
+        // The lazy .*? ends the match at the first Key-Pair-Id marker; DOTALL lets it cross line
+        // breaks.
+        Matcher matcher = pattern.matcher(withKey);
+        // With no match the value is null, and that null is stored and passed to resolve.
+        String extractedUrl = matcher.find() ? matcher.group() : null;
+        this.activity.pendingTitle = extractedUrl;
+
+        try {
+            // A resolve failure keeps the old pendingId, which is still sent.
+            this.activity.pendingId = ChannelUrlResolver.resolve(extractedUrl);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+        playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        playerIntent.putExtra("channel_name", this.activity.pendingUrl);
+        playerIntent.putExtra("channel_url", this.activity.pendingId);
+        this.activity.startActivity(playerIntent);
+    }
+}

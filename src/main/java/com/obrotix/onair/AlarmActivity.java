@@ -1,0 +1,134 @@
+package com.obrotix.onair;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.widget.RemoteViews;
+
+import b.h.b.i;
+
+import app.onair.handlers.IdleTimeoutTimer;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Foreground service that counts down to a chosen hour and minute and shows a notification whose
+ * close button sends ACTION_PAUSE back here.
+ */
+public class AlarmActivity extends Service {
+
+    public String mmid = null;
+    public CountDownTimer cTimer;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // Missing extras default to 0, so an intent without them targets 00:00.
+        int getHour = intent.getIntExtra("Time_H", 0);
+        int getMinute = intent.getIntExtra("Time_M", 0);
+
+        String timer_amm = intent.getStringExtra("TV_Time_APHM");
+        mmid = "종료예약: " + timer_amm;
+
+        Date now_time = new Date();
+        Calendar cal = Calendar.getInstance();
+
+        cal.setTime(now_time);
+        // Seconds and milliseconds stay those of now. At 22:10:35 with 23:00 requested, the target
+        // is 23:00:35 and tt is 3,000,000 ms.
+        cal.set(Calendar.HOUR_OF_DAY, getHour);
+        cal.set(Calendar.MINUTE, getMinute);
+
+        // A time already passed today means the same time tomorrow
+        if (cal.getTime().getTime() < now_time.getTime()) {
+            // At 23:30 with 01:15 requested, the target becomes tomorrow's 01:15, 6,300,000 ms
+            // away. The current hour and minute are not earlier, so they give a tt of 0.
+            cal.add(Calendar.DATE, 1);
+        }
+
+        long tt = cal.getTime().getTime() - now_time.getTime();
+
+        // This runs before the action check, so a close tap starts a timer that is cancelled right
+        // below.
+        cTimer = new IdleTimeoutTimer(
+                AlarmActivity.this,
+                tt,
+                1000L).start();
+
+        String str = intent.getAction();
+
+        String ACTION_PAUSE = "com.obrotix.onair.timeservice";
+
+        // Only the close button's PendingIntent, built below, sends this action.
+        if (ACTION_PAUSE.equals(str)) {
+            cTimer.cancel();
+            stopService(intent);
+        }
+
+
+        // Channels exist only from API 26. The id must match the one given to the builder.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = "PlayEndTime";
+            CharSequence channelName = getString(R.string.app_name);
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        // Using RemoteViews to bind custom layouts into Notification
+        RemoteViews mRemoteView = new RemoteViews(getPackageName(), R.layout.notification_player);
+        mRemoteView.setTextViewText(R.id.txt_title, mmid);
+        mRemoteView.setImageViewResource(R.id.img_close, R.drawable.close);   //close icon
+        mRemoteView.setOnClickPendingIntent(R.id.img_close,
+                PendingIntent.getService(this, 0,
+                new Intent(ACTION_PAUSE).setClass(this, AlarmActivity.class), 0));
+
+        Intent intent2 = new Intent(this, MainActivity.class);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, 0);
+
+        Uri alarmSound = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
+
+        i builder = new i(this, "PlayEndTime");
+        builder.k.icon = R.drawable.ic_fav;  // notification icon
+        builder.b(mmid);
+        builder.k.contentView = mRemoteView;
+        builder.f = 0;
+        builder.e = pendingIntent;
+        builder.d(alarmSound);
+        builder.c(true);
+        builder.k.defaults = 64;
+        builder.i = "PlayEndTime";
+
+        Notification notification = builder.a();
+        // The id is fixed, so each start command replaces the same notification.
+        startForeground(8282, notification);
+
+        // The system does not restart the service with a null intent, which the first lines would
+        // dereference.
+        return Service.START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopForeground(true);
+
+    }
+
+}

@@ -1,0 +1,744 @@
+package com.obrotix.onair;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.widget.RemoteViews;
+
+import b.h.b.f;
+
+import c.a.b.n;
+import c.a.b.o;
+import c.a.b.w.i;
+import app.onair.handlers.AudioIndexCallback;
+import app.onair.handlers.AudioSlotCallback;
+import app.onair.handlers.AudioMediaCallback;
+import app.onair.handlers.AudioPlaceholderCallback;
+import app.onair.handlers.AudioPlaceholderCallback2;
+import app.onair.handlers.AudioLevelProbe;
+import app.onair.handlers.AudioIndexProbe;
+import app.onair.handlers.util.ChannelUrlResolver;
+import app.onair.handlers.AudioStreamCallback;
+import app.onair.handlers.AudioCodeProbe;
+import app.onair.handlers.AudioErrorListener;
+import app.onair.handlers.AudioMediaInfoHandler;
+import app.onair.handlers.AudioUrlHandler;
+import app.onair.handlers.AudioMediaInfoUrlHandler;
+import app.onair.handlers.AudioNestedMediaHandler;
+import app.onair.handlers.AudioIntReader;
+import app.onair.handlers.AudioRegexHlsCallback;
+import app.onair.handlers.AudioIdleCallback;
+import app.onair.handlers.AudioMediaUrlCallback;
+import app.onair.handlers.AudioMediaUrlAltCallback;
+import app.onair.handlers.AudioLicenseCallback;
+import c.d.a.a.a2.a.b_2;
+import c.d.a.a.e1;
+import c.d.a.a.f2.c0;
+import c.d.a.a.f2.h0;
+import c.d.a.a.f2.p0;
+import c.d.a.a.g1;
+import c.d.a.a.h1;
+import c.d.a.a.k2.b0;
+import c.d.a.a.n0;
+import c.d.a.a.q1;
+import c.d.a.a.s1;
+import c.d.a.a.v0;
+
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A started, unbound service that plays one channel in the foreground. "channel_name" and
+ * "channel_url" arrive as extras on each start, and the notification's close button sends the stop
+ * action back here.
+ */
+public class AudioActivity extends Service {
+    /**
+     * This value is reused as the first request argument and as both the request code and flags of
+     * the activity PendingIntent, so changing it changes all of them.
+     */
+    public static final int DEFAULT_FLAGS = 0;
+    public q1 player;
+    public c0 mediaSource;
+    public o requestQueue;
+    public TelephonyManager telephonyManager;
+    /**
+     * channelName and channelUrl are overwritten by each start command and read later by
+     * startChannelStream.
+     */
+    public String channelName;
+    public Uri channelUri = null;
+    public String channelUrl = null;
+    public PowerManager.WakeLock wakeLock;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported, so the service only runs through start commands.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // One player is created per service instance and reused by every later start command.
+        player = new q1.b_2(this).a();
+
+        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        if (powerManager != null) {
+            // A partial wake lock keeps the CPU running with the screen off. It is acquired with
+            // no timeout and is held until the stop action or onDestroy releases it.
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getSimpleName());
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The wake lock may be null if PowerManager was unavailable, or already released and
+        // nulled by the stop action in onStartCommand.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+            wakeLock = null;
+        }
+        player.Q();
+        player.T(false);
+        stopForeground(true);
+    }
+
+    /**
+     * Maps the current channelName to one lookup request or, if the name is unlisted, to direct
+     * playback. Each matched branch queues at most one request, whose response handler receives
+     * this service.
+     */
+    public static void startChannelStream(AudioActivity audioActivity) {
+        String data = null;
+        // Matching is exact and case-sensitive, and the first equal name wins. A null or unlisted
+        // channelName falls through to the final else and plays channelUrl as given.
+        if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS1"))
+            data = "11";
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS2"))
+            data = "12";
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS24"))
+            data = "81";
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Drama"))
+            data = "N91"; // KBS Drama //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Joy"))
+            data = "N92"; // KBS Joy //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Story"))
+            data = "N94"; // KBS Story //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Life"))
+            data = "N93"; // KBS Life //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS World"))
+            data = "14"; // KBS World //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Kids"))
+            data = "N96"; // KBS Kids //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS1 라디오"))
+            data = "21"; // KBS1 (라디오) //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS2 해피FM"))
+            data = "22"; // KBS2 (해피FM) //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS2 해피FM[보라]"))
+            data = "22"; // KBS2 (해피FM)[보라] //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS3 라디오"))
+            data = "23"; // KBS3 (라디오) //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS ClassicFM"))
+            data = "24"; // KBS Classic FM //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS CoolFM"))
+            data = "25"; // KBS Cool FM //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS 한민족방송"))
+            data = "26"; // KBS 한민족방송 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS 월드"))
+            data = "I92";
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC")) {
+            String channelUrl = null;
+            try {
+                // The resolved api3 string is used whole, with no index appended.
+                channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api3));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            n stringRequest = new i(
+                    DEFAULT_FLAGS,
+                    channelUrl,
+                    new AudioMediaInfoUrlHandler(audioActivity),
+                    AudioCodeProbe.INSTANCE
+            );
+
+            stringRequest.k = false;
+            // The field keeps only the queue from the latest request. Every branch and fetch
+            // method reassigns it.
+            audioActivity.requestQueue = f.P(audioActivity);
+            audioActivity.requestQueue.a(stringRequest);
+        }
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC Drama"))
+            audioActivity.fetchAltStream("1"); // MBC Drama //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC Every1"))
+            audioActivity.fetchAltStream("2"); // MBC Every1 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC M"))
+            audioActivity.fetchAltStream("3"); // MBC M //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC ON"))
+            audioActivity.fetchAltStream("6"); // MBC ON //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC NET")) {
+            // MBC NET //
+            String channelUrl = null;
+            try {
+                // "17" is appended to the resolved api5 base to form the full lookup URL.
+                channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api5)) + "17";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            n stringRequest = new i(
+                    DEFAULT_FLAGS,
+                    channelUrl,
+                    new AudioMediaUrlAltCallback(audioActivity),
+                    AudioIntReader.INSTANCE
+            );
+
+            stringRequest.k = false;
+            audioActivity.requestQueue = f.P(audioActivity);
+            audioActivity.requestQueue.a(stringRequest);
+        }
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC 표준FM"))
+            audioActivity.fetchMbcNetStream("sfm"); // MBC 표준FM //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC FM4U"))
+            audioActivity.fetchMbcNetStream("mfm"); // MBC FM4U //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS"))
+            audioActivity.fetchSbsStream("S01"); // SBS //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS Plus"))
+            audioActivity.fetchSbsStream("S03"); // SBS PLUS //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS funE"))
+            audioActivity.fetchSbsStream("S04"); // SBS funE //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS Biz"))
+            audioActivity.fetchSbsStream("S06"); // SBS Biz //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS MTV"))
+            audioActivity.fetchSbsStream("S09"); // SBS MTV //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS 파워FM"))
+            audioActivity.fetchSbsStream("S07"); // SBS 파워FM //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS 러브FM"))
+            audioActivity.fetchSbsStream("S08"); // SBS 러브FM //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS 사극"))
+            audioActivity.fetchStreamBounded("K29"); // KBS 사극 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("우리동네 예체능"))
+            audioActivity.fetchStreamBounded("K118"); // 우리동네 예체능 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("뮤직뱅크"))
+            audioActivity.fetchStreamBounded("K127"); // 뮤직뱅크 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS nick"))
+            audioActivity.fetchStreamBounded("S10"); // SBS nick //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("명작드라마"))
+            audioActivity.fetchStreamBounded("S19"); // 명작드라마 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("스브스갓드"))
+            audioActivity.fetchStreamBounded("S20"); // 스브스갓드 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("EDGETV"))
+            audioActivity.fetchStreamBounded("X01"); // EDGETV //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("FUNTV"))
+            audioActivity.fetchStreamBounded("X02"); // FUNTV //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("시네마천국"))
+            audioActivity.fetchStreamBounded("H05"); // 시네마천국 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("PLAYY 액션영화"))
+            audioActivity.fetchStreamBounded("H07"); // PLAYY 액션영화 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("Disney"))
+            audioActivity.fetchStreamBounded("D01");
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("Disney Junior"))
+            audioActivity.fetchStreamBounded("D02");
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("Discovery"))
+            audioActivity.fetchStreamBounded("C4001"); // Discovery(디스커버리) //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("ANIBOX"))
+            audioActivity.fetchStreamBounded("C4401"); // 애니박스 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("ANIONE"))
+            audioActivity.fetchStreamBounded("C4402"); // 애니원 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBN 플러스"))
+            audioActivity.fetchStreamBounded("C2402"); // MBN 플러스 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("채널A 플러스"))
+            audioActivity.fetchStreamBounded("C2502"); // 채널A 플러스 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("AsiaM"))
+            audioActivity.fetchStreamBounded("C5102"); // Asia M //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("맛있는 녀석들"))
+            audioActivity.fetchStreamBounded("C5202"); // 맛있는 녀석들 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("채널J"))
+            audioActivity.fetchStreamBounded("C5501"); // 채널 J //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("HISTORY"))
+            audioActivity.fetchStreamBounded("C5901"); // HISTORY (히스토리채널) //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("동아TV"))
+            audioActivity.fetchStreamBounded("C7301"); // 동아TV //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("VLENDING"))
+            audioActivity.fetchStreamBounded("C7801"); // Vlending //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("WeLike"))
+            audioActivity.fetchStreamBounded("C8101"); // 웰라이크 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("채널차이나"))
+            audioActivity.fetchStreamBounded("C8401"); // 채널 차이나 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("텔레노벨라"))
+            audioActivity.fetchStreamBounded("C8701"); // 텔레노벨라 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("자이언트 펭TV"))
+            audioActivity.fetchStreamBounded("E18");
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("뽀로로TV"))
+            audioActivity.fetchStreamBounded("F2302");
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("타요TV"))
+            audioActivity.fetchStreamBounded("F2303");
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("THE MOVIE"))
+            audioActivity.fetchStreamBounded("F2501"); // THE MOVIE //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("인디필름"))
+            audioActivity.fetchStreamBounded("F2601"); // 인디 필름 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("런닝맨")) {
+            // 런닝맨 //
+            String channelUrl = null;
+            try {
+                // The resolved api11 string is used whole, and the response goes to
+                // AudioMediaInfoHandler.
+                channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api11));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            n stringRequest = new i(
+                    DEFAULT_FLAGS,
+                    channelUrl,
+                    new AudioMediaInfoHandler(audioActivity),
+                    AudioErrorListener.INSTANCE
+            );
+
+            stringRequest.k = false;
+            audioActivity.requestQueue = f.P(audioActivity);
+            audioActivity.requestQueue.a(stringRequest);
+        }
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("나혼자산다")) {
+            // 나혼자산다 //
+            String channelUrl = null;
+            try {
+                // The resolved api6 string is used whole, and the response goes to
+                // AudioMediaUrlCallback.
+                channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api6));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            n stringRequest = new i(
+                    DEFAULT_FLAGS,
+                    channelUrl,
+                    new AudioMediaUrlCallback(audioActivity),
+                    AudioPlaceholderCallback.INSTANCE
+            );
+
+            stringRequest.k = false;
+            audioActivity.requestQueue = f.P(audioActivity);
+            audioActivity.requestQueue.a(stringRequest);
+        }
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("무한도전"))
+            audioActivity.fetchStreamBounded("PM1"); // 무한도전 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("라디오스타"))
+            audioActivity.fetchStreamBounded("M12"); // 라디오스타 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("서프라이즈"))
+            audioActivity.fetchStreamBounded("M13"); // 서프라이즈 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("거침없이 하이킥"))
+            audioActivity.fetchStreamBounded("M15"); // 거침없이 하이킥 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC 드라마"))
+            audioActivity.fetchStreamBounded("M16"); // MBC 드라마 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("1박 2일"))
+            audioActivity.fetchStreamBounded("K15"); // 1박 2일 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("연애의참견"))
+            audioActivity.fetchStreamBounded("K28"); // 연애의참견 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("TV동물농장"))
+            audioActivity.fetchStreamBounded("S15"); // TV동물농장 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("미우새"))
+            audioActivity.fetchStreamBounded("S17"); // 미우새 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("레전드 시트콤"))
+            audioActivity.fetchStreamBounded("S18"); // 레전드 시트콤 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS Fil"))
+            audioActivity.fetchStreamBounded("S22"); // SBS Fil //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("일요일이 좋다"))
+            audioActivity.fetchStreamBounded("S23"); // 일요일이 좋다 //
+        else if (audioActivity.channelName != null && audioActivity.channelName.equals("KPOP STAR"))
+            audioActivity.fetchStreamBounded("S24"); // KPOP STAR //
+        else {
+            // Any other channel plays its URL directly //
+            audioActivity.channelUri = Uri.parse(audioActivity.channelUrl);
+            // The fallback plays channelUrl the same way onStartCommand first does, with no lookup
+            // request.
+            audioActivity.mediaSource = audioActivity.buildMediaSource(audioActivity.channelUri);
+            audioActivity.player.P(audioActivity.mediaSource);
+        }
+
+        // data is set only by the branches above that assign it, so the fetch runs once after the
+        // chain. For example, "KBS24" gives fetchStream("81"), and "KBS2 해피FM" and "KBS2 해피FM[보라]"
+        // both give "22".
+        if (data != null) {
+            audioActivity.fetchStream(data);
+        }
+    }
+
+    /**
+     * The URL is resolved api12 + index + resolved api13. The index is also passed to
+     * AudioLicenseCallback so the response is handled for that channel. For example, "K29" goes
+     * between the two resolved parts.
+     */
+    public final void fetchStreamBounded(String index) {
+        String channelUrl = null;
+        try {
+            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api12)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api13));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n stringRequest = new i(
+                DEFAULT_FLAGS,
+                channelUrl,
+                new AudioLicenseCallback(AudioActivity.this, index),
+                AudioLevelProbe.INSTANCE
+        );
+
+        stringRequest.k = false;
+        requestQueue = f.P(this);
+        requestQueue.a(stringRequest);
+    }
+
+    /**
+     * The index is appended after the resolved api2 base with no suffix. For example, "11" gives
+     * base + "11".
+     */
+    public final void fetchStream(String index) {
+        String channelUrl = null;
+        try {
+            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + index;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n stringRequest = new i(
+                DEFAULT_FLAGS,
+                channelUrl,
+                new AudioRegexHlsCallback(AudioActivity.this),
+                AudioSlotCallback.INSTANCE
+        );
+
+        stringRequest.k = false;
+        requestQueue = f.P(this);
+        requestQueue.a(stringRequest);
+    }
+
+    public PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String incomingNumber) {
+        }
+    };
+
+    /**
+     * Both factories send the user agent built from "OnAirTV". HLS loads through
+     * dataHttpSourceFactory, and every other case loads through dataSourceFactory or rtmpFactory.
+     */
+    public final c0 buildMediaSource(Uri uri) {
+        // Produces DataSource instances through which media data is loaded. //
+        c.d.a.a.j2.s dataSourceFactory = new c.d.a.a.j2.s(AudioActivity.this, b0.B(AudioActivity.this, "OnAirTV"));
+        c.d.a.a.j2.u dataHttpSourceFactory = new c.d.a.a.j2.u(b0.B(AudioActivity.this, "OnAirTV"), null);
+
+        b_2 rtmpFactory = new b_2();
+        c.d.a.a.b2.f extractorsFactory = new c.d.a.a.b2.f();
+
+        String url = b0.U(String.valueOf(uri));
+        // A URL starting with "rtmp:" is sent to case 4 without consulting b0.D; all other values
+        // come from b0.D. The prefix is tested on the b0.U result, but each factory still receives
+        // the original uri.
+        int type = url.startsWith("rtmp:") ? 4 : b0.D(Uri.parse(url));
+        switch (type) {
+            case 0:
+                return new DashMediaSource.Factory(dataSourceFactory).a(uri);
+            case 1:
+                return new SsMediaSource.Factory(dataSourceFactory).a(uri);
+            case 2:
+                return new HlsMediaSource.Factory(dataHttpSourceFactory).a(uri);
+            case 3:
+                return new c.d.a.a.f2.t(uri, dataSourceFactory, extractorsFactory, null, null);
+            case 4:
+                return new c.d.a.a.f2.t.b_2(rtmpFactory).a(uri);
+            default:
+                return new h0.b_2(dataSourceFactory).a(uri);
+        }
+    }
+
+    /**
+     * Returns the whole match including both delimiters, or null when start never appears before
+     * an end.
+     */
+    public final String extractBetween(String input, String start, String end) {
+        // start and end are inserted as regex source, not literal text, so metacharacters in them
+        // are interpreted; wrap them with Pattern.quote to match literally. The match is lazy and
+        // DOTALL, so it spans newlines and stops at the first end. For example, input
+        // "a<x>b</x>c</x>" with "<x>" and "</x>" gives "<x>b</x>".
+        Matcher m = Pattern.compile("(" + start + ").*?(" + end + ")", Pattern.DOTALL).matcher(input);
+        if (m.find())
+            return m.group();
+        return null;
+    }
+
+    /**
+     * The index is appended after the resolved api4 base with no suffix. MBC Drama passes "1", so
+     * the URL is base + "1".
+     */
+    public final void fetchAltStream(String index) {
+        String channelUrl = null;
+        try {
+            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + index;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n stringRequest = new i(
+                DEFAULT_FLAGS,
+                channelUrl,
+                new AudioMediaCallback(AudioActivity.this),
+                AudioPlaceholderCallback2.INSTANCE
+        );
+
+        stringRequest.k = false;
+        requestQueue = f.P(this);
+        requestQueue.a(stringRequest);
+    }
+
+    /**
+     * The index goes between the resolved api7 and api8 strings. For example, "sfm" and "mfm" are
+     * the two radio lookups.
+     */
+    public final void fetchMbcNetStream(String index) {
+        String channelUrl = null;
+        try {
+            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n stringRequest = new i(
+                DEFAULT_FLAGS,
+                channelUrl,
+                new AudioUrlHandler(AudioActivity.this),
+                AudioIndexProbe.INSTANCE
+        );
+
+        stringRequest.k = false;
+        requestQueue = f.P(this);
+        requestQueue.a(stringRequest);
+    }
+
+    /**
+     * The index goes between the resolved api9 and api10 strings, for example "S01".
+     */
+    public final void fetchSbsStream(String index) {
+        String channelUrl = null;
+        try {
+            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n stringRequest = new i(
+                DEFAULT_FLAGS,
+                channelUrl,
+                new AudioNestedMediaHandler(AudioActivity.this),
+                AudioIndexCallback.INSTANCE
+        );
+
+        stringRequest.k = false;
+        requestQueue = f.P(this);
+        requestQueue.a(stringRequest);
+    }
+
+    /**
+     * The index goes between the resolved api14 and api15 strings, and the response goes to
+     * AudioStreamCallback.
+     */
+    public final void fetchKbsStream(String index) {
+        String channelUrl = null;
+        try {
+            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n stringRequest = new i(
+                DEFAULT_FLAGS,
+                channelUrl,
+                new AudioStreamCallback(AudioActivity.this),
+                AudioIdleCallback.INSTANCE
+        );
+
+        stringRequest.k = false;
+        requestQueue = f.P(this);
+        requestQueue.a(stringRequest);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Both extras are read before the action is checked, so the stop intent from the
+        // notification, which carries no extras, resets channelName and channelUrl to null.
+        channelName = intent.getStringExtra("channel_name");
+        channelUrl = intent.getStringExtra("channel_url");
+
+        // This action string must stay equal to the one built for the notification's close button
+        // below.
+        if ("com.obrotix.onair.service".equals(intent.getAction())) {
+            // This repeats the teardown in onDestroy; keep the two in step. The null and isHeld
+            // checks allow for a lock that was never created or was already released.
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+                wakeLock = null;
+            }
+            player.Q();
+            player.T(false);
+            stopForeground(true);
+            stopService(intent);
+        } else {
+            // channel_url must be present for this branch. Its parsed value is played first,
+            // before any lookup request runs.
+            channelUri = Uri.parse(channelUrl);
+            mediaSource = buildMediaSource(channelUri);
+            player.j(new h1.a_2() {
+                @Override
+                public void g(boolean playWhenReady, int playbackState) {
+                    // Only states 1 to 4 are acted on. Every report of 1, 2 or 4 runs
+                    // startChannelStream again, and each run queues a new lookup request, so one
+                    // session can issue several.
+                    if (playbackState == 3)
+                        player.f(true);
+                    if (playbackState == 2)
+                        startChannelStream(AudioActivity.this);
+                    if (playbackState == 1 || playbackState == 4)
+                        startChannelStream(AudioActivity.this);
+                }
+
+                // Each remaining callback forwards its arguments unchanged to the matching static
+                // method on g1.
+                @Override
+                public void C(boolean enabled) {
+                    g1.a(this, enabled);
+                }
+
+                @Override
+                public void E(v0 item, int reason) {
+                    g1.c(this, item, reason);
+                }
+
+                @Override
+                public void N(s1 data, int reason) {
+                    g1.n(this, data, reason);
+                }
+
+                @Override
+                public void T(boolean enabled) {
+                    g1.b(this, enabled);
+                }
+
+                @Override
+                public void c() {
+                    g1.l(this);
+                }
+
+                @Override
+                public void f(int value) {
+                    g1.g(this, value);
+                }
+
+                @Override
+                public void h(int value) {
+                    g1.f(this, value);
+                }
+
+                @Override
+                public void i(boolean enabled, int reason) {
+                    g1.d(this, enabled, reason);
+                }
+
+                @Override
+                public void k(int value) {
+                    g1.j(this, value);
+                }
+
+                @Override
+                public void p(p0 group, c.d.a.a.h2.k selection) {
+                    g1.o(this, group, selection);
+                }
+
+                @Override
+                public void s(boolean enabled) {
+                    g1.m(this, enabled);
+                }
+
+                @Override
+                public void v(e1 error) {
+                    g1.e(this, error);
+                }
+
+                @Override
+                public void w(int value) {
+                    g1.k(this, value);
+                }
+
+                @Override
+                public void z(n0 value) {
+                    g1.h(this, value);
+                }
+            });
+            player.P(mediaSource);
+            player.f(true);
+            player.T(true);
+
+            // for Notification Play Background //
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                CharSequence name = getString(R.string.app_name);
+                // Channel id "Audio" must match the id passed to the notification builder below.
+                // Re-creating an existing channel on each start does not change its settings.
+                NotificationChannel notificationChannel = new NotificationChannel("Audio", name, NotificationManager.IMPORTANCE_DEFAULT);
+                NotificationManager notificationManager = getSystemService(NotificationManager.class);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            // The close button in this custom layout fires stopPendingIntent, and tapping
+            // elsewhere opens MainActivity.
+            RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_player);
+            contentView.setTextViewText(R.id.txt_title, channelName);
+            contentView.setImageViewResource(R.id.img_close, R.drawable.close);
+            Intent serviceIntent = new Intent("com.obrotix.onair.service");
+            // setClass returns the same Intent, so serviceIntent and stopIntent are one object: an
+            // explicit intent to this service carrying the stop action that onStartCommand checks.
+            Intent stopIntent = serviceIntent.setClass(this, AudioActivity.class);
+            PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, 0);
+            contentView.setOnClickPendingIntent(R.id.img_close, stopPendingIntent);
+            Intent notificationIntent = new Intent(this, MainActivity.class);
+            // NEW_TASK is required to start an activity from a service context. CLEAR_TASK
+            // discards the existing task, so MainActivity opens fresh.
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, DEFAULT_FLAGS, notificationIntent, DEFAULT_FLAGS);
+            Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
+            b.h.b.i notification = new b.h.b.i(this, "Audio");
+            notification.k.icon = R.drawable.ic_fav;
+            notification.b(channelName);
+            notification.k.contentView = contentView;
+            notification.f = 0;
+            notification.e = pendingIntent;
+            notification.d(notificationUri);
+            notification.c(true);
+            notification.k.defaults = 64;
+            notification.i = "Audio";
+            // The id must be nonzero. Reusing 1 on each start replaces the existing notification
+            // rather than adding another.
+            startForeground(1, notification.a());
+        }
+
+        // START_NOT_STICKY means a killed process is not restarted with a null intent; the intent
+        // reads at the top of this method rely on that.
+        return START_NOT_STICKY;
+    }
+}

@@ -1,0 +1,389 @@
+package com.obrotix.onair;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.c.d;
+import b.b.c.e;
+
+import c.a.b.n;
+import c.a.b.o;
+import c.a.b.w.f;
+import c.a.b.w.i;
+
+import app.onair.handlers.LicenseCallback;
+import app.onair.handlers.OnAirDbHelper;
+import app.onair.handlers.MainPlaylistProbe;
+import app.onair.handlers.adapter.ChannelPagerAdapter;
+import app.onair.handlers.MainSourceCallback;
+import app.onair.handlers.util.ChannelUrlResolver;
+import app.onair.handlers.MainPlayUrlCallback;
+import app.onair.handlers.ChannelItemClickListener;
+import app.onair.handlers.PlaceholderCallback;
+import app.onair.handlers.MainPlaylistReader;
+import app.onair.handlers.MainStreamHandler;
+import app.onair.handlers.MainPlaylistSink;
+import app.onair.handlers.MainOverlayClickListener;
+import app.onair.handlers.MainErrorHandler;
+import app.onair.handlers.MainConfirmClickListener;
+import app.onair.handlers.MainIdleCallback;
+import app.onair.handlers.MainPlaylistJsonCallback;
+import app.onair.handlers.MainHideClickListener;
+import app.onair.handlers.MainStreamCallback;
+import app.onair.handlers.MainIdleSecondCallback;
+import app.onair.handlers.MainMediaInfoHandler;
+import app.onair.handlers.MainPlaylistCallback3;
+import app.onair.handlers.MainResetClickListener;
+import app.onair.handlers.ShareClickListener;
+import app.onair.handlers.FinishDialogClickListener;
+import app.onair.handlers.NativeAdActivity;
+
+import com.obrotix.onair.data.Playlist;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The playlist is static, so setupTabs needs it set before it runs.
+ */
+public class MainActivity extends e {
+
+    public OnAirDbHelper dbHelper;
+    public SQLiteDatabase database = null;
+    public View listLayout;
+    public Button closeButton;
+    public Button deleteButton;
+    public View listButton;
+    public ListView listView;
+    public Cursor cursor;
+    public ArrayAdapter<String> channelAdapter;
+    public ImageView shareImage;
+    public TextView noticeText;
+    public String channelName = null;
+    public String channelUrl = null;
+    public String streamBaseUrl = null;
+    public o volleyQueue;
+    public i apiRequest;
+    public NativeAdActivity exitDialog;
+    public o requestQueue;
+    public String searchKeyword = null;
+    public b.b.c.a_2 actionBar;
+    public Toolbar toolbar;
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+    public static Playlist playlist;
+    public View loadingLayout;
+
+    /**
+     * The adapter must be set before the mediator is built, because attaching fails on a pager
+     * with no adapter.
+     */
+    public final void setupTabs() {
+        viewPager.setAdapter(new ChannelPagerAdapter(this, playlist));
+        noticeText.setText(playlist.notice);
+        // Attach the tab layout to the pager
+        c.d.a.c.z.e mediator = new c.d.a.c.z.e(tabLayout, viewPager, PlaceholderCallback.INSTANCE);
+        // Attaching twice is rejected, as TabLayoutMediator itself does.
+        if (mediator.d) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        if ((mediator.c = viewPager.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        mediator.d = true;
+        // The page callback, tab listener and adapter observer keep the tabs and the pager in step
+        // in both directions and through data changes.
+        c.d.a.c.z.e.c_2 pageCallback = mediator.e = new c.d.a.c.z.e.c_2(mediator.a);
+        mediator.b.e.a.add(pageCallback);
+        c.d.a.c.z.e.d tabListener = new c.d.a.c.z.e.d(mediator.b, true);
+        mediator.f = tabListener;
+        TabLayout tabs = mediator.a;
+        if (!tabs.I.contains(tabListener)) {
+            tabs.I.add(tabListener);
+        }
+        c.d.a.c.z.e.a_2 adapterObserver = (c.d.a.c.z.e.a_2) (mediator.g = mediator.new a_2());
+        mediator.c.a.registerObserver(adapterObserver);
+        mediator.a();
+        mediator.a.l(mediator.b.getCurrentItem(), 0.0F, true, true);
+        // The loading layer hides only after the tabs exist.
+        loadingLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * A null message falls back to the built-in server-busy text.
+     */
+    public final void showErrorDialog(String message) {
+        if (message == null)
+            message = "[서버점검 또는 동시 접속자 최대치]\n연결시도를 눌러주세요.\n문의는 개발자 이메일로 보내주세요.";
+        d.a_2 notice = new d.a_2(this);
+        notice.a.d = notice.a.a.getText(R.string.alert_title_playlist_error);
+        notice.a.f = message;
+        notice.a.k = false;
+        notice.setPositiveButton(R.string.dialog_exit, new FinishDialogClickListener(this));
+        notice.setNegativeButton(R.string.dialog_retry, new MainConfirmClickListener(this));
+        notice.create().show();
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // The request code 121 must match the check in onRequestPermissionsResult.
+        requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 121);
+
+        if (!Settings.canDrawOverlays(this)) {
+            if (!Settings.canDrawOverlays(this)) {
+                Intent drawOverIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + getPackageName()));
+                // Both settings screens use request code 0 and may open one after another.
+                // onActivityResult checks them together.
+                startActivityForResult(drawOverIntent, 0);
+            }
+        }
+        // WRITE_SETTINGS
+        if (!Settings.System.canWrite(this)) {
+            if (!Settings.System.canWrite(this)) {
+
+                Intent drawOverIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                        Uri.parse("package:" + getPackageName()));
+                startActivityForResult(drawOverIntent, 0);
+            }
+        }
+
+        toolbar = findViewById(R.id.toolbar);
+        n().x(toolbar);
+
+        actionBar = o();
+        actionBar.m(true);
+        actionBar.n(false);
+
+        shareImage = findViewById(R.id.image_share);
+
+        noticeText = findViewById(R.id.Notice_txt);
+        noticeText.setSingleLine(true);
+        noticeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        noticeText.setSelected(true);
+
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        loadingLayout = findViewById(R.id.layout_loading);
+        listButton = findViewById(R.id.list_button);
+        listLayout = findViewById(R.id.layout_list);
+        closeButton = findViewById(R.id.close_button);
+        listView = findViewById(R.id.listView);
+        deleteButton = findViewById(R.id.delete_button);
+        // The saved-channel panel starts hidden and the list button opens it.
+        listLayout.setVisibility(View.GONE);
+        listButton.setOnClickListener(new MainOverlayClickListener(this));
+        closeButton.setOnClickListener(new MainHideClickListener(this));
+        deleteButton.setOnClickListener(new MainResetClickListener(this));
+        dbHelper = new OnAirDbHelper(this);
+        // The writable database stays open for the activity's life. loadOnAirList reads from it.
+        database = dbHelper.getWritableDatabase();
+        exitDialog = new NativeAdActivity(this);
+
+        try {
+            // On failure the exception is only logged and streamBaseUrl stays null.
+            streamBaseUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        shareImage.setOnClickListener(new ShareClickListener(this));
+        listView.setOnItemClickListener(new ChannelItemClickListener(this));
+        // Method 0 is GET
+        apiRequest = new i(0, streamBaseUrl,
+                new MainPlaylistJsonCallback(this),
+                new MainErrorHandler(this)
+        );
+        volleyQueue = b.h.b.f.Q(this, new f());
+        volleyQueue.a(apiRequest);
+    }
+
+    /**
+     * mediaId is appended to the resolved prefix as is, with no encoding.
+     */
+    public final void requestStream(String mediaId) {
+        String mediaUrl = null;
+        try {
+            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + mediaId;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n request = new i(0, mediaUrl,
+                new MainStreamCallback(this),
+                MainPlaylistProbe.INSTANCE);
+        request.k = false;
+        // requestQueue is replaced on every call. Each request builder below does the same.
+        requestQueue = b.h.b.f.P(this);
+        requestQueue.a(request);
+    }
+
+    /**
+     * scheduleNo sits between two resolved URL parts and is also handed to LicenseCallback.
+     */
+    public final void requestStreamDetail(String scheduleNo) {
+        String mediaUrl = null;
+        try {
+            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api12)) + scheduleNo
+                    + ChannelUrlResolver.resolve(getString(R.string.app_stream_api13));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n request = new i(0, mediaUrl,
+                new LicenseCallback(this, scheduleNo),
+                MainIdleCallback.instance);
+        request.k = false;
+        requestQueue = b.h.b.f.P(this);
+        requestQueue.a(request);
+    }
+
+    public final void requestBroadcastInfo(String scheduleNo) {
+        String mediaUrl = null;
+        try {
+            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + scheduleNo;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n request = new i(0, mediaUrl,
+                new MainMediaInfoHandler(this),
+                MainPlaylistCallback3.instance);
+        request.k = false;
+        requestQueue = b.h.b.f.P(this);
+        requestQueue.a(request);
+    }
+
+    public final void requestSchedule(String liveVod) {
+        String mediaUrl = null;
+        try {
+            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + liveVod
+                    + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n request = new i(0, mediaUrl,
+                new MainStreamHandler(this),
+                MainIdleSecondCallback.instance);
+        request.k = false;
+        requestQueue = b.h.b.f.P(this);
+        requestQueue.a(request);
+    }
+
+    public final void requestProgram(String broadcastCd) {
+        String mediaUrl = null;
+        try {
+            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + broadcastCd
+                    + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n request = new i(0, mediaUrl,
+                new MainSourceCallback(this),
+                MainPlaylistReader.INSTANCE);
+        request.k = false;
+        requestQueue = b.h.b.f.P(this);
+        requestQueue.a(request);
+    }
+
+    public final void requestChannelInfo(String broadcastId) {
+        String mediaUrl = null;
+        try {
+            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + broadcastId
+                    + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        n request = new i(0, mediaUrl,
+                new MainPlayUrlCallback(this),
+                MainPlaylistSink.INSTANCE);
+        request.k = false;
+        requestQueue = b.h.b.f.P(this);
+        requestQueue.a(request);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // The toast appears only when both overlay and write-settings access are still missing.
+        if (requestCode == 0) {
+            if (!Settings.canDrawOverlays(this) && !Settings.System.canWrite(this)) {
+                Toast.makeText(this, "권한을 허용해야 기능을 사용할 수 있습니다.", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back opens the exit dialog instead of finishing directly.
+        exitDialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        // If request is cancelled, the result arrays are empty.
+        if (requestCode == 121 && grantResults.length > 0
+                && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(getApplicationContext(), "권한을 허용해야 기능을 사용할 수 있습니다.", Toast.LENGTH_LONG).show();
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * start and end are regex fragments, not literals. The lazy match returns the shortest span
+     * from the first start, delimiters included. DOTALL lets it span lines. For
+     * "a<b>x</b><b>y</b>" with "<b>" and "</b>" it returns "<b>x</b>". It returns null when
+     * nothing matches.
+     */
+    public final String extractMatch(String rawString, String start, String end) {
+        String targetText = null;
+        String query = "(" + start + ").*?(" + end + ")";
+        Pattern linkPattern = Pattern.compile(query, Pattern.DOTALL);
+        Matcher pageMatcher = linkPattern.matcher(rawString);
+        if (pageMatcher.find()) {
+            targetText = pageMatcher.group();
+        }
+        return targetText;
+    }
+
+    /**
+     * Column 0 of every OnAir row becomes one list entry. An empty table gives an empty list. The
+     * cursor and adapter are rebuilt on each call.
+     */
+    public final void loadOnAirList(){
+        cursor = database.rawQuery("SELECT * FROM OnAir", null);
+        channelAdapter = new ArrayAdapter<>(this,
+                android.R.layout.simple_list_item_1);
+        while (cursor.moveToNext()) {
+            channelAdapter.add(cursor.getString(0));
+        }
+        listView.setAdapter(channelAdapter);
+    }
+}

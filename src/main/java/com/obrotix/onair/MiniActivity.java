@@ -1,0 +1,614 @@
+package com.obrotix.onair;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import b.h.b.f;
+
+import c.a.b.n;
+import c.a.b.o;
+import c.a.b.w.i;
+import app.onair.handlers.MiniStreamCallback;
+import app.onair.handlers.MiniStreamLoader;
+import app.onair.handlers.MiniActivityCallback;
+import app.onair.handlers.MiniUrlCallback;
+import app.onair.handlers.MiniMediaCallback;
+import app.onair.handlers.MiniCloseListener;
+import app.onair.handlers.MiniPlaceholderCallback;
+import app.onair.handlers.MiniLicenseCallback;
+import app.onair.handlers.MiniIntProbe;
+import app.onair.handlers.util.ChannelUrlResolver;
+import app.onair.handlers.MiniStreamCallback2;
+import app.onair.handlers.MiniActivityListener;
+import app.onair.handlers.MiniErrorListener;
+import app.onair.handlers.MiniFlagReader;
+import app.onair.handlers.MiniPopupClickListener;
+import app.onair.handlers.MiniUrlHandler;
+import app.onair.handlers.MiniIntReader;
+import app.onair.handlers.MiniToPlayerClickListener;
+import app.onair.handlers.MiniJsonMediaCallback;
+import app.onair.handlers.MiniOnAirSourceCallback;
+import app.onair.handlers.MiniOnAirSourceAltCallback;
+import app.onair.handlers.MiniIdleCallback;
+import app.onair.handlers.MiniIdleAltCallback;
+import app.onair.handlers.MiniActivityIdleCallback;
+import c.d.a.a.a2.a.b_2;
+import c.d.a.a.f2.c0;
+import c.d.a.a.f2.h0;
+import c.d.a.a.f2.p0;
+import c.d.a.a.f2.t;
+import c.d.a.a.h2.k;
+import c.d.a.a.j2.s;
+import c.d.a.a.j2.u;
+import c.d.a.a.k2.b0;
+import c.d.a.a.n0;
+import c.d.a.a.q1;
+import c.d.a.a.v0;
+
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Floating player service. It shows activity_mini in an overlay window and plays the channel_url
+ * from the start intent. On status codes 1, 2 and 4 it fetches the stream again for the named
+ * channel.
+ */
+public class MiniActivity extends Service
+{
+    public WindowManager windowManager = null;
+
+    public WindowManager.LayoutParams layoutParams;
+    public LayoutInflater inflater;
+
+    public View miniView;
+    public View statusLayout;
+    public View spinLayout;
+    public View textLayout;
+
+    public View modeLayout;
+    public TextView channelButton;
+    public TextView backButton;
+    public TextView homeButton;
+    public TextView statusText;
+
+    public q1 player;
+    public PlayerView playerView;
+    public c0 mediaSource;
+    public Uri channelUri = null;
+
+    public String channelName = null;
+    public String channelInfo = null;
+    public String channelUrl = null;
+
+    public o requestQueue;
+    public static final int STATE_IDLE = 0;
+
+    public Runnable pendingTask;
+    public final Handler handler = new Handler();
+
+    public TelephonyManager telephonyManager;
+    public PhoneStateListener phoneListener = new PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String incomingNumber) {
+        }
+    };
+
+    public int touchDownX = 0;
+    public int touchDownY = 0;
+    public int lastRawX = 0;
+    public int lastRawY = 0;
+    public int dragStartX = 0;
+    public int dragStartY = 0;
+
+    @Override
+    public IBinder onBind(Intent intent)
+    {
+        return null;
+    }
+
+    /**
+     * status goes straight to setVisibility, so it takes View.VISIBLE, INVISIBLE or GONE. A false
+     * showSpinner shows the spinner and hides the text; true does the reverse, so exactly one of
+     * the two children is visible afterwards.
+     */
+    public static void updateViewVisibility(MiniActivity activity, int status, boolean showSpinner) {
+        activity.statusLayout.setVisibility(status);
+        if (!showSpinner) {
+            activity.spinLayout.setVisibility(View.VISIBLE);
+            activity.textLayout.setVisibility(View.GONE);
+        } else {
+            activity.spinLayout.setVisibility(View.GONE);
+            activity.textLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Maps the display name to a provider code and starts the matching fetch. Groups are tried in
+     * order and each returns as soon as it sets code, so a later group only runs while code is
+     * still null; a name listed in two groups would go to the first. Both "KBS2 해피FM" entries
+     * share code 22. Names that need a fixed URL rather than a code (MBC, MBC NET, 런닝맨, 나혼자산다)
+     * build their request inline.
+     */
+    public static void playChannel(MiniActivity activity) {
+        String channelName = activity.channelName;
+        String code = null;
+        String streamUrl = null;
+
+        if (channelName != null) {
+            if (channelName.equals("KBS1")) code = "11";
+            else if (channelName.equals("KBS2")) code = "12";
+            else if (channelName.equals("KBS24")) code = "81";
+            else if (channelName.equals("KBS Drama")) code = "N91";
+            else if (channelName.equals("KBS Joy")) code = "N92";
+            else if (channelName.equals("KBS Story")) code = "N94";
+            else if (channelName.equals("KBS Life")) code = "N93";
+            else if (channelName.equals("KBS World")) code = "14";
+            else if (channelName.equals("KBS Kids")) code = "N96";
+            else if (channelName.equals("KBS1 라디오")) code = "21";
+            else if (channelName.equals("KBS2 해피FM")) code = "22";
+            else if (channelName.equals("KBS2 해피FM[보라]")) code = "22";
+            else if (channelName.equals("KBS3 라디오")) code = "23";
+            else if (channelName.equals("KBS ClassicFM")) code = "24";
+            else if (channelName.equals("KBS CoolFM")) code = "25";
+            else if (channelName.equals("KBS 한민족방송")) code = "26";
+            else if (channelName.equals("KBS 월드")) code = "I92";
+            if (code != null) {
+                activity.fetchKbsStream(code);
+                return;
+            }
+
+            if (channelName.equals("MBC")) {
+                // If resolving throws, the trace is printed and streamUrl stays null, and the
+                // request below is still built with it. Every fetch method follows the same
+                // pattern.
+                try {
+                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api3));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                n request = new i(0, streamUrl, new MiniMediaCallback(activity), MiniIntProbe.INSTANCE);
+                request.k = false;
+                activity.requestQueue = f.P(activity);
+                activity.requestQueue.a(request);
+                return;
+            }
+
+            if (channelName.equals("MBC Drama")) code = "1";
+            else if (channelName.equals("MBC Every1")) code = "2";
+            else if (channelName.equals("MBC M")) code = "3";
+            else if (channelName.equals("MBC ON")) code = "6";
+            if (code != null) {
+                activity.fetchMbcStream(code);
+                return;
+            }
+
+            if (channelName.equals("MBC NET")) {
+                try {
+                    // "17" is appended only after resolve returns, so a thrown exception leaves
+                    // streamUrl null rather than partly built.
+                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api5)) + "17";
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                n request = new i(0, streamUrl, new MiniStreamCallback(activity), MiniActivityCallback.instance);
+                request.k = false;
+                activity.requestQueue = f.P(activity);
+                activity.requestQueue.a(request);
+                return;
+            }
+
+            if (channelName.equals("MBC 표준FM")) code = "sfm";
+            else if (channelName.equals("MBC FM4U")) code = "mfm";
+            if (code != null) {
+                activity.fetchMfmStream(code);
+                return;
+            }
+
+            if (channelName.equals("SBS")) code = "S01";
+            else if (channelName.equals("SBS Plus")) code = "S03";
+            else if (channelName.equals("SBS funE")) code = "S04";
+            else if (channelName.equals("SBS Biz")) code = "S06";
+            else if (channelName.equals("SBS MTV")) code = "S09";
+            else if (channelName.equals("SBS 파워FM")) code = "S07";
+            else if (channelName.equals("SBS 러브FM")) code = "S08";
+            if (code != null) {
+                activity.fetchSbsPlusStream(code);
+                return;
+            }
+
+            if (channelName.equals("런닝맨")) {
+                try {
+                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api11));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                n request = new i(0, streamUrl, new MiniOnAirSourceAltCallback(activity), MiniActivityListener.instance);
+                request.k = false;
+                activity.requestQueue = f.P(activity);
+                activity.requestQueue.a(request);
+                return;
+            }
+
+            if (channelName.equals("나혼자산다")) {
+                try {
+                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api6));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                n request = new i(0, streamUrl, new MiniStreamLoader(activity), MiniFlagReader.INSTANCE);
+                request.k = false;
+                activity.requestQueue = f.P(activity);
+                activity.requestQueue.a(request);
+                return;
+            }
+
+            if (channelName.equals("KBS 사극")) code = "K29";
+            else if (channelName.equals("우리동네 예체능")) code = "K118";
+            else if (channelName.equals("뮤직뱅크")) code = "K127";
+            else if (channelName.equals("SBS nick")) code = "S10";
+            else if (channelName.equals("명작드라마")) code = "S19";
+            else if (channelName.equals("스브스갓드")) code = "S20";
+            else if (channelName.equals("EDGETV")) code = "X01";
+            else if (channelName.equals("FUNTV")) code = "X02";
+            else if (channelName.equals("시네마천국")) code = "H05";
+            else if (channelName.equals("PLAYY 액션영화")) code = "H07";
+            else if (channelName.equals("Disney")) code = "D01";
+            else if (channelName.equals("Disney Junior")) code = "D02";
+            else if (channelName.equals("Discovery")) code = "C4001";
+            else if (channelName.equals("ANIBOX")) code = "C4401";
+            else if (channelName.equals("ANIONE")) code = "C4402";
+            else if (channelName.equals("MBN 플러스")) code = "C2402";
+            else if (channelName.equals("채널A 플러스")) code = "C2502";
+            else if (channelName.equals("AsiaM")) code = "C5102";
+            else if (channelName.equals("맛있는 녀석들")) code = "C5202";
+            else if (channelName.equals("채널J")) code = "C5501";
+            else if (channelName.equals("HISTORY")) code = "C5901";
+            else if (channelName.equals("동아TV")) code = "C7301";
+            else if (channelName.equals("VLENDING")) code = "C7801";
+            else if (channelName.equals("WeLike")) code = "C8101";
+            else if (channelName.equals("채널차이나")) code = "C8401";
+            else if (channelName.equals("텔레노벨라")) code = "C8701";
+            else if (channelName.equals("자이언트 펭TV")) code = "E18";
+            else if (channelName.equals("뽀로로TV")) code = "F2302";
+            else if (channelName.equals("타요TV")) code = "F2303";
+            else if (channelName.equals("THE MOVIE")) code = "F2501";
+            else if (channelName.equals("인디필름")) code = "F2601";
+            else if (channelName.equals("무한도전")) code = "PM1";
+            else if (channelName.equals("라디오스타")) code = "M12";
+            else if (channelName.equals("서프라이즈")) code = "M13";
+            else if (channelName.equals("거침없이 하이킥")) code = "M15";
+            else if (channelName.equals("MBC 드라마")) code = "M16";
+            else if (channelName.equals("1박 2일")) code = "K15";
+            else if (channelName.equals("연애의참견")) code = "K28";
+            else if (channelName.equals("TV동물농장")) code = "S15";
+            else if (channelName.equals("미우새")) code = "S17";
+            else if (channelName.equals("레전드 시트콤")) code = "S18";
+            else if (channelName.equals("SBS Fil")) code = "S22";
+            else if (channelName.equals("일요일이 좋다")) code = "S23";
+            else if (channelName.equals("KPOP STAR")) code = "S24";
+            if (code != null) {
+                activity.fetchSbsStream(code);
+                return;
+            }
+        }
+
+        // Unknown channel: replay the URL that came with the start intent
+        activity.channelUri = Uri.parse(activity.channelUrl);
+        // Also reached when channelName is null, so the channel_url from the intent is reused.
+        activity.mediaSource = activity.createMediaSource(activity.channelUri);
+        activity.player.P(activity.mediaSource);
+    }
+
+    public final void fetchKbsStream(String channelCode)
+    {
+        String streamUrl = null;
+        try {
+            // The code is appended to the resolved base with no separator.
+            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api2)) + channelCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        n request = new i(0, streamUrl, new MiniUrlCallback(this), MiniActivityIdleCallback.instance);
+        request.k = false;
+        this.requestQueue = f.P(this);
+        this.requestQueue.a(request);
+    }
+
+    public final void fetchSbsPlusStream(String channelCode)
+    {
+        String streamUrl = null;
+        try {
+            // The URL is prefix + code + suffix, each part resolved separately. fetchSbsStream,
+            // fetchMfmStream and fetchOtherStream build theirs the same way.
+            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api9)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api10));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        n request = new i(0, streamUrl, new MiniOnAirSourceCallback(this), MiniIdleCallback.instance);
+        request.k = false;
+        this.requestQueue = f.P(this);
+        this.requestQueue.a(request);
+    }
+
+    public final void fetchSbsStream(String channelCode)
+    {
+        String streamUrl = null;
+        try {
+            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api12)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api13));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Only this fetch passes the channel code to its callback as well as the URL.
+        n request = new i(0, streamUrl, new MiniLicenseCallback(this, channelCode), MiniIntReader.INSTANCE);
+        request.k = false;
+        this.requestQueue = f.P(this);
+        this.requestQueue.a(request);
+    }
+
+    public final void fetchMbcStream(String channelCode)
+    {
+        String streamUrl = null;
+        try {
+            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api4)) + channelCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        n request = new i(0, streamUrl, new MiniJsonMediaCallback(this), MiniPlaceholderCallback.instance);
+        request.k = false;
+        this.requestQueue = f.P(this);
+        this.requestQueue.a(request);
+    }
+
+    public final void fetchMfmStream(String channelCode)
+    {
+        String streamUrl = null;
+        try {
+            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api7)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        n request = new i(0, streamUrl, new MiniUrlHandler(this), MiniErrorListener.INSTANCE);
+        request.k = false;
+        this.requestQueue = f.P(this);
+        this.requestQueue.a(request);
+    }
+
+    public final void fetchOtherStream(String channelCode)
+    {
+        String streamUrl = null;
+        try {
+            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api14)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api15));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        n request = new i(0, streamUrl, new MiniStreamCallback2(this), MiniIdleAltCallback.instance);
+        request.k = false;
+        this.requestQueue = f.P(this);
+        this.requestQueue.a(request);
+    }
+
+    /**
+     * Picks a source type for the URI. HLS uses the u data source, rtmp uses b_2, and DASH,
+     * SmoothStreaming, case 3 and the default all use s. Both s and u get the same "OnAirTV" value
+     * from b0.B.
+     */
+    public final c0 createMediaSource(Uri uri) {
+        s dateSource1 = new s(this, b0.B(this, "OnAirTV"));
+        u dateSource2 = new u(b0.B(this, "OnAirTV"), null);
+        b_2 dateSource3 = new b_2();
+        c.d.a.a.b2.f extractorsFactory = new c.d.a.a.b2.f();
+        // mediaUri only feeds the type check; every factory below still receives the original uri.
+        String mediaUri = b0.U(String.valueOf(uri));
+        // rtmp streams get their own type; everything else is inferred from the URI
+        int contentType;
+        if (mediaUri.startsWith("rtmp:")) {
+            // 4 is assigned locally, so rtmp URIs reach case 4 without calling b0.D.
+            contentType = 4;
+        } else {
+            contentType = b0.D(Uri.parse(mediaUri));
+        }
+
+        switch (contentType) {
+            case 0:
+                return (new DashMediaSource.Factory(dateSource1))
+                        .a(uri);
+            case 1:
+                return (new SsMediaSource.Factory(dateSource1))
+                        .a(uri);
+            case 2:
+                return (new HlsMediaSource.Factory(dateSource2))
+                        .a(uri);
+            case 3:
+                return (new t(uri, dateSource1, extractorsFactory,
+                        null, null));
+            case 4:
+                return (new t.b_2(dateSource3))
+                        .a(uri);
+            // Any contentType outside 0 to 4 gets the h0 factory.
+            default:
+                return (new h0.b_2(dateSource1))
+                        .a(uri);
+        }
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        this.windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+        this.inflater = LayoutInflater.from(this.getApplicationContext());
+        this.miniView = this.inflater.inflate(R.layout.activity_mini, null);
+        this.layoutParams = new WindowManager.LayoutParams();
+        // 2038 is TYPE_APPLICATION_OVERLAY, which apps must use for overlays from API 26; older
+        // releases use TYPE_SYSTEM_ALERT (2003). Both need the draw-over-other-apps permission.
+        this.layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
+        this.layoutParams.format = 1;
+        // 40 = FLAG_NOT_FOCUSABLE (8) | FLAG_NOT_TOUCH_MODAL (32): the popup never takes key
+        // focus, and touches outside it go to the windows below.
+        this.layoutParams.flags = 40;
+        // -2 is WRAP_CONTENT. Gravity 17 is Gravity.CENTER, so x and y are offsets from the screen
+        // centre, not from the top-left corner.
+        this.layoutParams.width = -2;
+        this.layoutParams.height = -2;
+        this.layoutParams.gravity = 17;
+        // Example: on a display 1080 pixels wide, x becomes 780 from the centre.
+        this.layoutParams.x = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 300;
+        this.layoutParams.y = 200;
+        this.playerView = this.miniView.findViewById(R.id.mini_player);
+        this.statusLayout = this.miniView.findViewById(R.id.layout_status);
+        this.spinLayout = this.miniView.findViewById(R.id.layout_spin);
+        this.textLayout = this.miniView.findViewById(R.id.layout_text);
+        this.statusText = this.miniView.findViewById(R.id.text_status);
+        this.modeLayout = this.miniView.findViewById(R.id.layout_mode);
+        this.channelButton = this.miniView.findViewById(R.id.ch_button);
+        this.backButton = this.miniView.findViewById(R.id.back_button);
+        this.homeButton = this.miniView.findViewById(R.id.home_button);
+
+        // The player is built once per service instance and attached to the overlay's PlayerView;
+        // each start command reuses it.
+        q1.b_2 builder = new q1.b_2(this);
+        this.player = builder.a();
+        this.playerView.setPlayer(this.player);
+
+        this.homeButton.setOnClickListener(new MiniToPlayerClickListener(this));
+        this.backButton.setOnClickListener(new MiniCloseListener(this));
+        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager.listen(this.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    /**
+     * Returns the first span that runs from a startRegex match to the nearest following endRegex
+     * match, both ends included, or null if there is none. Both arguments are regexes, not literal
+     * text. DOTALL lets the span cross newlines. Example: "a<b>x</b>y</b>" with "<b>" and "</b>"
+     * gives "<b>x</b>".
+     */
+    public final String extractMatch(String text, String startRegex, String endRegex) {
+        String combinedRegex = "(" + startRegex + ").*?(" + endRegex + ")";
+        Pattern pattern = Pattern.compile(combinedRegex, Pattern.DOTALL);
+        Matcher matcher = pattern.matcher(text);
+        if (matcher.find()) {
+            return matcher.group();
+        }
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId)
+    {
+        // channel_name may be null; playChannel then falls back to channel_url.
+        this.channelName = intent.getStringExtra("channel_name");
+        this.channelUrl = intent.getStringExtra("channel_url");
+        this.channelInfo = intent.getStringExtra("channel_info");
+
+        this.miniView.setOnClickListener(new MiniPopupClickListener(this));
+        this.miniView.setOnTouchListener(new DragTouchListener());
+
+        // The view is added on every start command.
+        this.windowManager.addView(this.miniView, this.layoutParams);
+
+        this.channelUri = Uri.parse(this.channelUrl);
+        this.mediaSource = this.createMediaSource(this.channelUri);
+
+        // Registered before player.P below, so the first state changes of this start are already
+        // seen. Codes 1, 2 and 4 all call playChannel again, so each entry into one of those
+        // states fetches a fresh stream URL for the current channel.
+        this.player.j(new c.d.a.a.h1.a_2() {
+            @Override
+            public void g(boolean z, int i) {
+                // Code 3 hides the whole status layout and calls f(true). The false flag only
+                // decides which child is set up under the hidden layout.
+                if (i == 3) {
+                    MiniActivity.updateViewVisibility(MiniActivity.this, View.GONE, false);
+                    MiniActivity.this.player.f(true);
+                }
+                // Code 2 shows the status layout with the spinner and requests the stream again.
+                // This runs on every entry into code 2, not only the first.
+                if (i == 2) {
+                    MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, false);
+                    MiniActivity.playChannel(MiniActivity.this);
+                }
+                // Codes 1 and 4 show the no_stream text instead of the spinner, then retry the
+                // same way.
+                if (i == 1 || i == 4) {
+                    MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, true);
+                    MiniActivity.this.statusText.setText(R.string.no_stream);
+                    MiniActivity.playChannel(MiniActivity.this);
+                }
+            }
+
+            @Override public void C(boolean z) { c.d.a.a.g1.a(this, z); }
+            @Override public void E(v0 v0Var, int i) { c.d.a.a.g1.c(this, v0Var, i); }
+            @Override public void N(c.d.a.a.s1 s1Var, int i) { c.d.a.a.g1.n(this, s1Var, i); }
+            @Override public void T(boolean z) { c.d.a.a.g1.b(this, z); }
+            @Override public void c() { c.d.a.a.g1.l(this); }
+            @Override public void f(int i) { c.d.a.a.g1.g(this, i); }
+            @Override public void h(int i) { c.d.a.a.g1.f(this, i); }
+            @Override public void i(boolean z, int i) { c.d.a.a.g1.d(this, z, i); }
+            @Override public void k(int i) { c.d.a.a.g1.j(this, i); }
+            @Override public void p(p0 p0Var, k kVar) { c.d.a.a.g1.o(this, p0Var, kVar); }
+            @Override public void s(boolean z) { c.d.a.a.g1.m(this, z); }
+            @Override public void v(c.d.a.a.e1 e1Var) { c.d.a.a.g1.e(this, e1Var); }
+            @Override public void w(int i) { c.d.a.a.g1.k(this, i); }
+            @Override public void z(n0 n0Var) { c.d.a.a.g1.h(this, n0Var); }
+        });
+
+        this.player.P(this.mediaSource);
+        // If the process is killed, the system does not recreate the service until another start
+        // command arrives.
+        return START_NOT_STICKY;
+    }
+
+    /**
+     * Action codes: 0 is down, 1 is up, 2 is move. Down records where the finger started, move
+     * shifts the window from dragStart by the distance the finger has travelled, and up stores the
+     * window position as dragStart for the next gesture. Until the first release dragStart is 0,0.
+     * Returning false leaves the event unconsumed, so the view's click listener still fires after
+     * a tap.
+     */
+    public class DragTouchListener implements View.OnTouchListener {
+        public DragTouchListener() {
+        }
+
+        @Override
+        @SuppressLint({"ClickableViewAccessibility"})
+        public boolean onTouch(View view, MotionEvent event) {
+            switch (event.getAction()) {
+                case 1:
+                    MiniActivity.this.dragStartX = MiniActivity.this.layoutParams.x;
+                    MiniActivity.this.dragStartY = MiniActivity.this.layoutParams.y;
+                    break;
+                case 2:
+                    MiniActivity.this.lastRawX = (int) event.getRawX();
+                    MiniActivity.this.lastRawY = (int) event.getRawY();
+                    // Example: dragStart 780, touch down at raw 500, finger now at 560, so x = 780
+                    // + 60 = 840.
+                    MiniActivity.this.layoutParams.x = MiniActivity.this.dragStartX + (MiniActivity.this.lastRawX - MiniActivity.this.touchDownX);
+                    MiniActivity.this.layoutParams.y = MiniActivity.this.dragStartY + (MiniActivity.this.lastRawY - MiniActivity.this.touchDownY);
+                    MiniActivity.this.windowManager.updateViewLayout(MiniActivity.this.miniView, MiniActivity.this.layoutParams);
+                    break;
+                case 0:
+                    MiniActivity.this.touchDownX = (int) event.getRawX();
+                    MiniActivity.this.touchDownY = (int) event.getRawY();
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,538 @@
+package com.obrotix.onair;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import b.b.c.e;
+import b.h.b.f;
+
+import c.a.b.o;
+import c.a.b.w.i;
+import c.d.a.a.f2.c0;
+import c.d.a.a.q1;
+
+import app.onair.handlers.OrientationToggleListener;
+import app.onair.handlers.YoutubeIndexCallback;
+import app.onair.handlers.YtChannelCallback;
+import app.onair.handlers.OnAirDbHelper;
+import app.onair.handlers.YtMiniClickListener;
+import app.onair.handlers.YtOrientationListener;
+import app.onair.handlers.YTLicenseCallback;
+import app.onair.handlers.YTBackClickListener;
+import app.onair.handlers.YTIntProbe;
+import app.onair.handlers.YTCodeProbe;
+import app.onair.handlers.YTCancelReservationClickListener;
+import app.onair.handlers.ChannelItemClickListener2;
+import app.onair.handlers.StreamUrlCallback;
+import app.onair.handlers.YtIntReader;
+import app.onair.handlers.YtNestedMediaHandler;
+import app.onair.handlers.YtFullscreenExitClickListener;
+import app.onair.handlers.YtSignedUrlHandler;
+import app.onair.handlers.YtShowControlsClickListener;
+import app.onair.handlers.YtIntReaderD;
+import app.onair.handlers.YtAudioModeClickListener;
+import app.onair.handlers.YTAudioToggleClickListener;
+import app.onair.handlers.YTAlarmClickListener;
+import app.onair.handlers.YTCloseClickListener;
+import app.onair.handlers.YTJsonPlayAltCallback;
+import app.onair.handlers.YTIdleCallback;
+import app.onair.handlers.YTFullscreenClickListener;
+import app.onair.handlers.YtActivityIdleCallback;
+import app.onair.handlers.YtPlayabilityHandler;
+import app.onair.handlers.YtActivityHideRunnable;
+import app.onair.handlers.codec.ChannelUrlResolver;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class YTActivity extends e {
+
+    public static final int DEFAULT_ZERO = 0;
+
+    public PlayerView playerView;
+    public TimePicker timePicker;
+    public q1 player;
+
+    public TextView statusText, applyButtonText, cancelButtonText;
+    public SharedPreferences save;
+
+    public Uri uri = null;
+    public String str = null;
+    public String str2 = null;
+    public String url, url2, id = null;
+
+    public boolean flag, lock = false;
+    public boolean longPress = false;
+
+    public AudioManager audioManager;
+    public boolean speakerOn = false;
+
+    public View pControls, bControls, clockList;
+    public View statusDialog, statusSpin, TextStatus;
+    public View popup;
+    public ListView listView;
+    public Button listButton, full, mini, popupBtnLock, sc_fullbtn, sc_fullExit, back_button, sc_clock, sc_speaker, sc_Speaker;
+    public o queue;
+    public c0 trackSelector;
+    public SeekBar Bright, Volume;
+
+    public final Handler hold = new Handler();
+    public Runnable stopTapping;
+
+
+    @Override
+    public void onBackPressed() {
+        ExitHook.onExit();
+        audioManager.setMode(AudioManager.MODE_NORMAL);
+        audioManager.setSpeakerphoneOn(false);
+        player.Q();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_yt);
+        // Flags 6 hide the navigation bar (2) and the status bar (4) as soon as the layout is set.
+        getWindow().getDecorView().setSystemUiVisibility(6);
+
+        playerView = findViewById(R.id.player_view);
+        statusDialog = findViewById(R.id.layout_status);
+        statusSpin = findViewById(R.id.layout_spin);
+        TextStatus = findViewById(R.id.layout_text);
+        statusText = findViewById(R.id.text);
+        pControls = findViewById(R.id.layout_top);
+        bControls = findViewById(R.id.layout_bottom);
+        clockList = findViewById(R.id.layout_list);
+        TextView textView = findViewById(R.id.tv_name);
+        listButton = findViewById(R.id.list_button);
+        full = findViewById(R.id.fullscreen_button);
+        mini = findViewById(R.id.screen_mini);
+        popupBtnLock = findViewById(R.id.sc_Orien);
+        sc_fullbtn = findViewById(R.id.sc_fullbtn);
+        sc_fullExit = findViewById(R.id.sc_fullExit);
+        sc_clock = findViewById(R.id.sc_clock);
+        sc_speaker = findViewById(R.id.sc_speaker);
+        sc_Speaker = findViewById(R.id.set_speaker);
+        Volume = findViewById(R.id.Volume);
+        Bright = findViewById(R.id.Bright);
+        popup = findViewById(R.id.clock_layout);
+        back_button = findViewById(R.id.back_button);
+        listView = findViewById(R.id.listView);
+
+        player = new q1.b_2(this).a();
+        playerView.setPlayer(player);
+
+        listButton.setOnClickListener(new YTCloseClickListener(this));
+        full.setOnClickListener(new OrientationToggleListener(this));
+        popupBtnLock.setOnClickListener(new YtOrientationListener(this));
+        mini.setOnClickListener(new YtMiniClickListener(this));
+        sc_fullbtn.setOnClickListener(new YTFullscreenClickListener(this));
+        sc_fullExit.setOnClickListener(new YtFullscreenExitClickListener(this));
+        sc_speaker.setOnClickListener(new YTAudioToggleClickListener(this));
+        sc_Speaker.setOnClickListener(new YtAudioModeClickListener(this));
+        sc_clock.setOnClickListener(new YtShowControlsClickListener(this));
+        timePicker = findViewById(R.id.timePicker);
+        // The AM/PM part is looked up by its framework id and can be absent on some platform
+        // versions, hence the null check.
+        View findViewById2 = timePicker.findViewById(Resources.getSystem().getIdentifier("ampm_layout", "id", "android"));
+        if (findViewById2 != null) {
+            findViewById2.setVisibility(View.GONE);
+        }
+        applyButtonText = findViewById(R.id.apply_button);
+        cancelButtonText = findViewById(R.id.cancel_button);
+        applyButtonText.setOnClickListener(new YTAlarmClickListener(this));
+        cancelButtonText.setOnClickListener(new YTCancelReservationClickListener(this));
+        back_button.setOnClickListener(new YTBackClickListener(this));
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Mode 0 is MODE_PRIVATE. The same "SCREEN" file holds the "SET_1" orientation choice read
+        // below.
+        save = getSharedPreferences("SCREEN", 0);
+        speakerOn = audioManager.isSpeakerphoneOn();
+        if (speakerOn) {
+            audioManager.setSpeakerphoneOn(true);
+        }
+        // The seek bar runs from 0 to the music stream's own maximum, so progress can be passed
+        // straight to setStreamVolume.
+        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        Volume.setMax(max);
+        Volume.setProgress(progress);
+        Volume.setOnSeekBarChangeListener(volumeListener);
+        // Stays 0 when the system setting is missing.
+        int brightness = 0;
+        try {
+            brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+        } catch (Settings.SettingNotFoundException e) {
+            e.printStackTrace();
+        }
+        Bright.setProgress(brightness);
+        Bright.setOnSeekBarChangeListener(brightnessListener);
+
+        helper = new OnAirDbHelper(this);
+        db = helper.getWritableDatabase();
+
+        player = new q1.b_2(getApplicationContext()).a();
+        //set Player
+        playerView.setPlayer(player);
+        str2 = getIntent().getStringExtra("channel_url");
+        listView.setOnItemClickListener(new ChannelItemClickListener2(this));
+
+
+        // A missing key defaults to landscape. Any stored value that contains "LANDSCAPE" locks
+        // landscape; every other value locks portrait.
+        String orientation = save.getString(
+                "SET_1",
+                "LANDSCAPE");
+        if (orientation != null && orientation.contains("LANDSCAPE")) {
+            lock = true;
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            lock = false;
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        // The watch page of the id passed as "channel_url" is fetched first, and
+        // YtPlayabilityHandler gets its response.
+        String url1 = "https://www.youtube.com/watch?v=" + str2 + "&has_verified=1&bpctr=9999999999";
+        i stringRequest = new i
+                (
+                        0,
+                        url1,
+                        new YtPlayabilityHandler(this), YtIntReaderD.INSTANCE
+                );
+        stringRequest.k = false;
+        queue = f.P(this);
+        queue.a(stringRequest);
+
+    }
+
+
+    ////////////////////////BRIGHTNESS AND VOLUME SEEKBAR CODES//////////////////////////////////////
+
+
+    public final SeekBar.OnSeekBarChangeListener volumeListener = new SeekBar.OnSeekBarChangeListener() {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // Flag 0 changes the volume without showing the system volume panel.
+            audioManager.setStreamVolume(
+                    AudioManager.STREAM_MUSIC,
+                    progress,
+                    0);
+        }
+
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    };
+
+    public final SeekBar.OnSeekBarChangeListener brightnessListener = new SeekBar.OnSeekBarChangeListener() {
+
+        public void onStopTrackingTouch(SeekBar seekBar) {
+
+        }
+
+        public void onStartTrackingTouch(SeekBar seekBar) {
+
+        }
+
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
+
+            // Clamped to 10..100, so the screen never goes fully dark. For example, 55 gives a
+            // window brightness of 0.55f.
+            if (progress < 10)
+                progress = 10;
+            else if (progress > 100)
+                progress = 100;
+
+            // The window brightness is applied before the system setting is written, so the window
+            // still changes if the write is refused. Writing system settings needs the
+            // write-settings permission.
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+            params.screenBrightness = (float) progress / 100;
+            getWindow().setAttributes(params);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+        }
+    };
+
+    ////////////////////////LIST BUTTON CODES////////////////////////////////////////////
+
+    public boolean lS = false;
+    public SQLiteDatabase db;
+    public Cursor cursor = null;
+    public ArrayAdapter<String> adapter = null;
+    public OnAirDbHelper helper = null;
+
+
+    /**
+     * Toggles the saved-channel list. Every opening queries the table again and lists the first
+     * column of each row. An empty table gives an empty list.
+     */
+    public final void Listbtn() {
+
+        lS = !lS;
+        if (!lS) {
+            clockList.setVisibility(View.GONE);
+        } else {
+            // Opening the list hides both control bars.
+            pController(View.GONE, true);
+            clockList.setVisibility(View.VISIBLE);
+
+            cursor = db.rawQuery("SELECT * FROM OnAir", null);
+            adapter = new ArrayAdapter<>
+                    (
+                            this,
+                            android.R.layout.simple_list_item_1
+                    );
+            while (cursor.moveToNext()) {
+                String aString = cursor.getString(0);
+                adapter.add(aString);
+            }
+            listView.setAdapter(adapter);
+        }
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.Z(false);
+        player.Q();
+    }
+
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Only ACTION_DOWN counts, so a single tap toggles the controls once, however long it
+        // lasts.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            flag = !flag;
+            /////Controls
+            if (!flag) {
+                pController(View.GONE, true);
+                hold.removeCallbacks(stopTapping);
+            } else {
+                pController(View.VISIBLE, false);
+                // Shown controls are hidden again after 2000 ms. A tap that hides them first
+                // cancels the pending hide.
+                stopTapping = new YtActivityHideRunnable(this);
+                hold.postDelayed(stopTapping, 2000);
+            }
+            // /////Popups
+            popup.setVisibility(View.GONE);
+            // the list is hidden together with the controls
+            if (!flag) {
+                // Setting lS to true makes Listbtn toggle it back to false, so the list is always
+                // closed and never opened here.
+                lS = true;
+                Listbtn();
+            }
+        }
+
+        return super.onTouchEvent(event);
+    }
+
+    /**
+     * visibility sets the bottom bar. The top bar is hidden when visibility2 is true and shown
+     * when it is false.
+     */
+    public final void pController(int visibility, boolean visibility2) {
+        bControls.setVisibility(visibility);
+        pControls.setVisibility(visibility2 ? View.GONE : View.VISIBLE);
+    }
+
+
+    /**
+     * z true shows the status text and hides the spinner. z false does the reverse. The dialog
+     * itself takes visibility.
+     */
+    public static void showStatus(YTActivity activity, int visibility, boolean z) {
+        activity.statusDialog.setVisibility(visibility);
+        if (!z) {
+            activity.statusSpin.setVisibility(View.VISIBLE);
+            activity.TextStatus.setVisibility(View.GONE);
+            return;
+        }
+        activity.statusSpin.setVisibility(View.GONE);
+        activity.TextStatus.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        if (z) {
+            // 7942 is IMMERSIVE_STICKY, IMMERSIVE, LAYOUT_FULLSCREEN, LAYOUT_HIDE_NAVIGATION,
+            // LAYOUT_STABLE, FULLSCREEN and HIDE_NAVIGATION. The system can clear these flags
+            // while the window is away, so they are set again each time focus returns.
+            getWindow().getDecorView().setSystemUiVisibility(7942);
+        }
+    }
+
+    // requests the decoded api url with the value appended
+    public final void handleChannel(String value) {
+        // If resolving throws, url1 stays null and the request is still queued with it. The same
+        // holds for the request methods below.
+        String url1 = null;
+        try {
+            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + value;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        i stringRequest = new i
+                (
+                        0,
+                        url1,
+                        new YtSignedUrlHandler(this),
+                        YTIdleCallback.instance
+                );
+        stringRequest.k = false;
+        queue = f.P(this);
+        queue.a(stringRequest);
+
+    }
+
+    // requests the value wrapped in two decoded api url parts
+    public final void requestManifest(String value) {
+        String url1 = null;
+        try {
+            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api12)) + value + ChannelUrlResolver.resolve(getString(R.string.app_stream_api13));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        i stringRequest = new i
+                (
+                        0,
+                        url1,
+                        new YTLicenseCallback(this, value),
+                        YTCodeProbe.INSTANCE
+                );
+        stringRequest.k = false;
+        queue = f.P(this);
+        queue.a(stringRequest);
+
+    }
+
+    // requests the decoded api url with the value appended
+    public final void handleManifest(String value) {
+        String url1 = null;
+        try {
+            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + value;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        i stringRequest = new i
+                (
+                        0,
+                        url1,
+                        new YTJsonPlayAltCallback(this),
+                        YoutubeIndexCallback.instance
+                );
+        stringRequest.k = false;
+        queue = f.P(this);
+        queue.a(stringRequest);
+
+    }
+
+
+    // requests the value wrapped in two decoded api url parts
+    public final void requestGuide(String value) {
+        String url1 = null;
+        try {
+            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + value
+                    + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        i stringRequest = new i
+                (
+                        0,
+                        url1,
+                        new StreamUrlCallback(this),
+                        YtIntReader.INSTANCE
+                );
+        stringRequest.k = false;
+        queue = f.P(this);
+        queue.a(stringRequest);
+
+    }
+
+    // requests the value wrapped in two decoded api url parts
+    public final void handleGuide(String value) {
+        String url1 = null;
+        try {
+            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + value
+                    + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        i stringRequest = new i
+                (
+                        0,
+                        url1,
+                        new YtNestedMediaHandler(this), YtActivityIdleCallback.instance
+                );
+        stringRequest.k = false;
+        queue = f.P(this);
+        queue.a(stringRequest);
+    }
+
+    /**
+     * Requests the value wrapped in two decoded api url parts.
+     */
+    public final void handleEpg(String value) {
+        String url1 = null;
+        try {
+            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + value
+                    + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        i stringRequest = new i
+                (
+                        0,
+                        url1,
+                        new YtChannelCallback(this), YTIntProbe.INSTANCE
+                );
+        stringRequest.k = false;
+        queue = f.P(this);
+        queue.a(stringRequest);
+    }
+
+
+    // returns the first text running from a match of str2 to the next match of str3, or null
+    public final String extractMatch(String str1, String str2, String str3) {
+        // Flag 32 is Pattern.DOTALL, so a match can span line breaks. str2 and str3 are used as
+        // regex, not literal text. With the lazy .*?, a call with "a[x]b[y]", "\\[" and "\\]"
+        // returns "[x]".
+        Matcher matcher = Pattern.compile("(" + str2 + ").*?(" + str3 + ")", 32).matcher(str1);
+        if (matcher.find()) {
+            return matcher.group();
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.obrotix.onair;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import b.h.b.f;
+
+import c.a.b.o;
+import c.a.b.w.i;
+import c.d.a.a.f2.c0;
+import c.d.a.a.q1;
+
+import app.onair.handlers.YTMiniPlayClickListener;
+import app.onair.handlers.YTMiniStopClickListener;
+import app.onair.handlers.YtMiniViewClickListener;
+import app.onair.handlers.YTManifestCallback;
+import app.onair.handlers.YtMiniIdleCallback;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+public class YTMini extends Service {
+
+    public static final int defaultFlag = 0;
+    public WindowManager windowManager = null;
+    public WindowManager.LayoutParams layoutParams = null;
+    public Uri uri = null;
+    public String str2 = null;
+    public final Handler hold = new Handler();
+    public Runnable stopTapping;
+    public LayoutInflater inflater;
+    public View floatingView;
+    public View statusDialog, statusSpin, modeView;
+    public TextView ch, back_button, home;
+    public PlayerView playerView;
+    public o queue;
+    public c0 trackSelector;
+    public q1 player;
+    public TelephonyManager telephonyManager;
+    public PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String incomingNumber) {
+        }
+    };
+
+
+    /**
+     * The spinner is shown only when statusSpinVisible is false.
+     */
+    public static void setMiniStatusVisible(YTMini miniService, int visibility, boolean statusSpinVisible) {
+        miniService.statusDialog.setVisibility(visibility);
+        miniService.statusSpin.setVisibility(!statusSpinVisible ? View.VISIBLE : View.GONE);
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        inflater = LayoutInflater.from(getApplicationContext());
+        floatingView = inflater.inflate(R.layout.activity_ytmini, null);
+
+        layoutParams = new WindowManager.LayoutParams();
+        // API 26 and later accept only TYPE_APPLICATION_OVERLAY for app overlays. Either type
+        // needs the draw-over-other-apps permission.
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        // NOT_TOUCH_MODAL passes touches outside the view to the windows behind. NOT_FOCUSABLE
+        // keeps key input with the app underneath.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        layoutParams.width =
+                WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.x = 0;
+        layoutParams.y = 0;
+        // With CENTER gravity, x and y are offsets from the screen centre. On a display 1080 wide,
+        // x becomes 780.
+        layoutParams.x = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 300;
+        layoutParams.y = 200;
+
+
+        //initialize controls
+        playerView = floatingView.findViewById(R.id.mini_player);
+        statusDialog = floatingView.findViewById(R.id.layout_status);
+        statusSpin = floatingView.findViewById(R.id.layout_spin);
+        modeView = floatingView.findViewById(R.id.layout_mode);
+        ch = floatingView.findViewById(R.id.ch_button);
+        back_button = floatingView.findViewById(R.id.back_button);
+        home = floatingView.findViewById(R.id.home_button);
+
+        player = new q1.b_2(this).a();
+        playerView.setPlayer(player);
+        home.setOnClickListener(new YTMiniPlayClickListener(this));
+
+        back_button.setOnClickListener(new YTMiniStopClickListener(this));
+        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+
+
+    }
+
+    ///////////////////////////////////////START COMMAND///////////////////////////////////////////////
+
+
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // The view is added on every start command, so the service must be started only once while
+        // the view is attached.
+        floatingView.setOnClickListener(new YtMiniViewClickListener(this));
+        floatingView.setOnTouchListener(new DragTouchListener());
+        windowManager.addView(floatingView, layoutParams);
+
+
+        // START_NOT_STICKY means the system never restarts the service with a null intent.
+        str2 = intent.getStringExtra("channel_url");
+        String url1 = "https://www.youtube.com/watch?v=" + str2 + "&has_verified=1&bpctr=9999999999";
+        i stringRequest = new i
+                (
+                        0,
+                        url1,
+                        new YTManifestCallback(this),
+                        YtMiniIdleCallback.instance
+                );
+        stringRequest.k = false;
+        queue = f.P(this);
+        queue.a(stringRequest);
+        return START_NOT_STICKY;
+    }
+
+
+    public int touchDownX = 0;
+    public int touchDownY = 0;
+    public int rawX = 0;
+    public int rawY = 0;
+    public int startX = 0;
+    public int startY = 0;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+
+    public class DragTouchListener implements View.OnTouchListener {
+
+        @SuppressLint("ClickableViewAccessibility")
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+
+            // Each move sets the window to the position saved at the last ACTION_UP plus the
+            // finger's travel since ACTION_DOWN.
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    touchDownX = (int) event.getRawX();
+                    touchDownY = (int) event.getRawY();
+                    break;
+
+                case MotionEvent.ACTION_UP:
+                    startX = layoutParams.x;
+                    startY = layoutParams.y;
+                    break;
+
+                case MotionEvent.ACTION_MOVE:
+                    rawX = (int) event.getRawX();
+                    rawY = (int) event.getRawY();
+                    layoutParams.x = startX + (rawX - touchDownX);
+                    layoutParams.y = startY + (rawY - touchDownY);
+                    windowManager.updateViewLayout(floatingView, layoutParams);
+                    break;
+            }
+            // Returning false lets the view's click listener still receive taps.
+            return false;
+        }
+    }
+
+
+}
