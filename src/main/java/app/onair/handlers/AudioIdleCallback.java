@@ -10,6 +10,6 @@ public final class AudioIdleCallback implements c.a.b.p.a_2 {
     @Override
     public void a(c.a.b.t volleyError) {
         // Only reads a static field, which may initialize the class; the value is discarded.
-        int state = AudioActivity.state;
+        int state = AudioActivity.DEFAULT_FLAGS;
     }
 }

@@ -21,7 +21,7 @@ public final class AudioLicenseCallback implements c.a.b.p.b_2 {
             // Only the exact lowercase string "y" confirms; any other value does nothing, and a
             // missing key is only printed.
             if(new JSONObject((String)obj).getString("license").equals("y")) {
-                this.activity.onLicenseConfirmed(this.channelName);
+                this.activity.fetchKbsStream(this.channelName);
             }
         }
         catch(JSONException e) {

@@ -30,13 +30,13 @@ public final class CancelReservationListener implements View.OnClickListener {
         PlayerActivity activity = this.activity;
         // 8 is View.GONE, so the overlay takes no layout space rather than only becoming
         // invisible.
-        activity.reservationLayout.setVisibility(8);
+        activity.clockLayout.setVisibility(8);
         // The stop request names AlarmActivity as its target component.
         activity.stopService(new Intent(activity, AlarmActivity.class));
         // The application context keeps the toast independent of this activity's window. Duration
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity.getApplicationContext(),
                 "\ucde8\uce68 \uc608\uc57d\uc774 \ucde8\uc18c \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", 1).show();
-        activity.reservationLayout.setVisibility(8);
+        activity.clockLayout.setVisibility(8);
     }
 }

@@ -28,7 +28,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         // into this one, whichever branch runs.
         act.channelName = null;
         act.channelUrl = null;
-        act.streamUrl = null;
+        act.searchKeyword = null;
         // Hidden before the lookup, so the list stays hidden even when no row matches and the
         // toast is shown.
         act.listLayout.setVisibility(View.GONE);
@@ -151,11 +151,11 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 // stays null. The request is still built and queued with that null address.
                 String jsonUrlString = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolveApiUrl(act.getString(R.string.app_stream_api3));
+                    jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api3));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainMediaInfoCallback(act), PlaylistPlaceholderCallback.instance);
+                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainMediaInfoCallback(act), PlaylistPlaceholderCallback.INSTANCE);
                 request.k = false;
                 // The queue is fetched again and stored on the activity on every tap that reaches
                 // a branch like this, replacing the previous reference.
@@ -164,28 +164,28 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC Drama")) {
-                // These channels go to requestMbcStream, with numeric ids sent as text.
+                // These channels go to requestBroadcastInfo, with numeric ids sent as text.
                 String stationId = "1";
                 // stream api
-                act.requestMbcStream(stationId);
+                act.requestBroadcastInfo(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC Every1")) {
                 String stationId = "2";
                 // stream api
-                act.requestMbcStream(stationId);
+                act.requestBroadcastInfo(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC M")) {
                 String stationId = "3";
                 // stream api
-                act.requestMbcStream(stationId);
+                act.requestBroadcastInfo(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC ON")) {
                 String stationId = "6";
                 // stream api
-                act.requestMbcStream(stationId);
+                act.requestBroadcastInfo(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC NET")) {
@@ -193,231 +193,231 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 try {
                     // "17" is appended to the resolved address. When resolving throws, nothing is
                     // appended and the address stays null.
-                    jsonUrlString = ChannelUrlResolver.resolveApiUrl(act.getString(R.string.app_stream_api5)) + "17";
+                    jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api5)) + "17";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // This branch has its own success and error callbacks, separate from the MBC
                 // branch above.
-                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainNetCallback(act), NetErrorCallback.instance);
+                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainChannelCallback(act), MainIdleAltCallback.INSTANCE);
                 request.k = false;
                 act.requestQueue = b.h.b.f.P(act);
                 act.requestQueue.a(request);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC 표준FM")) {
-                // Radio ids here are lowercase text and go to requestMbcRadio rather than
-                // requestMbcStream.
+                // Radio ids here are lowercase text and go to requestSchedule rather than
+                // requestBroadcastInfo.
                 String stationId = "sfm";
                 // stream api
-                act.requestMbcRadio(stationId);
+                act.requestSchedule(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC FM4U")) {
                 String stationId = "mfm";
                 // stream api
-                act.requestMbcRadio(stationId);
+                act.requestSchedule(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS")) {
-                // SBS television and radio names all go through requestSbsStream.
+                // SBS television and radio names all go through requestProgram.
                 String stationId = "S01";
                 // stream api
-                act.requestSbsStream(stationId);
+                act.requestProgram(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS Plus")) {
                 String stationId = "S03";
                 // stream api
-                act.requestSbsStream(stationId);
+                act.requestProgram(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS funE")) {
                 String stationId = "S04";
                 // stream api
-                act.requestSbsStream(stationId);
+                act.requestProgram(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS Biz")) {
                 String stationId = "S06";
                 // stream api
-                act.requestSbsStream(stationId);
+                act.requestProgram(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS MTV")) {
                 String stationId = "S09";
                 // stream api
-                act.requestSbsStream(stationId);
+                act.requestProgram(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS 파워FM")) {
                 String stationId = "S07";
                 // stream api
-                act.requestSbsStream(stationId);
+                act.requestProgram(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS 러브FM")) {
                 String stationId = "S08";
                 // stream api
-                act.requestSbsStream(stationId);
+                act.requestProgram(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS 사극")) {
-                // From here most program channels go through requestProgram, and the id is passed
+                // From here most program channels go through requestStreamDetail, and the id is passed
                 // unchanged whatever its prefix. Three program names below build their own request
                 // instead.
                 String stationId = "K29";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("우리동네 예체능")) {
                 String stationId = "K118";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("뮤직뱅크")) {
                 String stationId = "K127";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS nick")) {
                 String stationId = "S10";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("명작드라마")) {
                 String stationId = "S19";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("스브스갓드")) {
                 String stationId = "S20";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("EDGETV")) {
                 String stationId = "X01";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("FUNTV")) {
                 String stationId = "X02";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("시네마천국")) {
                 String stationId = "H05";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("PLAYY 액션영화")) {
                 String stationId = "H07";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("Disney")) {
                 String stationId = "D01";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("Disney Junior")) {
                 String stationId = "D02";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("Discovery")) {
                 String stationId = "C4001";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("ANIBOX")) {
                 String stationId = "C4401";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("ANIONE")) {
                 String stationId = "C4402";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBN 플러스")) {
                 String stationId = "C2402";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("채널A 플러스")) {
                 String stationId = "C2502";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("AsiaM")) {
                 String stationId = "C5102";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("맛있는 녀석들")) {
                 String stationId = "C5202";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("채널J")) {
                 String stationId = "C5501";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("HISTORY")) {
                 String stationId = "C5901";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("동아TV")) {
                 String stationId = "C7301";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("VLENDING")) {
                 String stationId = "C7801";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("WeLike")) {
                 String stationId = "C8101";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("채널차이나")) {
                 String stationId = "C8401";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("텔레노벨라")) {
                 String stationId = "C8701";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("자이언트 펭TV")) {
                 String stationId = "E18";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("뽀로로TV")) {
                 String stationId = "F2302";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("타요TV")) {
                 String stationId = "F2303";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("THE MOVIE")) {
                 String stationId = "F2501";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("인디필름")) {
                 String stationId = "F2601";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("런닝맨")) {
@@ -426,7 +426,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 // queued the same way.
                 String jsonUrlString = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolveApiUrl(act.getString(R.string.app_stream_api11));
+                    jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api11));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -441,7 +441,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 // another callback pair.
                 String jsonUrlString = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolveApiUrl(act.getString(R.string.app_stream_api6));
+                    jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api6));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -453,75 +453,75 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             }
             else if (act.channelName != null && act.channelName.equals("무한도전")) {
                 String stationId = "PM1";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("라디오스타")) {
                 String stationId = "M12";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("서프라이즈")) {
                 String stationId = "M13";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("거침없이 하이킥")) {
                 String stationId = "M15";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC 드라마")) {
                 String stationId = "M16";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("1박 2일")) {
                 String stationId = "K15";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("연애의참견")) {
                 String stationId = "K28";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("TV동물농장")) {
                 String stationId = "S15";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("미우새")) {
                 String stationId = "S17";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("레전드 시트콤")) {
                 String stationId = "S18";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS Fil")) {
                 String stationId = "S22";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("일요일이 좋다")) {
                 String stationId = "S23";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KPOP STAR")) {
                 String stationId = "S24";
-                act.requestProgram(stationId);
+                act.requestStreamDetail(stationId);
                 return;
             }
             else {
                 // Any other channel plays its stored address directly
                 try {
-                    // If resolving throws, streamUrl stays null from the reset above, and
+                    // If resolving throws, searchKeyword stays null from the reset above, and
                     // PlayerActivity receives a null "channel_url" extra.
-                    act.streamUrl = ChannelUrlResolver.resolveChannelUrl(act.channelUrl);
+                    act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -535,7 +535,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 // The extras travel under the keys "channel_name" and "channel_url". Renaming
                 // either changes what the receiving activity finds under it.
                 intent.putExtra("channel_name", act.channelName);
-                intent.putExtra("channel_url", act.streamUrl);
+                intent.putExtra("channel_url", act.searchKeyword);
                 act.startActivity(intent);
                 return;
             }

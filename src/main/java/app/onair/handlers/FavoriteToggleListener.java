@@ -27,7 +27,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         PlayerActivity activity = this.activity;
-        activity.setControlsVisibility(8, true);
+        activity.setControlsVisible(8, true);
         Context applicationContext;
         String message;
         if (activity.isFavorite) {

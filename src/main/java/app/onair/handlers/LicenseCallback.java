@@ -35,7 +35,7 @@ public final class LicenseCallback implements c.a.b.p.b_2 {
             // The match is exact and case-sensitive. A missing "license" key throws JSONException,
             // which is only logged.
             if (new JSONObject(json).getString("license").equals("y")) {
-                this.activity.loadChannel(this.channel);
+                this.activity.requestChannelInfo(this.channel);
             }
         } catch (JSONException e) {
             e.printStackTrace();

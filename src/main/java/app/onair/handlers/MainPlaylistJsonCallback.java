@@ -15,13 +15,13 @@ public final class MainPlaylistJsonCallback implements c.a.b.p.b_2 {
     public final void a(Object obj) {
         try {
             // Stored in a static field shared by every MainActivity, and set before
-            // onPlaylistLoaded runs.
+            // setupTabs runs.
             MainActivity.playlist = new c.d.c.i().b((String)obj, Playlist.class);
-            this.activity.onPlaylistLoaded();
+            this.activity.setupTabs();
         }
         catch(c.d.c.v e) {
-            // Parse failures go to showError instead of being printed.
-            this.activity.showError(e.getMessage());
+            // Parse failures go to showErrorDialog instead of being printed.
+            this.activity.showErrorDialog(e.getMessage());
         }
     }
 }

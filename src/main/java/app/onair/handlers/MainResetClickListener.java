@@ -22,7 +22,7 @@ public final class MainResetClickListener implements View.OnClickListener {
         // Deletes all rows from OnAir on the calling thread.
         database.execSQL(sql);
         // Reloads after the delete so the list shows the now empty table.
-        activity.loadFavorites();
+        activity.loadOnAirList();
         String message = "즐겨찾기 데이터 초기화 완료";
 
         Context context = activity.getApplicationContext();

@@ -2,7 +2,7 @@ package app.onair.handlers;
 
 import android.content.Intent;
 
-import app.onair.handlers.stream.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;

@@ -2,7 +2,7 @@ package app.onair.handlers;
 
 import android.content.Intent;
 
-import app.onair.handlers.stream.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;
@@ -22,7 +22,7 @@ public final class MainStreamCallback implements c.a.b.p.b_2 {
     public final void a(Object obj) {
         String response = this.activity.extractMatch((String)obj, "service_url", "nid");
         String channelUrl = null;
-        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=YOUR_KEY_PAIR_ID)", 32).matcher(response);
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response);
         if(matcher.find()) {
             channelUrl = matcher.group();
         }

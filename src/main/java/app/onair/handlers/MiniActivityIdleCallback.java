@@ -15,6 +15,6 @@ public final class MiniActivityIdleCallback implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError t) {
-        int state = MiniActivity.state;
+        int state = MiniActivity.STATE_IDLE;
     }
 }

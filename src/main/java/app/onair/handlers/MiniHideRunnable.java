@@ -13,7 +13,7 @@ public final class MiniHideRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.modeLayout.setVisibility(8);
-        // Drops any still-queued posts of hideRunnable, so the hide does not run again.
-        this.activity.handler.removeCallbacks(this.activity.hideRunnable);
+        // Drops any still-queued posts of pendingTask, so the hide does not run again.
+        this.activity.handler.removeCallbacks(this.activity.pendingTask);
     }
 }

@@ -10,6 +10,6 @@ public final class MiniIdleCallback implements c.a.b.p.a_2 {
     @Override
     public void a(c.a.b.t volleyError) {
         // Only reads a static field, which may initialize the class; the value is discarded.
-        int state = MiniActivity.state;
+        int state = MiniActivity.STATE_IDLE;
     }
 }

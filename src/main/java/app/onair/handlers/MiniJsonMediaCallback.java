@@ -21,11 +21,11 @@ public final class MiniJsonMediaCallback implements c.a.b.p.b_2 {
         try {
             // Reads MediaInfo.MediaURL; a missing key or non-JSON body throws before any field is
             // assigned, so earlier stream state stays as it was.
-            this.activity.streamUrl = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
-            this.activity.streamUri = Uri.parse(this.activity.streamUrl);
-            // Built only after streamUri is set, because the media source is made from it.
+            this.activity.channelUrl = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
+            this.activity.channelUri = Uri.parse(this.activity.channelUrl);
+            // Built only after channelUri is set, because the media source is made from it.
             c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.streamUri);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.channelUri);
             this.activity.player.P(this.activity.mediaSource);
         }
         catch(JSONException e) {

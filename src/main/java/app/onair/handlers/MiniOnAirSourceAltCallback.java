@@ -20,14 +20,14 @@ public final class MiniOnAirSourceAltCallback implements c.a.b.p.b_2 {
     public final void a(Object obj) {
         try {
             // Same path as the other handler, onair.source.mediasource.mediaurl; any missing level
-            // throws before streamUrl changes, so nothing is touched.
-            this.activity.streamUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject((String)obj).get("onair"))
+            // throws before channelUrl changes, so nothing is touched.
+            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject((String)obj).get("onair"))
                     .get("source")).get("mediasource")).getString("mediaurl");
-            this.activity.streamUri = Uri.parse(this.activity.streamUrl);
-            // Fresh factory and source for each response, made only once streamUri holds the new
+            this.activity.channelUri = Uri.parse(this.activity.channelUrl);
+            // Fresh factory and source for each response, made only once channelUri holds the new
             // URL.
             c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.streamUri);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.channelUri);
             this.activity.player.P(this.activity.mediaSource);
         }
         catch(JSONException e) {

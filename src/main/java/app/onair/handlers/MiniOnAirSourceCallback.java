@@ -20,13 +20,13 @@ public final class MiniOnAirSourceCallback implements c.a.b.p.b_2 {
     public final void a(Object obj) {
         try {
             // Path is onair.source.mediasource.mediaurl; a missing level or non-JSON body throws
-            // before streamUrl is assigned, so nothing changes.
-            this.activity.streamUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject((String)obj).get("onair"))
+            // before channelUrl is assigned, so nothing changes.
+            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject((String)obj).get("onair"))
                     .get("source")).get("mediasource")).getString("mediaurl");
-            this.activity.streamUri = Uri.parse(this.activity.streamUrl);
-            // A fresh factory and source are made per response, and only after streamUri is set.
+            this.activity.channelUri = Uri.parse(this.activity.channelUrl);
+            // A fresh factory and source are made per response, and only after channelUri is set.
             c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.streamUri);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.channelUri);
             this.activity.player.P(this.activity.mediaSource);
         }
         catch(JSONException e) {

@@ -31,13 +31,13 @@ public final class MiniStreamCallback implements c.a.b.p.b_2 {
         MiniActivity activity = this.activity;
         String json = (String) response;
         try {
-            // A missing "MediaURL" key throws before either field is assigned, so mediaUrl and
-            // mediaUri keep their previous values and no source is built.
-            activity.mediaUri = Uri.parse(activity.mediaUrl = new JSONObject(json).getString("MediaURL"));
+            // A missing "MediaURL" key throws before either field is assigned, so channelUrl and
+            // channelUri keep their previous values and no source is built.
+            activity.channelUri = Uri.parse(activity.channelUrl = new JSONObject(json).getString("MediaURL"));
             c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
             // The same source object is stored in activity.mediaSource and handed to the player,
             // so both refer to one instance.
-            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(activity.mediaUri));
+            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(activity.channelUri));
             activity.player.P(source);
         } catch (JSONException e) {
             e.printStackTrace();

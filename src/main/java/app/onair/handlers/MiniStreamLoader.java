@@ -31,13 +31,13 @@ public final class MiniStreamLoader implements c.a.b.p.b_2 {
         MiniActivity activity = this.activity;
         String json = (String) response;
         try {
-            // If "MediaURL" is missing, the JSONException is thrown before mediaUrl or mediaUri
+            // If "MediaURL" is missing, the JSONException is thrown before channelUrl or channelUri
             // change, and playback is not prepared.
-            activity.mediaUri = Uri.parse(activity.mediaUrl = new JSONObject(json).getString("MediaURL"));
+            activity.channelUri = Uri.parse(activity.channelUrl = new JSONObject(json).getString("MediaURL"));
             c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
             // The source is both stored in activity.mediaSource and passed to the player, so the
             // activity keeps a reference to what is playing.
-            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(activity.mediaUri));
+            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(activity.channelUri));
             activity.player.P(source);
         } catch (JSONException e) {
             e.printStackTrace();

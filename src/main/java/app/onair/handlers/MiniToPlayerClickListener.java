@@ -3,7 +3,7 @@ package app.onair.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import app.onair.handlers.resolver.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.MiniActivity;
 import com.obrotix.onair.PlayerActivity;

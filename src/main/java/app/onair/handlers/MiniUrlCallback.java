@@ -29,7 +29,7 @@ public final class MiniUrlCallback implements b_2 {
         String responseString = (String) response;
         String between = act.extractMatch(responseString, "service_url", "nid");
         Pattern pattern = Pattern.compile(
-                "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID_PLACEHOLDER)",
+                "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)",
                 Pattern.DOTALL);
         Matcher matcher = pattern.matcher(between);
         // Cleared first so that a failed match never reuses the previous channel's URL.

@@ -16,11 +16,11 @@ public final class MiniUrlHandler implements c.a.b.p.b_2 {
     public final void a(Object o) {
         String response = (String) o;
         // The extracted text is not checked; it is parsed and played as it is.
-        this.activity.channelUrl = this.activity.extractBetween(response, "http://", "=&");
-        this.activity.uri = Uri.parse(this.activity.channelUrl);
+        this.activity.channelUrl = this.activity.extractMatch(response, "http://", "=&");
+        this.activity.channelUri = Uri.parse(this.activity.channelUrl);
 
         c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-        this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.uri);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.channelUri);
         this.activity.player.P(this.activity.mediaSource);
     }
 }

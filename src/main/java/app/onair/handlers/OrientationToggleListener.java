@@ -28,9 +28,9 @@ public final class OrientationToggleListener implements View.OnClickListener {
         YTActivity activity = this.activity;
         // The flag is flipped first, so the branch below stores and applies the new orientation,
         // not the old one.
-        activity.isLandscape ^= true;
-        SharedPreferences.Editor editor = activity.preferences.edit();
-        if (!activity.isLandscape) {
+        activity.lock ^= true;
+        SharedPreferences.Editor editor = activity.save.edit();
+        if (!activity.lock) {
             editor.putString("SET_1", "PORTRAIT");
             // apply() saves in the background and does not block the orientation change that
             // follows.

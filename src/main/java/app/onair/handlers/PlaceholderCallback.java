@@ -1,9 +1,18 @@
 package app.onair.handlers;
 
+import com.google.android.material.tabs.TabLayout;
+import com.obrotix.onair.MainActivity;
+
 /**
- * Shared stateless instance that declares no members of its own.
+ * Shared stateless instance that labels each tab with its category's name from the static
+ * playlist.
  */
 public final class PlaceholderCallback implements c.d.a.c.z.e.b_2
 {
     public static final PlaceholderCallback INSTANCE = new PlaceholderCallback();
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(MainActivity.playlist.categories.get(position).name);
+    }
 }

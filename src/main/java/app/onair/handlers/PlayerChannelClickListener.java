@@ -30,7 +30,7 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
             activity.streamUrl = null;
         }
         // The row's toString text is the lookup key and must match the stored name exactly.
-        String selectedChannelName = activity.channelList.getItemAtPosition(position).toString();
+        String selectedChannelName = activity.listView.getItemAtPosition(position).toString();
         // The name is bound to the placeholder, so quotes or spaces in it are not spliced into the
         // SQL.
         String query = "SELECT * FROM OnAir WHERE name =(?);";
@@ -53,7 +53,7 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         final String cid;
         // A null name column skips every mapping and plays the stored URL as is.
         if (channelName == null) {
-            activity.mediaSource = activity.buildMediaSource((activity.streamUri = Uri.parse(activity.streamUrl)));
+            activity.mediaSource = activity.createMediaSource((activity.streamUri = Uri.parse(activity.streamUrl)));
             activity.player.P(activity.mediaSource);
             return;
         } else if (channelName.equals("MBC")) {
@@ -64,7 +64,7 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
             return;
         }
 
-        else if (channelName.equals("연애의 참견")) cid = "K28";
+        else if (channelName.equals("연애의참견")) cid = "K28";
         else if (channelName.equals("1박 2일")) cid = "K15";
         else if (channelName.equals("TV동물농장")) cid = "S15";
         else if (channelName.equals("미우새")) cid = "S17";
@@ -72,13 +72,13 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         else if (channelName.equals("SBS Fil")) cid = "S22";
         else if (channelName.equals("일요일이 좋다")) cid = "S23";
         else if (channelName.equals("KPOP STAR")) cid = "S24";
-        else if (channelName.equals("SBS")) { activity.fetchSbsStream("S01"); return; }
-        else if (channelName.equals("SBS Plus")) { activity.fetchSbsStream("S03"); return; }
-        else if (channelName.equals("SBS funE")) { activity.fetchSbsStream("S04"); return; }
-        else if (channelName.equals("SBS Biz")) { activity.fetchSbsStream("S06"); return; }
-        else if (channelName.equals("SBS MTV")) { activity.fetchSbsStream("S09"); return; }
-        else if (channelName.equals("SBS 파워FM")) { activity.fetchSbsStream("S07"); return; }
-        else if (channelName.equals("SBS 러브FM")) { activity.fetchSbsStream("S08"); return; }
+        else if (channelName.equals("SBS")) { activity.fetchStreamApi9("S01"); return; }
+        else if (channelName.equals("SBS Plus")) { activity.fetchStreamApi9("S03"); return; }
+        else if (channelName.equals("SBS funE")) { activity.fetchStreamApi9("S04"); return; }
+        else if (channelName.equals("SBS Biz")) { activity.fetchStreamApi9("S06"); return; }
+        else if (channelName.equals("SBS MTV")) { activity.fetchStreamApi9("S09"); return; }
+        else if (channelName.equals("SBS 파워FM")) { activity.fetchStreamApi9("S07"); return; }
+        else if (channelName.equals("SBS 러브FM")) { activity.fetchStreamApi9("S08"); return; }
         else if (channelName.equals("KBS 사극")) cid = "K29";
         else if (channelName.equals("우리동네 예체능")) cid = "K118";
         else if (channelName.equals("뮤직뱅크")) cid = "K127";
@@ -123,36 +123,36 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         else if (channelName.equals("서프라이즈")) cid = "M13";
         else if (channelName.equals("거침없이 하이킥")) cid = "M15";
         else if (channelName.equals("MBC 드라마")) cid = "M16";
-        else if (channelName.equals("KBS1")) { activity.fetchKbsStream("11"); return; }
-        else if (channelName.equals("KBS2")) { activity.fetchKbsStream("12"); return; }
-        else if (channelName.equals("KBS24")) { activity.fetchKbsStream("81"); return; }
-        else if (channelName.equals("KBS Drama")) { activity.fetchKbsStream("N91"); return; }
-        else if (channelName.equals("KBS Joy")) { activity.fetchKbsStream("N92"); return; }
-        else if (channelName.equals("KBS Story")) { activity.fetchKbsStream("N94"); return; }
-        else if (channelName.equals("KBS Life")) { activity.fetchKbsStream("N93"); return; }
-        else if (channelName.equals("KBS World")) { activity.fetchKbsStream("14"); return; }
-        else if (channelName.equals("KBS Kids")) { activity.fetchKbsStream("N96"); return; }
-        else if (channelName.equals("KBS1 라디오")) { activity.fetchKbsStream("21"); return; }
-        else if (channelName.equals("KBS2 해피FM") || channelName.equals("KBS2 해피FM[보라]")) { activity.fetchKbsStream("22"); return; }
-        else if (channelName.equals("KBS3 라디오")) { activity.fetchKbsStream("23"); return; }
-        else if (channelName.equals("KBS ClassicFM")) { activity.fetchKbsStream("24"); return; }
-        else if (channelName.equals("KBS CoolFM")) { activity.fetchKbsStream("25"); return; }
-        else if (channelName.equals("KBS 한민족방송")) { activity.fetchKbsStream("26"); return; }
-        else if (channelName.equals("KBS 월드")) { activity.fetchKbsStream("I92"); return; }
-        else if (channelName.equals("MBC Drama")) { activity.fetchMbcStream("1"); return; }
-        else if (channelName.equals("MBC Every1")) { activity.fetchMbcStream("2"); return; }
-        else if (channelName.equals("MBC M")) { activity.fetchMbcStream("3"); return; }
-        else if (channelName.equals("MBC ON")) { activity.fetchMbcStream("6"); return; }
-        else if (channelName.equals("MBC 표준FM")) { activity.fetchMbcRadioStream("sfm"); return; }
-        else if (channelName.equals("MBC FM4U")) { activity.fetchMbcRadioStream("mfm"); return; }
+        else if (channelName.equals("KBS1")) { activity.fetchStreamApi2("11"); return; }
+        else if (channelName.equals("KBS2")) { activity.fetchStreamApi2("12"); return; }
+        else if (channelName.equals("KBS24")) { activity.fetchStreamApi2("81"); return; }
+        else if (channelName.equals("KBS Drama")) { activity.fetchStreamApi2("N91"); return; }
+        else if (channelName.equals("KBS Joy")) { activity.fetchStreamApi2("N92"); return; }
+        else if (channelName.equals("KBS Story")) { activity.fetchStreamApi2("N94"); return; }
+        else if (channelName.equals("KBS Life")) { activity.fetchStreamApi2("N93"); return; }
+        else if (channelName.equals("KBS World")) { activity.fetchStreamApi2("14"); return; }
+        else if (channelName.equals("KBS Kids")) { activity.fetchStreamApi2("N96"); return; }
+        else if (channelName.equals("KBS1 라디오")) { activity.fetchStreamApi2("21"); return; }
+        else if (channelName.equals("KBS2 해피FM") || channelName.equals("KBS2 해피FM[보라]")) { activity.fetchStreamApi2("22"); return; }
+        else if (channelName.equals("KBS3 라디오")) { activity.fetchStreamApi2("23"); return; }
+        else if (channelName.equals("KBS ClassicFM")) { activity.fetchStreamApi2("24"); return; }
+        else if (channelName.equals("KBS CoolFM")) { activity.fetchStreamApi2("25"); return; }
+        else if (channelName.equals("KBS 한민족방송")) { activity.fetchStreamApi2("26"); return; }
+        else if (channelName.equals("KBS 월드")) { activity.fetchStreamApi2("I92"); return; }
+        else if (channelName.equals("MBC Drama")) { activity.fetchStreamApi4("1"); return; }
+        else if (channelName.equals("MBC Every1")) { activity.fetchStreamApi4("2"); return; }
+        else if (channelName.equals("MBC M")) { activity.fetchStreamApi4("3"); return; }
+        else if (channelName.equals("MBC ON")) { activity.fetchStreamApi4("6"); return; }
+        else if (channelName.equals("MBC 표준FM")) { activity.fetchStreamApi7("sfm"); return; }
+        else if (channelName.equals("MBC FM4U")) { activity.fetchStreamApi7("mfm"); return; }
         else {
-            activity.mediaSource = activity.buildMediaSource((activity.streamUri = Uri.parse(activity.streamUrl)));
+            activity.mediaSource = activity.createMediaSource((activity.streamUri = Uri.parse(activity.streamUrl)));
             activity.player.P(activity.mediaSource);
             return;
         }
 
         // Reached only from the branches that assigned cid.
-        activity.fetchChannelStream(cid);
+        activity.fetchStreamApi12(cid);
     }
 
 }

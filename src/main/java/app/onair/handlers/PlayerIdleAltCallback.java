@@ -10,6 +10,6 @@ public final class PlayerIdleAltCallback implements c.a.b.p.a_2 {
     @Override
     public void a(c.a.b.t volleyError) {
         // Only reads a static field, which may initialize the class; the value is discarded.
-        int state = PlayerActivity.state;
+        int state = PlayerActivity.DEFAULT_ZERO;
     }
 }

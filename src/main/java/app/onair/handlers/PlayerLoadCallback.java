@@ -12,6 +12,6 @@ public final class PlayerLoadCallback implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError t) {
-        int state = PlayerActivity.state;
+        int state = PlayerActivity.DEFAULT_ZERO;
     }
 }

@@ -9,6 +9,6 @@ public final class PlayerNoopCallback implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError t) {
-        int state = PlayerActivity.state;
+        int state = PlayerActivity.DEFAULT_ZERO;
     }
 }

@@ -15,6 +15,6 @@ public final class PlayerPlaceholderCallback implements a_2 {
     @Override
     public final void a(t error) {
         // The value is discarded; request errors are ignored.
-        int unused = PlayerActivity.placeholder;
+        int unused = PlayerActivity.DEFAULT_ZERO;
     }
 }

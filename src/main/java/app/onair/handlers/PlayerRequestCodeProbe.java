@@ -11,6 +11,6 @@ public final class PlayerRequestCodeProbe implements c.a.b.p.a_2 {
     // Request errors are ignored.
     @Override
     public final void a(c.a.b.t error) {
-        int i = PlayerActivity.REQUEST_CODE;
+        int i = PlayerActivity.DEFAULT_ZERO;
     }
 }

@@ -38,9 +38,9 @@ public class PlayerStateListener implements a_2 {
                 this.activity.videoText.setVisibility(View.GONE);
             }
             PlayerActivity.setStatusLayout(this.activity, View.VISIBLE, false);
-            // Runs on buffering and again on idle/ended, so routeChannel is called on every such
+            // Runs on buffering and again on idle/ended, so playChannel is called on every such
             // transition.
-            PlayerActivity.routeChannel(this.activity);
+            PlayerActivity.playChannel(this.activity);
         }
 
         // 1: idle, 4: ended
@@ -51,7 +51,7 @@ public class PlayerStateListener implements a_2 {
             // The third argument is true only in this failure branch.
             PlayerActivity.setStatusLayout(this.activity, View.VISIBLE, true);
             this.activity.statusText.setText(R.string.no_stream);
-            PlayerActivity.routeChannel(this.activity);
+            PlayerActivity.playChannel(this.activity);
         }
     }
 }

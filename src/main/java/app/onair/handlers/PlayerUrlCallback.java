@@ -32,7 +32,7 @@ public final class PlayerUrlCallback implements b_2 {
         // The lazy .*? ends at the first Key-Pair-Id marker, and DOTALL lets it span newlines. The
         // whole match, prefix and marker included, becomes the URL.
         Pattern pattern = Pattern.compile(
-                "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID_PLACEHOLDER)",
+                "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)",
                 Pattern.DOTALL);
         Matcher matcher = pattern.matcher(between);
         // Reset so that a miss never leaves the previous stream's URL in place.

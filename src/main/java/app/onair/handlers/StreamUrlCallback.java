@@ -21,20 +21,20 @@ public final class StreamUrlCallback implements Response.Listener<String>
     public void onResponse(String response)
     {
         YTActivity a = activity;
-        a.pendingTitle = a.extractMatch(response, "http://", "=&");
+        a.url = a.extractMatch(response, "http://", "=&");
         try {
-            // Unlike the list-click path, pendingId here carries no "token=" prefix. If buildToken
-            // throws, the previous pendingId is sent.
-            a.pendingId = ChannelUrlResolver.buildToken(a.pendingTitle);
+            // Unlike the list-click path, url2 here carries no "token=" prefix. If buildToken
+            // throws, the previous url2 is sent.
+            a.url2 = ChannelUrlResolver.buildToken(a.url);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
         Intent intent1 = new Intent(a.getApplicationContext(), PlayerActivity.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // channel_name is the pendingUrl set when the list item was tapped.
-        intent1.putExtra("channel_name", a.pendingUrl);
-        intent1.putExtra("channel_url", a.pendingId);
+        // channel_name is the id set when the list item was tapped.
+        intent1.putExtra("channel_name", a.id);
+        intent1.putExtra("channel_url", a.url2);
         a.startActivity(intent1);
     }
 }

@@ -30,6 +30,6 @@ public final class YTAlarmClickListener implements View.OnClickListener {
         this.activity.startService(intent);
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity.getApplicationContext(), time + " \ucde8\uce68 \uc608\uc57d\uc774 \uc124\uc815 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", 1).show();
-        this.activity.clockLayout.setVisibility(8);
+        this.activity.popup.setVisibility(8);
     }
 }

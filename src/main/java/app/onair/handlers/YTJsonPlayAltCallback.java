@@ -2,7 +2,7 @@ package app.onair.handlers;
 
 import android.content.Intent;
 
-import app.onair.handlers.stream.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
@@ -23,11 +23,11 @@ public final class YTJsonPlayAltCallback implements c.a.b.p.b_2 {
         try {
             // Here MediaURL sits inside a MediaInfo object; a missing key or a non-JSON body skips
             // the launch entirely.
-            this.activity.mediaUrl = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
+            this.activity.url = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
             try {
                 // On a resolve failure, channelUrl keeps its earlier value, and that is what
                 // PlayerActivity receives.
-                this.activity.channelUrl = ChannelUrlResolver.resolve(this.activity.mediaUrl);
+                this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
             }
             catch(Exception e) {
                 e.printStackTrace();
@@ -36,8 +36,8 @@ public final class YTJsonPlayAltCallback implements c.a.b.p.b_2 {
             Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
             intent.setFlags(335544320);
-            intent.putExtra("channel_name", this.activity.channelName);
-            intent.putExtra("channel_url", this.activity.channelUrl);
+            intent.putExtra("channel_name", this.activity.id);
+            intent.putExtra("channel_url", this.activity.url2);
             this.activity.startActivity(intent);
         }
         catch(JSONException e) {

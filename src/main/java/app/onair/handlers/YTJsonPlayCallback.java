@@ -2,7 +2,7 @@ package app.onair.handlers;
 
 import android.content.Intent;
 
-import app.onair.handlers.stream.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
@@ -23,11 +23,11 @@ public final class YTJsonPlayCallback implements c.a.b.p.b_2 {
         try {
             // MediaURL is read at the top level; if it is missing, the JSONException skips the
             // launch entirely.
-            this.activity.mediaUrl = new JSONObject((String)obj).getString("MediaURL");
+            this.activity.url = new JSONObject((String)obj).getString("MediaURL");
             try {
                 // If resolve throws, channelUrl keeps its earlier value, and PlayerActivity still
                 // starts with that value.
-                this.activity.channelUrl = ChannelUrlResolver.resolve(this.activity.mediaUrl);
+                this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
             }
             catch(Exception e) {
                 e.printStackTrace();
@@ -36,8 +36,8 @@ public final class YTJsonPlayCallback implements c.a.b.p.b_2 {
             Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
             intent.setFlags(335544320);
-            intent.putExtra("channel_name", this.activity.channelName);
-            intent.putExtra("channel_url", this.activity.channelUrl);
+            intent.putExtra("channel_name", this.activity.id);
+            intent.putExtra("channel_url", this.activity.url2);
             this.activity.startActivity(intent);
         }
         catch(JSONException e) {

@@ -29,7 +29,7 @@ public final class YTLicenseCallback implements c.a.b.p.b_2 {
         try {
             // Bad JSON or a missing key is printed and ignored.
             if (new JSONObject(json).getString("license").equals("y")) {
-                ytActivity.fetchEpg(channel);
+                ytActivity.handleEpg(channel);
             }
         } catch (JSONException e) {
             e.printStackTrace();

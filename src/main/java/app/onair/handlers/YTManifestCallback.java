@@ -23,12 +23,12 @@ public final class YTManifestCallback implements c.a.b.p.b_2 {
         Matcher matcher = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)",
                 32).matcher((String)obj);
         // With no match, null is the argument passed to Uri.parse.
-        this.activity.manifestUri = Uri.parse(matcher.find() ? matcher.group() : null);
+        this.activity.uri = Uri.parse(matcher.find() ? matcher.group() : null);
         c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-        this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.manifestUri);
+        this.activity.trackSelector = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.uri);
         // The listener is attached before the media source is handed to the player.
-        this.activity.player.j(new YTMiniPlayerListener(this.activity));
-        this.activity.player.P(this.activity.mediaSource);
+        this.activity.player.j(new MiniPlayerListener(this.activity));
+        this.activity.player.P(this.activity.trackSelector);
         this.activity.player.f(true);
         this.activity.player.T(true);
     }

@@ -12,8 +12,8 @@ public final class YTMiniHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.modeLayout.setVisibility(8);
-        // Drops any still-queued posts of hideRunnable, so the hide does not run again.
-        this.activity.handler.removeCallbacks(this.activity.hideRunnable);
+        this.activity.modeView.setVisibility(8);
+        // Drops any still-queued posts of stopTapping, so the hide does not run again.
+        this.activity.hold.removeCallbacks(this.activity.stopTapping);
     }
 }

@@ -3,9 +3,8 @@ package app.onair.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import app.onair.handlers.stream.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
-import com.obrotix.onair.MiniActivity;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTMini;
 
@@ -22,7 +21,7 @@ public final class YTMiniPlayClickListener implements View.OnClickListener {
         String channelUrl;
         try {
             // A resolve failure sends a null channel_url extra, and PlayerActivity still starts.
-            channelUrl = ChannelUrlResolver.resolve(this.ytMini.videoUrl);
+            channelUrl = ChannelUrlResolver.resolve(this.ytMini.str2);
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -42,7 +41,7 @@ public final class YTMiniPlayClickListener implements View.OnClickListener {
             this.ytMini.player.Z(false);
             this.ytMini.player.Q();
             this.ytMini.windowManager.removeView(this.ytMini.floatingView);
-            this.ytMini.stopService(new Intent(this.ytMini, MiniActivity.class));
+            this.ytMini.stopService(new Intent(this.ytMini, YTMini.class));
         }
     }
 }

@@ -3,7 +3,6 @@ package app.onair.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import com.obrotix.onair.MiniActivity;
 import com.obrotix.onair.YTMini;
 
 public final class YTMiniStopClickListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ public final class YTMiniStopClickListener implements View.OnClickListener {
             this.activity.player.Q();
             this.activity.player.T(false);
             this.activity.windowManager.removeView(this.activity.floatingView);
-            this.activity.stopService(new Intent(this.activity, MiniActivity.class));
+            this.activity.stopService(new Intent(this.activity, YTMini.class));
         }
     }
 }

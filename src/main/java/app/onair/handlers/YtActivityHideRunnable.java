@@ -3,7 +3,7 @@ package app.onair.handlers;
 import com.obrotix.onair.YTActivity;
 
 /**
- * Hides the controls and removes any hideRunnable that is still queued.
+ * Hides the controls and removes any stopTapping that is still queued.
  */
 public final class YtActivityHideRunnable implements Runnable {
     public final YTActivity activity;
@@ -11,9 +11,9 @@ public final class YtActivityHideRunnable implements Runnable {
     @Override
     public final void run() {
         YTActivity activity = this.activity;
-        activity.setControlsVisible(8, true);
+        activity.pController(8, true);
         // Removing the runnable after hiding stops an older queued copy from running again.
-        activity.handler.removeCallbacks(activity.hideRunnable);
+        activity.hold.removeCallbacks(activity.stopTapping);
     }
 
     public YtActivityHideRunnable(YTActivity activity) {

@@ -12,6 +12,6 @@ public final class YtActivityIdleCallback implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError t) {
-        int state = YTActivity.state;
+        int state = YTActivity.DEFAULT_ZERO;
     }
 }

@@ -17,11 +17,11 @@ public final class YtAudioModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.setControlsVisible(View.GONE, true);
+        this.activity.pController(View.GONE, true);
         this.activity.audioManager.setMode(AudioManager.MODE_NORMAL);
-        // After this pair the speakerphone is on, while speakerWasOn is set to false.
+        // After this pair the speakerphone is on, while speakerOn is set to false.
         this.activity.audioManager.setSpeakerphoneOn(false);
         this.activity.audioManager.setSpeakerphoneOn(true);
-        this.activity.speakerWasOn = false;
+        this.activity.speakerOn = false;
     }
 }

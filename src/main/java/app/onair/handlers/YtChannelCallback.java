@@ -30,23 +30,23 @@ public final class YtChannelCallback implements b_2 {
         YTActivity act = activity;
         String responseString = (String) response;
         try {
-            // The "playurl" value is stored in pendingTitle. A missing key throws JSONException,
+            // The "playurl" value is stored in url. A missing key throws JSONException,
             // and nothing launches.
-            act.pendingTitle = new JSONObject(responseString).getString("playurl");
+            act.url = new JSONObject(responseString).getString("playurl");
             try {
-                // If resolving throws, pendingId keeps its earlier value, and the launch still
+                // If resolving throws, url2 keeps its earlier value, and the launch still
                 // uses it.
-                act.pendingId = ChannelUrlResolver.resolve(act.pendingTitle);
+                act.url2 = ChannelUrlResolver.resolve(act.url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The channel name sent is pendingUrl. The same "channel_name"/"channel_url" keys are
+            // The channel name sent is id. The same "channel_name"/"channel_url" keys are
             // used by the main-activity launches.
-            intent.putExtra("channel_name", act.pendingUrl);
-            intent.putExtra("channel_url", act.pendingId);
+            intent.putExtra("channel_name", act.id);
+            intent.putExtra("channel_url", act.url2);
             act.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();

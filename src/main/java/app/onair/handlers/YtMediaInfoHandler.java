@@ -2,7 +2,7 @@ package app.onair.handlers;
 
 import android.content.Intent;
 
-import app.onair.handlers.resolver.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
@@ -27,7 +27,7 @@ public final class YtMediaInfoHandler implements c.a.b.p.b_2 {
         try {
             JSONObject jObj = new JSONObject(response);
             JSONObject getJson = (JSONObject) jObj.get("MediaInfo");
-            this.activity.pendingTitle = getJson.getString("MediaURL");
+            this.activity.url = getJson.getString("MediaURL");
         } catch (JSONException e) {
             e.printStackTrace();
             // A reply without MediaInfo or MediaURL ends here, so no player is started.
@@ -35,18 +35,18 @@ public final class YtMediaInfoHandler implements c.a.b.p.b_2 {
         }
 
         try {
-            // If resolving throws, pendingId keeps its earlier value, and that value is still sent
+            // If resolving throws, url2 keeps its earlier value, and that value is still sent
             // below.
-            this.activity.pendingId = ChannelUrlResolver.resolve(this.activity.pendingTitle);
+            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // pendingUrl is not set here, so this extra carries whatever the activity already holds.
-        playerIntent.putExtra("channel_name", this.activity.pendingUrl);
-        playerIntent.putExtra("channel_url", this.activity.pendingId);
+        // id is not set here, so this extra carries whatever the activity already holds.
+        playerIntent.putExtra("channel_name", this.activity.id);
+        playerIntent.putExtra("channel_url", this.activity.url2);
         this.activity.startActivity(playerIntent);
     }
 }

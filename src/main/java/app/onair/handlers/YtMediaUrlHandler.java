@@ -2,7 +2,7 @@ package app.onair.handlers;
 
 import android.content.Intent;
 
-import app.onair.handlers.resolver.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
@@ -25,7 +25,7 @@ public final class YtMediaUrlHandler implements c.a.b.p.b_2 {
         String response = (String) o;
         try {
             JSONObject jObj = new JSONObject(response);
-            this.activity.pendingTitle = jObj.getString("MediaURL");
+            this.activity.url = jObj.getString("MediaURL");
         } catch (JSONException e) {
             e.printStackTrace();
             // Malformed JSON or a missing MediaURL key returns before any player is started.
@@ -33,17 +33,17 @@ public final class YtMediaUrlHandler implements c.a.b.p.b_2 {
         }
 
         try {
-            // A failed resolve leaves pendingId at its previous value; the intent is still sent
+            // A failed resolve leaves url2 at its previous value; the intent is still sent
             // with it.
-            this.activity.pendingId = ChannelUrlResolver.resolve(this.activity.pendingTitle);
+            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        playerIntent.putExtra("channel_name", this.activity.pendingUrl);
-        playerIntent.putExtra("channel_url", this.activity.pendingId);
+        playerIntent.putExtra("channel_name", this.activity.id);
+        playerIntent.putExtra("channel_url", this.activity.url2);
         this.activity.startActivity(playerIntent);
     }
 }

@@ -27,7 +27,7 @@ public final class YtMiniClickListener implements View.OnClickListener {
         Intent intent = new Intent(act, YTMini.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Sent under the same "channel_url" key that the PlayerActivity launches use.
-        intent.putExtra("channel_url", act.channelUrl);
+        intent.putExtra("channel_url", act.str2);
         act.startService(intent);
         // true moves the whole task back even when this activity is not its root.
         act.moveTaskToBack(true);

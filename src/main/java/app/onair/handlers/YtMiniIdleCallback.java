@@ -12,6 +12,6 @@ public final class YtMiniIdleCallback implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError t) {
-        int state = YTMini.state;
+        int state = YTMini.defaultFlag;
     }
 }

@@ -2,7 +2,7 @@ package app.onair.handlers;
 
 import android.content.Intent;
 
-import app.onair.handlers.resolver.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
@@ -29,7 +29,7 @@ public final class YtNestedMediaHandler implements c.a.b.p.b_2 {
             JSONObject onair = (JSONObject) jObj.get("onair");
             JSONObject source = (JSONObject) onair.get("source");
             JSONObject mediaSource = (JSONObject) source.get("mediasource");
-            this.activity.pendingTitle = mediaSource.getString("mediaurl");
+            this.activity.url = mediaSource.getString("mediaurl");
         } catch (JSONException e) {
             e.printStackTrace();
             // A missing level anywhere in the nested path returns here, so no player is started.
@@ -37,17 +37,17 @@ public final class YtNestedMediaHandler implements c.a.b.p.b_2 {
         }
 
         try {
-            // On a resolve failure pendingId keeps its old value, and the intent below still
+            // On a resolve failure url2 keeps its old value, and the intent below still
             // carries it.
-            this.activity.pendingId = ChannelUrlResolver.resolve(this.activity.pendingTitle);
+            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        playerIntent.putExtra("channel_name", this.activity.pendingUrl);
-        playerIntent.putExtra("channel_url", this.activity.pendingId);
+        playerIntent.putExtra("channel_name", this.activity.id);
+        playerIntent.putExtra("channel_url", this.activity.url2);
         this.activity.startActivity(playerIntent);
     }
 }

@@ -22,9 +22,9 @@ public final class YtOrientationListener implements View.OnClickListener {
     public final void onClick(View view) {
         YTActivity act = activity;
         // Alternates 8 and 0 on each click. The current screen orientation is never read, only
-        // flagT.
-        act.flagT = !act.flagT;
-        boolean flag = act.flagT;
+        // longPress.
+        act.longPress = !act.longPress;
+        boolean flag = act.longPress;
         int requested = flag ? 8 : 0;
         act.setRequestedOrientation(requested);
     }

@@ -33,9 +33,9 @@ public final class YtPlayabilityHandler implements Response.Listener {
         // first pass. The second pass drops every character in the class, not the word, and leaves
         // "OK".
         String statusData = statusDataRaw.replaceAll("[^가-힣xfe0-9a-zA-Z\\s]", "").replaceAll("[playabilityStatus]", "");
-        // streamTitle holds the status text, not a title.
-        activity.streamTitle = statusData;
-        String string = activity.streamTitle;
+        // str holds the status text, not a title.
+        activity.str = statusData;
+        String string = activity.str;
         // Only a playable status starts the stream
         if (string.equals("OK")) {
             Pattern pattern2 = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)", 32);
@@ -45,13 +45,13 @@ public final class YtPlayabilityHandler implements Response.Listener {
                 sourceDataRaw = matcher2.group();
             }
             String sourceData = sourceDataRaw;
-            activity.streamUri = Uri.parse(sourceData);
+            activity.uri = Uri.parse(sourceData);
             c.d.a.a.j2.u dsFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dsFactory);
-            activity.trackSelectors = factory.a(activity.streamUri);
+            activity.trackSelector = factory.a(activity.uri);
             // The state listener is attached before the source is handed to the player.
             activity.player.j(new YtPlayerStateListener(activity));
-            activity.player.P(activity.trackSelectors);
+            activity.player.P(activity.trackSelector);
         }
     }
 

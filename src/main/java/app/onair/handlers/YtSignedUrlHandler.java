@@ -2,7 +2,7 @@ package app.onair.handlers;
 
 import android.content.Intent;
 
-import app.onair.handlers.resolver.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
@@ -32,19 +32,19 @@ public final class YtSignedUrlHandler implements c.a.b.p.b_2 {
         Matcher matcher = pattern.matcher(withKey);
         // With no match the value is null, and that null is stored and passed to resolve.
         String extractedUrl = matcher.find() ? matcher.group() : null;
-        this.activity.pendingTitle = extractedUrl;
+        this.activity.url = extractedUrl;
 
         try {
-            // A resolve failure keeps the old pendingId, which is still sent.
-            this.activity.pendingId = ChannelUrlResolver.resolve(extractedUrl);
+            // A resolve failure keeps the old url2, which is still sent.
+            this.activity.url2 = ChannelUrlResolver.resolve(extractedUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        playerIntent.putExtra("channel_name", this.activity.pendingUrl);
-        playerIntent.putExtra("channel_url", this.activity.pendingId);
+        playerIntent.putExtra("channel_name", this.activity.id);
+        playerIntent.putExtra("channel_url", this.activity.url2);
         this.activity.startActivity(playerIntent);
     }
 }

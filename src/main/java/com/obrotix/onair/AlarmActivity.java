@@ -58,7 +58,9 @@ public class AlarmActivity extends Service {
         long tt = cal.getTime().getTime() - now_time.getTime();
 
         // This runs before the action check, so a close tap starts a timer that is cancelled right
-        // below.
+        // below. The timer of an earlier start is cancelled first, so only the latest one runs.
+        if (cTimer != null)
+            cTimer.cancel();
         cTimer = new IdleTimeoutTimer(
                 AlarmActivity.this,
                 tt,
@@ -127,6 +129,9 @@ public class AlarmActivity extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stopping the service (the cancel button) also stops the countdown.
+        if (cTimer != null)
+            cTimer.cancel();
         stopForeground(true);
 
     }

@@ -424,7 +424,7 @@ public class AudioActivity extends Service {
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioRegexHlsCallback(AudioActivity.this),
-                AudioSlotCallback.INSTANCE
+                AudioSlotCallback.instance
         );
 
         stringRequest.k = false;
@@ -549,7 +549,7 @@ public class AudioActivity extends Service {
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioNestedMediaHandler(AudioActivity.this),
-                AudioIndexCallback.INSTANCE
+                AudioIndexCallback.instance
         );
 
         stringRequest.k = false;

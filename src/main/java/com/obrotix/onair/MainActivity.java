@@ -254,7 +254,7 @@ public class MainActivity extends e {
 
         n request = new i(0, mediaUrl,
                 new LicenseCallback(this, scheduleNo),
-                MainIdleCallback.instance);
+                MainIdleCallback.INSTANCE);
         request.k = false;
         requestQueue = b.h.b.f.P(this);
         requestQueue.a(request);
@@ -287,7 +287,7 @@ public class MainActivity extends e {
 
         n request = new i(0, mediaUrl,
                 new MainStreamHandler(this),
-                MainIdleSecondCallback.instance);
+                MainIdleSecondCallback.INSTANCE);
         request.k = false;
         requestQueue = b.h.b.f.P(this);
         requestQueue.a(request);

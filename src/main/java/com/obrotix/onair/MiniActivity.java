@@ -326,7 +326,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniUrlCallback(this), MiniActivityIdleCallback.instance);
+        n request = new i(0, streamUrl, new MiniUrlCallback(this), MiniActivityIdleCallback.INSTANCE);
         request.k = false;
         this.requestQueue = f.P(this);
         this.requestQueue.a(request);
@@ -342,7 +342,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniOnAirSourceCallback(this), MiniIdleCallback.instance);
+        n request = new i(0, streamUrl, new MiniOnAirSourceCallback(this), MiniIdleCallback.INSTANCE);
         request.k = false;
         this.requestQueue = f.P(this);
         this.requestQueue.a(request);
@@ -371,7 +371,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniJsonMediaCallback(this), MiniPlaceholderCallback.instance);
+        n request = new i(0, streamUrl, new MiniJsonMediaCallback(this), MiniPlaceholderCallback.INSTANCE);
         request.k = false;
         this.requestQueue = f.P(this);
         this.requestQueue.a(request);
@@ -399,7 +399,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniStreamCallback2(this), MiniIdleAltCallback.instance);
+        n request = new i(0, streamUrl, new MiniStreamCallback2(this), MiniIdleAltCallback.INSTANCE);
         request.k = false;
         this.requestQueue = f.P(this);
         this.requestQueue.a(request);
@@ -472,6 +472,8 @@ public class MiniActivity extends Service
         // Example: on a display 1080 pixels wide, x becomes 780 from the centre.
         this.layoutParams.x = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 300;
         this.layoutParams.y = 200;
+        this.dragStartX = this.layoutParams.x;
+        this.dragStartY = this.layoutParams.y;
         this.playerView = this.miniView.findViewById(R.id.mini_player);
         this.statusLayout = this.miniView.findViewById(R.id.layout_status);
         this.spinLayout = this.miniView.findViewById(R.id.layout_spin);
@@ -579,7 +581,7 @@ public class MiniActivity extends Service
     /**
      * Action codes: 0 is down, 1 is up, 2 is move. Down records where the finger started, move
      * shifts the window from dragStart by the distance the finger has travelled, and up stores the
-     * window position as dragStart for the next gesture. Until the first release dragStart is 0,0.
+     * window position as dragStart for the next gesture. onCreate sets it to the first position.
      * Returning false leaves the event unconsumed, so the view's click listener still fires after
      * a tap.
      */

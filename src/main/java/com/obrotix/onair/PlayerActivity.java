@@ -289,9 +289,8 @@ public class PlayerActivity extends e {
         channelName = getIntent().getStringExtra("channel_name");
         channelUrl = getIntent().getStringExtra("channel_url");
         channelInfo = getIntent().getStringExtra("channel_info");
-        // isRadioChannel needs a non-null string, so this call relies on the "channel_info" extra
-        // being present. Despite the name, it matches only when the whole string is exactly the
-        // pattern.
+        // A missing "channel_info" extra is not a radio channel. Despite the name, isRadioChannel
+        // matches only when the whole string is exactly the pattern.
         if (isRadioChannel(channelInfo))
             videoText.setVisibility(View.VISIBLE);
         // Set Listener for ListView Item Click
@@ -756,7 +755,7 @@ public class PlayerActivity extends e {
                 0,
                 requestApi3Url,
                 new PlayerMediaCallback(PlayerActivity.this),
-                PlayerIdleAltCallback.instance);
+                PlayerIdleAltCallback.INSTANCE);
 
         api3Request.k = false;
         requestQueue = f.P(this);
@@ -777,7 +776,7 @@ public class PlayerActivity extends e {
                 0,
                 requestApi4Url,
                 new PlayerMediaInfoCallback(PlayerActivity.this),
-                PlayerIdleSecondCallback.instance);
+                PlayerIdleSecondCallback.INSTANCE);
 
         api4Request.k = false;
         requestQueue = f.P(this);
@@ -841,7 +840,7 @@ public class PlayerActivity extends e {
                 0,
                 requestApi7Url,
                 new PlayerUrlCallback2(PlayerActivity.this),
-                PlayerNoopCallback.instance);
+                PlayerNoopCallback.INSTANCE);
 
         api7Request.k = false;
         requestQueue = f.P(this);
@@ -899,7 +898,7 @@ public class PlayerActivity extends e {
                 0,
                 requestApi11Url,
                 new HlsSourceCallback(PlayerActivity.this),
-                PlayerIdleCallback.instance);
+                PlayerIdleCallback.INSTANCE);
 
         api11Request.k = false;
         requestQueue = f.P(this);
@@ -943,7 +942,7 @@ public class PlayerActivity extends e {
                 0,
                 requestApi14Url,
                 new PlayerStreamHandler(PlayerActivity.this),
-                PlayerPlaceholderCallback.instance);
+                PlayerPlaceholderCallback.INSTANCE);
 
         api14Request.k = false;
         requestQueue = f.P(this);
@@ -973,11 +972,11 @@ public class PlayerActivity extends e {
 
     /**
      * matches() requires the whole input to equal the pattern, so longer text that only contains
-     * it gives false. The result is also cached in isRadio. A null argument is not accepted.
+     * it gives false. The result is also cached in isRadio. A null argument gives false.
      */
     public boolean isRadioChannel(String channelInfo) {
         Pattern pattern = Pattern.compile("라디오");
-        Matcher matcher = pattern.matcher(channelInfo);
+        Matcher matcher = pattern.matcher(channelInfo == null ? "" : channelInfo);
         isRadio = matcher.matches();
         return isRadio;
     }
@@ -1041,7 +1040,7 @@ public class PlayerActivity extends e {
     public void onBackPressed() {
         // The speakerphone is turned off and the audio mode reset to normal before the activity
         // finishes.
-        ExitCleanup.run();
+        ExitHelper.onExit();
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(false);
         player.Q();

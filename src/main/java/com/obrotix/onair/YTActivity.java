@@ -58,7 +58,7 @@ import app.onair.handlers.YTFullscreenClickListener;
 import app.onair.handlers.YtActivityIdleCallback;
 import app.onair.handlers.YtPlayabilityHandler;
 import app.onair.handlers.YtActivityHideRunnable;
-import app.onair.handlers.codec.ChannelUrlResolver;
+import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -102,7 +102,7 @@ public class YTActivity extends e {
 
     @Override
     public void onBackPressed() {
-        ExitHook.onExit();
+        ExitHelper.onExit();
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(false);
         player.Q();
@@ -407,7 +407,7 @@ public class YTActivity extends e {
                         0,
                         url1,
                         new YtSignedUrlHandler(this),
-                        YTIdleCallback.instance
+                        YTIdleCallback.INSTANCE
                 );
         stringRequest.k = false;
         queue = f.P(this);

@@ -8,20 +8,20 @@ import com.obrotix.onair.YTMini;
 /**
  * Shows the mode controls and schedules them to hide three seconds later.
  */
-public final class YtMiniPlayClickListener implements View.OnClickListener {
+public final class YtMiniViewClickListener implements View.OnClickListener {
     public final YTMini activity;
 
     @Override
     public final void onClick(View view) {
         YTMini activity = this.activity;
-        activity.modeLayout.setVisibility(View.VISIBLE);
-        activity.channelButton.setText(activity.getString(R.string.U_title));
+        activity.modeView.setVisibility(View.VISIBLE);
+        activity.ch.setText(activity.getString(R.string.U_title));
         // The field holds the latest runnable so later code can remove that one.
-        activity.hideRunnable = new YTMiniHideRunnable(activity);
-        activity.handler.postDelayed(activity.hideRunnable, 3000);
+        activity.stopTapping = new YTMiniHideRunnable(activity);
+        activity.hold.postDelayed(activity.stopTapping, 3000);
     }
 
-    public YtMiniPlayClickListener(YTMini activity) {
+    public YtMiniViewClickListener(YTMini activity) {
         this.activity = activity;
     }
 }

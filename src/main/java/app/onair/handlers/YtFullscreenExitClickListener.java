@@ -9,18 +9,18 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 /**
  * Hides controls, swaps in the full button, locks landscape and fits the video inside the view.
  */
-public final class YtFullscreenClickListener implements View.OnClickListener {
+public final class YtFullscreenExitClickListener implements View.OnClickListener {
     public final YTActivity activity;
 
-    public YtFullscreenClickListener(YTActivity activity) {
+    public YtFullscreenExitClickListener(YTActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.setControlsVisible(View.GONE, true);
-        this.activity.exitFullscreenButton.setVisibility(View.GONE);
-        this.activity.fullButton.setVisibility(View.VISIBLE);
+        this.activity.pController(View.GONE, true);
+        this.activity.sc_fullExit.setVisibility(View.GONE);
+        this.activity.sc_fullbtn.setVisibility(View.VISIBLE);
         // This is fixed landscape, so the screen does not follow sensor rotation while it is set.
         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);

@@ -14,10 +14,10 @@ public final class YTFullscreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.setControlsVisible(8, true);
-        this.activity.fullButton.setVisibility(8);
+        this.activity.pController(8, true);
+        this.activity.sc_fullbtn.setVisibility(8);
         // 0 is View.VISIBLE, so the exit button replaces the hidden full button.
-        this.activity.exitFullscreenButton.setVisibility(0);
+        this.activity.sc_fullExit.setVisibility(0);
         this.activity.setRequestedOrientation(0);
         // Mode 3 is RESIZE_MODE_FILL: the video stretches to the view and ignores its aspect
         // ratio.

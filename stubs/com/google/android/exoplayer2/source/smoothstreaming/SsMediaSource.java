@@ -1,0 +1,24 @@
+// Stand-in for ExoPlayer's SsMediaSource and its Factory: keeps the address only.
+package com.google.android.exoplayer2.source.smoothstreaming;
+
+import android.net.Uri;
+
+import c.d.a.a.f2.c0;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public class SsMediaSource extends c0 {
+
+    private SsMediaSource(Uri uri) {
+        super(uri);
+    }
+
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+
+        public SsMediaSource a(Uri uri) {
+            return new SsMediaSource(uri);
+        }
+    }
+}

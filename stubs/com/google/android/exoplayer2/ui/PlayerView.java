@@ -1,0 +1,40 @@
+// Stand-in for ExoPlayer's PlayerView: a plain frame that keeps its player and resize mode; draws no video.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import c.d.a.a.q1;
+
+public class PlayerView extends FrameLayout {
+    private q1 player;
+    private int resizeMode;
+
+    public PlayerView(Context context) {
+        super(context);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayer(q1 player) {
+        this.player = player;
+    }
+
+    public q1 getPlayer() {
+        return player;
+    }
+
+    /**
+     * 0 fit, 3 fill.
+     */
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+}
