@@ -22,8 +22,8 @@ public final class YTManifestCallback implements c.a.b.p.b_2 {
         // hls_variant prefix.
         Matcher matcher = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)",
                 32).matcher((String)obj);
-        // With no match, null is the argument passed to Uri.parse.
-        this.activity.uri = Uri.parse(matcher.find() ? matcher.group() : null);
+        // With no match, an empty address is passed to Uri.parse (null would throw).
+        this.activity.uri = Uri.parse(matcher.find() ? matcher.group() : "");
         c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
         this.activity.trackSelector = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.uri);
         // The listener is attached before the media source is handed to the player.

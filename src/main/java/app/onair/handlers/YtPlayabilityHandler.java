@@ -22,7 +22,8 @@ public final class YtPlayabilityHandler implements Response.Listener {
         YTActivity activity = this.activity;
         String responseString = (String) responseBody;
         Objects.requireNonNull(activity);
-        String statusDataRaw = null;
+        // A page without a status leaves it empty, which is not OK.
+        String statusDataRaw = "";
         Pattern pattern = Pattern.compile("(playabilityStatus\":\\{\"status\":).*?(,\")", 32);
         String input = responseString;
         Matcher matcher = pattern.matcher(input);
@@ -40,7 +41,9 @@ public final class YtPlayabilityHandler implements Response.Listener {
         if (string.equals("OK")) {
             Pattern pattern2 = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)", 32);
             Matcher matcher2 = pattern2.matcher(input);
-            String sourceDataRaw = null;
+            // Without a manifest address the player gets an empty one (null would throw), fails to
+            // load it and shows the wrong text.
+            String sourceDataRaw = "";
             if (matcher2.find()) {
                 sourceDataRaw = matcher2.group();
             }

@@ -92,6 +92,8 @@ public class YTMini extends Service {
         // x becomes 780.
         layoutParams.x = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 300;
         layoutParams.y = 200;
+        startX = layoutParams.x;
+        startY = layoutParams.y;
 
 
         //initialize controls
@@ -162,8 +164,8 @@ public class YTMini extends Service {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
 
-            // Each move sets the window to the position saved at the last ACTION_UP plus the
-            // finger's travel since ACTION_DOWN.
+            // Each move sets the window to the position saved at the last ACTION_UP (onCreate saves
+            // the first) plus the finger's travel since ACTION_DOWN.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     touchDownX = (int) event.getRawX();
