@@ -17,6 +17,8 @@ public final class PlayerHideRunnable implements Runnable {
     public final void run() {
         PlayerActivity playerActivity = this.playerActivity;
         playerActivity.setControlsVisible(8, true);
+        // Recorded as hidden, so the next tap shows the bars instead of hiding them again.
+        playerActivity.controlsShown = false;
         playerActivity.handler.removeCallbacks(playerActivity.hideControlsTask);
     }
 }

@@ -258,11 +258,13 @@ public class PlayerActivity extends e {
         backButton.setOnClickListener(new PlayerStopClickListener(this));
         favoriteButton.setOnClickListener(new FavoriteToggleListener(this));
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        speakerOn = audioManager.isSpeakerphoneOn();
+        // speakerOn is true while the speakerphone is off, as the speaker toggle and reset read it,
+        // so the first toggle turns it on.
+        speakerOn = !audioManager.isSpeakerphoneOn();
         screenPrefs = getSharedPreferences("SCREEN", Context.MODE_PRIVATE);
         // Sets the speakerphone again only when it was already on, so this call never turns it on
         // by itself.
-        if (speakerOn)
+        if (!speakerOn)
             audioManager.setSpeakerphoneOn(true);
 
         // 음량
