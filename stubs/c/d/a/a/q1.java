@@ -83,10 +83,6 @@ public class q1 implements h1 {
         return playWhenReady;
     }
 
-    public int getPlaybackState() {
-        return state;
-    }
-
     public boolean isReleased() {
         return released;
     }

@@ -23,10 +23,6 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
-    public q1 getPlayer() {
-        return player;
-    }
-
     /**
      * 0 fit, 3 fill.
      */
