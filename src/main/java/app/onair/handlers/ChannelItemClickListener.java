@@ -19,7 +19,8 @@ import com.obrotix.onair.R;
 public final class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     public final MainActivity activity;
     /**
-     * Every matched path ends in a return, so one tap leads to one request or one activity start.
+     * Every matched path ends in a return, so one tap leads to at most one request or one activity
+     * start.
      * When the title has no row, only the toast is shown.
      */
     @Override public final void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
@@ -36,7 +37,11 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         // query compares with equality.
         final String title = act.listView.getItemAtPosition(position).toString();
         // The title is bound as a parameter, so quotes or other SQL characters in a channel name
-        // are matched as plain text. The cursor is kept on the activity and is not closed here.
+        // are matched as plain text. The cursor is kept on the activity; the one it replaces is
+        // closed first.
+        if (act.cursor != null) {
+            act.cursor.close();
+        }
         act.cursor = act.database.rawQuery("SELECT * FROM OnAir WHERE name =(?);", new String[]{title});
 
         // Only the first matching row is read. Further rows with the same name are ignored.
@@ -147,19 +152,21 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC")) {
-                // If resolving the address throws, the stack trace is printed and jsonUrlString
-                // stays null. The request is still built and queued with that null address.
+                // If resolving the address throws, the stack trace is printed and no request is
+                // queued.
                 String jsonUrlString = null;
                 try {
                     jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api3));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainMediaInfoCallback(act), PlaylistPlaceholderCallback.INSTANCE);
                 request.k = false;
-                // The queue is fetched again and stored on the activity on every tap that reaches
-                // a branch like this, replacing the previous reference.
-                act.requestQueue = b.h.b.f.P(act);
+                // The activity's one queue is made on the first request and reused by every tap
+                // that reaches a branch like this.
+                if (act.requestQueue == null)
+                    act.requestQueue = b.h.b.f.P(act);
                 act.requestQueue.a(request);
                 return;
             }
@@ -192,16 +199,18 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 String jsonUrlString = null;
                 try {
                     // "17" is appended to the resolved address. When resolving throws, nothing is
-                    // appended and the address stays null.
+                    // queued.
                     jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api5)) + "17";
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // This branch has its own success and error callbacks, separate from the MBC
                 // branch above.
                 final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainChannelCallback(act), MainIdleAltCallback.INSTANCE);
                 request.k = false;
-                act.requestQueue = b.h.b.f.P(act);
+                if (act.requestQueue == null)
+                    act.requestQueue = b.h.b.f.P(act);
                 act.requestQueue.a(request);
                 return;
             }
@@ -422,17 +431,18 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             }
             else if (act.channelName != null && act.channelName.equals("런닝맨")) {
                 // This follows the same pattern as the MBC branch, but uses the app_stream_api11
-                // address and its own callback pair. A null address after a failed resolve is
-                // queued the same way.
+                // address and its own callback pair. A failed resolve likewise queues nothing.
                 String jsonUrlString = null;
                 try {
                     jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api11));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainOnAirHandler(act), MainPlaylistCallback.instance);
                 request.k = false;
-                act.requestQueue = b.h.b.f.P(act);
+                if (act.requestQueue == null)
+                    act.requestQueue = b.h.b.f.P(act);
                 act.requestQueue.a(request);
                 return;
             }
@@ -444,10 +454,12 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api6));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainPlaylistCallback2(act), PlaylistCallback.instance);
                 request.k = false;
-                act.requestQueue = b.h.b.f.P(act);
+                if (act.requestQueue == null)
+                    act.requestQueue = b.h.b.f.P(act);
                 act.requestQueue.a(request);
                 return;
             }
@@ -519,11 +531,12 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             else {
                 // Any other channel plays its stored address directly
                 try {
-                    // If resolving throws, searchKeyword stays null from the reset above, and
-                    // PlayerActivity receives a null "channel_url" extra.
+                    // If resolving throws, PlayerActivity is not started, so it never receives a
+                    // null "channel_url" extra.
                     act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // The intent is built from the application context, and the flags below decide
                 // which task the player lands in.

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 /**
  * Callback that reads MediaURL from a channel response, resolves it via
- * ChannelUrlResolver (a failure there is only logged), and launches PlayerActivity
- * with the result.
+ * ChannelUrlResolver (a failure there is logged and launches nothing), and launches
+ * PlayerActivity with the result.
  */
 public final class MainChannelCallback implements b_2 {
 
@@ -38,11 +38,12 @@ public final class MainChannelCallback implements b_2 {
             // launched.
             act.channelUrl = new JSONObject(responseString).getString("MediaURL");
             try {
-                // If resolving throws, searchKeyword keeps whatever value it already had, and the
-                // launch still goes ahead with it.
+                // If resolving throws, no player is launched, so an earlier searchKeyword is never
+                // sent.
                 act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
             // CLEAR_TOP reuses an existing PlayerActivity in the task and drops the activities

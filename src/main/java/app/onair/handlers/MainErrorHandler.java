@@ -16,10 +16,11 @@ public final class MainErrorHandler implements c.a.b.p.a_2 {
     @Override
     public final void a(c.a.b.t error) {
         c.a.b.l networkResponse = error.c;
-        // an error without a network response fails with a NullPointerException
+        // an error without a network response has no status, so the dialog shows the built-in text
         if (networkResponse == null) {
             int noResponse = ErrorStatus.noResponse;
-            throw new NullPointerException();
+            this.activity.showErrorDialog(null);
+            return;
         }
         String message = null;
         // Example: 404 uses error_4xx and 503 uses error_5xx; any other status leaves message null

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * payload, resolves it via ChannelUrlResolver (exception-safe),
  * and launches PlayerActivity with the result.
  *
- * <p>The resolve is wrapped in a try/catch, so a resolver failure does NOT abort the launch.
+ * <p>The resolve is wrapped in a try/catch; a resolver failure is logged and launches nothing.
  */
 public final class MainMediaInfoCallback implements b_2 {
 
@@ -37,10 +37,11 @@ public final class MainMediaInfoCallback implements b_2 {
             JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
             act.channelUrl = mediaInfo.getString("MediaURL");
             try {
-                // On failure, searchKeyword keeps its earlier value, and that value is launched.
+                // On failure nothing is launched, so an earlier searchKeyword is never sent.
                 act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
             // CLEAR_TOP reuses an existing PlayerActivity and clears the activities above it.

@@ -38,13 +38,14 @@ public final class MainMediaInfoHandler implements Response.Listener
             ex2.printStackTrace();
             return;
         }
-        // If resolving fails, searchKeyword keeps its previous value and the player still starts
-        // with it.
+        // If resolving fails, the player is not started, so a previous searchKeyword is never
+        // sent.
         try {
             activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
         final Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
         intent.setFlags(335544320);

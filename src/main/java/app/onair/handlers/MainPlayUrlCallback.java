@@ -35,11 +35,12 @@ public final class MainPlayUrlCallback implements c.a.b.p.b_2 {
             return;
         }
         try {
-            // On failure, searchKeyword keeps its earlier value and PlayerActivity still opens
-            // with it.
+            // On failure PlayerActivity does not open, so an earlier searchKeyword is never
+            // sent.
             mainActivity.searchKeyword = ChannelUrlResolver.resolve(mainActivity.channelUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent(mainActivity.getApplicationContext(), PlayerActivity.class);
         intent.setFlags(335544320);

@@ -33,11 +33,12 @@ public final class MainPlaylistCallback2 implements b_2 {
             // launched.
             act.channelUrl = new JSONObject(responseString).getString("MediaURL");
             try {
-                // A resolver failure is only logged. searchKeyword then still holds its earlier
-                // value, and that value is what gets sent.
+                // A resolver failure is logged and launches nothing, so an earlier searchKeyword
+                // is never sent.
                 act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
             // CLEAR_TOP brings back an existing PlayerActivity and finishes the activities stacked

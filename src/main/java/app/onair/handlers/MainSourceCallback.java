@@ -40,11 +40,12 @@ public final class MainSourceCallback implements c.a.b.p.b_2 {
             return;
         }
         try {
-            // If resolving fails, searchKeyword keeps its previous value and the player still
-            // launches with it.
+            // If resolving fails, the player is not launched, so a previous searchKeyword is
+            // never sent.
             mainActivity.searchKeyword = ChannelUrlResolver.resolve(mainActivity.channelUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent(mainActivity.getApplicationContext(), PlayerActivity.class);
         intent.setFlags(335544320);

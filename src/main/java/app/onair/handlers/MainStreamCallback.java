@@ -22,19 +22,27 @@ public final class MainStreamCallback implements c.a.b.p.b_2 {
     public final void a(Object obj) {
         String response = this.activity.extractMatch((String)obj, "service_url", "nid");
         String channelUrl = null;
+        // A reply without service_url, or without a stream address in it, opens no player.
+        if(response == null) {
+            return;
+        }
         Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response);
         if(matcher.find()) {
             channelUrl = matcher.group();
+        }
+        else {
+            return;
         }
 
         this.activity.channelUrl = channelUrl;
         try {
             // The resolved value goes into searchKeyword and is sent as channel_url; on failure,
-            // the previous searchKeyword is sent.
+            // no player is opened.
             this.activity.searchKeyword = ChannelUrlResolver.resolve(this.activity.channelUrl);
         }
         catch(Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);

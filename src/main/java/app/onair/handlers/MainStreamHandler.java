@@ -20,14 +20,18 @@ public final class MainStreamHandler implements c.a.b.p.b_2 {
     @Override
     public final void a(Object o) {
         String response = (String) o;
-        // There is no early return here; the player is started whatever the extraction yields.
+        // When the extraction yields nothing, the player is not started.
         this.activity.channelUrl = this.activity.extractMatch(response, "http://", "=&");
+        if (this.activity.channelUrl == null) {
+            return;
+        }
 
         try {
-            // A failed resolve leaves searchKeyword at its prior value, which becomes channel_url.
+            // A failed resolve starts no player, so no prior searchKeyword becomes channel_url.
             this.activity.searchKeyword = ChannelUrlResolver.resolve(this.activity.channelUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);

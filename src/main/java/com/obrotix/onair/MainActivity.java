@@ -229,14 +229,16 @@ public class MainActivity extends e {
             mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + mediaId;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         n request = new i(0, mediaUrl,
                 new MainStreamCallback(this),
                 MainPlaylistProbe.INSTANCE);
         request.k = false;
-        // requestQueue is replaced on every call. Each request builder below does the same.
-        requestQueue = b.h.b.f.P(this);
+        // requestQueue is made once and then reused. Each request builder below does the same.
+        if (requestQueue == null)
+            requestQueue = b.h.b.f.P(this);
         requestQueue.a(request);
     }
 
@@ -256,7 +258,8 @@ public class MainActivity extends e {
                 new LicenseCallback(this, scheduleNo),
                 MainIdleCallback.INSTANCE);
         request.k = false;
-        requestQueue = b.h.b.f.P(this);
+        if (requestQueue == null)
+            requestQueue = b.h.b.f.P(this);
         requestQueue.a(request);
     }
 
@@ -266,13 +269,15 @@ public class MainActivity extends e {
             mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + scheduleNo;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         n request = new i(0, mediaUrl,
                 new MainMediaInfoHandler(this),
                 MainPlaylistCallback3.instance);
         request.k = false;
-        requestQueue = b.h.b.f.P(this);
+        if (requestQueue == null)
+            requestQueue = b.h.b.f.P(this);
         requestQueue.a(request);
     }
 
@@ -283,13 +288,15 @@ public class MainActivity extends e {
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         n request = new i(0, mediaUrl,
                 new MainStreamHandler(this),
                 MainIdleSecondCallback.INSTANCE);
         request.k = false;
-        requestQueue = b.h.b.f.P(this);
+        if (requestQueue == null)
+            requestQueue = b.h.b.f.P(this);
         requestQueue.a(request);
     }
 
@@ -300,13 +307,15 @@ public class MainActivity extends e {
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         n request = new i(0, mediaUrl,
                 new MainSourceCallback(this),
                 MainPlaylistReader.INSTANCE);
         request.k = false;
-        requestQueue = b.h.b.f.P(this);
+        if (requestQueue == null)
+            requestQueue = b.h.b.f.P(this);
         requestQueue.a(request);
     }
 
@@ -317,13 +326,15 @@ public class MainActivity extends e {
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         n request = new i(0, mediaUrl,
                 new MainPlayUrlCallback(this),
                 MainPlaylistSink.INSTANCE);
         request.k = false;
-        requestQueue = b.h.b.f.P(this);
+        if (requestQueue == null)
+            requestQueue = b.h.b.f.P(this);
         requestQueue.a(request);
     }
 
@@ -375,9 +386,12 @@ public class MainActivity extends e {
 
     /**
      * Column 0 of every OnAir row becomes one list entry. An empty table gives an empty list. The
-     * cursor and adapter are rebuilt on each call.
+     * cursor and adapter are rebuilt on each call, and the cursor replaced is closed first.
      */
     public final void loadOnAirList(){
+        if (cursor != null) {
+            cursor.close();
+        }
         cursor = database.rawQuery("SELECT * FROM OnAir", null);
         channelAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_list_item_1);

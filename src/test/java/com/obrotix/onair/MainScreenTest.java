@@ -22,9 +22,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.onair.handlers.MainPlaylistJsonCallback;
+import app.onair.handlers.MainStreamCallback;
 import app.onair.handlers.NativeAdActivity;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
 import com.obrotix.onair.data.Channel;
@@ -202,8 +204,9 @@ public class MainScreenTest {
         Object queue = main.requestQueue;
         main.requestQueue.addRequestFinishedListener(request -> done[0] = true);
         Wait.until(() -> done[0]);
-        // requestChannelInfo would have replaced the queue to ask api14.
+        // requestChannelInfo would have queued a request to ask api14 on the same queue.
         assertSame(queue, main.requestQueue);
+        main.requestQueue.cancelAll(request -> { throw new AssertionError("asked " + request.getUrl()); });
         assertNull(shadowOf(main).getNextStartedActivity());
         main.requestChannelInfo("K29");
         player(main, "KBS 사극", "http://127.0.0.1:8765/hls/K29.m3u8");
@@ -219,6 +222,14 @@ public class MainScreenTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=com.obrotix.onair",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** J5: a KBS reply without service_url opens no player. */
+    @Test
+    public void streamReplyWithoutServiceUrl() {
+        MainActivity main = main();
+        new MainStreamCallback(main).a("{\"error\":\"off air\"}");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** J7: back opens the exit dialog, whose ad loads; Cancel closes it. Finish is not clicked: it ends the JVM. */
@@ -241,12 +252,14 @@ public class MainScreenTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** J2: 4xx and 5xx show their status, another status the built-in text; Retry asks for the playlist again. */
+    /** J2: 4xx and 5xx show their status, another status or none (a timeout) the built-in text; Retry asks for the playlist again. */
     @Test
     public void playlistErrorAndRetry() {
         MainActivity main = main();
         assertEquals("요청 오류 (404)", shadowOf(error(main, 404)).getMessage());
         assertTrue(shadowOf(error(main, 302)).getMessage().toString().startsWith("[서버점검"));
+        main.apiRequest.deliverError(new TimeoutError());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("[서버점검"));
         AlertDialog dialog = error(main, 503);
         assertEquals("서버 오류 (503)", shadowOf(dialog).getMessage());
         Object pages = main.viewPager.getAdapter();
