@@ -37,6 +37,9 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
         // 클릭한 채널의 이름을 가져옵니다.
         String channelName = a.listView.getItemAtPosition(pos).toString();
 
+        if (a.cursor != null) {
+            a.cursor.close();
+        }
         // 채널 리스트가 저장되어있는 데이터베이스에서 해당 이름을 가진 데이터를 검색합니다.
         a.cursor = a.db.rawQuery("SELECT * FROM OnAir WHERE name =(?);", new String[]{channelName});
         // With no matching row, the toast is the only effect. Nothing is fetched and no activity
@@ -207,12 +210,12 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
             } else {
                 // 그 밖의 채널은 토큰을 만들어 바로 플레이어 페이지에 넘겨줍니다.
                 try {
-                    // The token gets a "token=" prefix here. If buildToken throws, url2 keeps
-                    // whatever it held from an earlier tap, and the player still starts with that
-                    // value.
+                    // The token gets a "token=" prefix here. If buildToken throws, the player
+                    // does not start.
                     a.url2 = "token=" + ChannelUrlResolver.buildToken(a.url);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    return;
                 }
                 Intent intent = new Intent(a.getApplicationContext(), PlayerActivity.class);
                 // NEW_TASK allows the start from an application-context intent. CLEAR_TOP reuses

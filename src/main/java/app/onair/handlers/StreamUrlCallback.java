@@ -22,13 +22,18 @@ public final class StreamUrlCallback implements Response.Listener<String>
     {
         YTActivity a = activity;
         a.url = a.extractMatch(response, "http://", "=&");
+        // A reply without the address starts nothing.
+        if (a.url == null) {
+            return;
+        }
         try {
             // Unlike the list-click path, url2 here carries no "token=" prefix. If buildToken
-            // throws, the previous url2 is sent.
+            // throws, nothing is sent.
             a.url2 = ChannelUrlResolver.buildToken(a.url);
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
         Intent intent1 = new Intent(a.getApplicationContext(), PlayerActivity.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

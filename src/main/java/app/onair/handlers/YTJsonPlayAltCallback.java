@@ -25,12 +25,12 @@ public final class YTJsonPlayAltCallback implements c.a.b.p.b_2 {
             // the launch entirely.
             this.activity.url = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
             try {
-                // On a resolve failure, channelUrl keeps its earlier value, and that is what
-                // PlayerActivity receives.
+                // On a resolve failure, PlayerActivity does not start.
                 this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
             }
             catch(Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);

@@ -25,12 +25,12 @@ public final class YTJsonPlayCallback implements c.a.b.p.b_2 {
             // launch entirely.
             this.activity.url = new JSONObject((String)obj).getString("MediaURL");
             try {
-                // If resolve throws, channelUrl keeps its earlier value, and PlayerActivity still
-                // starts with that value.
+                // If resolve throws, PlayerActivity does not start.
                 this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
             }
             catch(Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);

@@ -20,12 +20,13 @@ public final class YTMiniPlayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String channelUrl;
         try {
-            // A resolve failure sends a null channel_url extra, and PlayerActivity still starts.
+            // A resolve failure starts no PlayerActivity.
             channelUrl = ChannelUrlResolver.resolve(this.ytMini.str2);
         }
         catch(Exception e) {
             e.printStackTrace();
             channelUrl = null;
+            return;
         }
 
         Intent intent = new Intent(this.ytMini, PlayerActivity.class);

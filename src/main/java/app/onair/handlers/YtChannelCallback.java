@@ -34,11 +34,11 @@ public final class YtChannelCallback implements b_2 {
             // and nothing launches.
             act.url = new JSONObject(responseString).getString("playurl");
             try {
-                // If resolving throws, url2 keeps its earlier value, and the launch still
-                // uses it.
+                // If resolving throws, nothing launches.
                 act.url2 = ChannelUrlResolver.resolve(act.url);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

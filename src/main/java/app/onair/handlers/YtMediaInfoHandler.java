@@ -35,11 +35,11 @@ public final class YtMediaInfoHandler implements c.a.b.p.b_2 {
         }
 
         try {
-            // If resolving throws, url2 keeps its earlier value, and that value is still sent
-            // below.
+            // If resolving throws, nothing is sent below.
             this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);

@@ -33,11 +33,11 @@ public final class YtMediaUrlHandler implements c.a.b.p.b_2 {
         }
 
         try {
-            // A failed resolve leaves url2 at its previous value; the intent is still sent
-            // with it.
+            // A failed resolve sends no intent.
             this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);

@@ -17,6 +17,7 @@ public final class YtMiniViewClickListener implements View.OnClickListener {
         activity.modeView.setVisibility(View.VISIBLE);
         activity.ch.setText(activity.getString(R.string.U_title));
         // The field holds the latest runnable so later code can remove that one.
+        activity.hold.removeCallbacks(activity.stopTapping);
         activity.stopTapping = new YTMiniHideRunnable(activity);
         activity.hold.postDelayed(activity.stopTapping, 3000);
     }

@@ -37,11 +37,11 @@ public final class YtNestedMediaHandler implements c.a.b.p.b_2 {
         }
 
         try {
-            // On a resolve failure url2 keeps its old value, and the intent below still
-            // carries it.
+            // On a resolve failure no intent is sent.
             this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);

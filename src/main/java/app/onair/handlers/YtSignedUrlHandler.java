@@ -25,20 +25,28 @@ public final class YtSignedUrlHandler implements c.a.b.p.b_2 {
     public final void a(Object o) {
         String response = (String) o;
         String withKey = this.activity.extractMatch(response, "service_url", "nid");
+        // A reply without that part starts nothing.
+        if (withKey == null) {
+            return;
+        }
         // signed stream URL, from its scheme up to the key pair id parameter
         Pattern pattern = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", Pattern.DOTALL);
         // The lazy .*? ends the match at the first Key-Pair-Id marker; DOTALL lets it cross line
         // breaks.
         Matcher matcher = pattern.matcher(withKey);
-        // With no match the value is null, and that null is stored and passed to resolve.
+        // With no match the value is null; that null is stored, and nothing starts.
         String extractedUrl = matcher.find() ? matcher.group() : null;
         this.activity.url = extractedUrl;
+        if (extractedUrl == null) {
+            return;
+        }
 
         try {
-            // A resolve failure keeps the old url2, which is still sent.
+            // A resolve failure sends nothing.
             this.activity.url2 = ChannelUrlResolver.resolve(extractedUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);

@@ -192,6 +192,8 @@ public class YTActivity extends e {
         helper = new OnAirDbHelper(this);
         db = helper.getWritableDatabase();
 
+        // The first player is released before the second one replaces it.
+        player.Q();
         player = new q1.b_2(getApplicationContext()).a();
         //set Player
         playerView.setPlayer(player);
@@ -273,7 +275,12 @@ public class YTActivity extends e {
             params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             params.screenBrightness = (float) progress / 100;
             getWindow().setAttributes(params);
-            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+            // The system setting runs from 0 to 255.
+            try {
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress * 255 / 100);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
         }
     };
 
@@ -300,6 +307,9 @@ public class YTActivity extends e {
             pController(View.GONE, true);
             clockList.setVisibility(View.VISIBLE);
 
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = db.rawQuery("SELECT * FROM OnAir", null);
             adapter = new ArrayAdapter<>
                     (
@@ -321,6 +331,7 @@ public class YTActivity extends e {
         super.onDestroy();
         player.Z(false);
         player.Q();
+        helper.close();
     }
 
 

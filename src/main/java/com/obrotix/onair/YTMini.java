@@ -157,6 +157,17 @@ public class YTMini extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        // The home and back buttons take the window away before they stop the service.
+        if (floatingView.getParent() != null) {
+            windowManager.removeView(floatingView);
+        }
+        player.Q();
+    }
+
 
     public class DragTouchListener implements View.OnTouchListener {
 

@@ -11,15 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 
 import app.onair.handlers.OnAirDbHelper;
+import app.onair.handlers.StreamUrlCallback;
 import app.onair.handlers.YTManifestCallback;
 import app.onair.handlers.YtPlayabilityHandler;
 import app.onair.handlers.YtPlayerStateListener;
+import app.onair.handlers.YtSignedUrlHandler;
 
 import java.time.Duration;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +133,33 @@ public class YouTubeTest {
         assertTrue(yt.isFinishing());
     }
 
+    /** J15 brightness: the bar's 0..100 is written as the setting's 0..255; a refused write still sets the window. */
+    @Test
+    public void brightnessBar() {
+        YTActivity yt = yt();
+        yt.Bright.setProgress(100);
+        assertEquals(255, Settings.System.getInt(yt.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        yt.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), false,
+                new ContentObserver(null) {
+                    @Override
+                    public void onChange(boolean selfChange) {
+                        throw new SecurityException("no write-settings permission");
+                    }
+                });
+        yt.Bright.setProgress(50);
+        assertEquals(0.5f, yt.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    /** J15: a stream reply without the address opens no player. */
+    @Test
+    public void replyWithoutAddressOpensNothing() {
+        YTActivity yt = yt();
+        new YtSignedUrlHandler(yt).a("<html>error</html>");
+        new YtSignedUrlHandler(yt).a("service_url=\"\"\nnid=11");
+        new StreamUrlCallback(yt).onResponse("<html>error</html>");
+        assertNull(shadowOf(yt).getNextStartedActivity());
+    }
+
     /** J15 saved list: a tap asks the request the name picks and opens the player with the reply's address. */
     @Test
     public void savedChannelOpensPlayer() {
@@ -202,6 +234,15 @@ public class YouTubeTest {
         other.back_button.performClick();
         assertNull(other.floatingView.getParent());
         assertEquals(YTMini.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /** J16: a YTMini stopped from outside takes its window away and releases its player. */
+    @Test
+    public void miniDestroyRemovesWindow() {
+        ServiceController<YTMini> mini = Robolectric.buildService(YTMini.class, new Intent().putExtra("channel_url", "abc")).create().startCommand(0, 0);
+        mini.destroy();
+        assertNull(mini.get().floatingView.getParent());
+        assertTrue(mini.get().player.isReleased());
     }
 
     static void touch(YTMini mini, int action, float x, float y) {
