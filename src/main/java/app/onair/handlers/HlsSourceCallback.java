@@ -1,9 +1,11 @@
 package app.onair.handlers;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.R;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
@@ -32,7 +34,7 @@ public final class HlsSourceCallback implements Response.Listener<String>
         try {
             jObject = new JSONObject(json);
             // Expected path: {"onair":{"source":{"mediasource":{"mediaurl":"..."}}}}. A missing
-            // key raises a JSONException, which is only printed, and the player is left as it was.
+            // key raises a JSONException: the player is left as it was and the no-stream text shows.
             JSONObject onair = (JSONObject) jObject.get("onair");
             JSONObject source = (JSONObject) onair.get("source");
             JSONObject source2 = (JSONObject) source.get("mediasource");
@@ -48,6 +50,8 @@ public final class HlsSourceCallback implements Response.Listener<String>
 
         } catch (JSONException e) {
             e.printStackTrace();
+            PlayerActivity.setStatusLayout(a, View.VISIBLE, true);
+            a.statusText.setText(R.string.no_stream);
         }
 
 

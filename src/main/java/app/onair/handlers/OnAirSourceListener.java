@@ -1,8 +1,10 @@
 package app.onair.handlers;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.R;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import org.json.JSONException;
@@ -25,8 +27,8 @@ public final class OnAirSourceListener implements c.a.b.p.b_2 {
         String streamResponse = (String) response;
 
         try {
-            // Expects onair.source.mediasource.mediaurl. A missing key throws JSONException, which
-            // is only logged, and nothing plays.
+            // Expects onair.source.mediasource.mediaurl. A missing key throws JSONException: nothing
+            // plays and the no-stream text shows.
             activity.streamUri = Uri.parse((activity.streamUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(streamResponse).get("onair")).get("source")).get("mediasource")).getString("mediaurl")));
             final c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(
                     c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
@@ -37,6 +39,8 @@ public final class OnAirSourceListener implements c.a.b.p.b_2 {
             activity.player.P(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
+            PlayerActivity.setStatusLayout(activity, View.VISIBLE, true);
+            activity.statusText.setText(R.string.no_stream);
         }
 
     }

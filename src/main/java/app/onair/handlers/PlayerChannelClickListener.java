@@ -35,6 +35,9 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         // SQL.
         String query = "SELECT * FROM OnAir WHERE name =(?);";
 
+        if (activity.channelCursor != null) {
+            activity.channelCursor.close();
+        }
         activity.channelCursor = activity.database.rawQuery(query, new String[]{selectedChannelName});
 
         // Only the first matching row is read. Column 0 must be the name and column 1 the URL.
@@ -43,6 +46,7 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
             activity.streamUrl = activity.channelCursor.getString(1);
         } else {
             // No row: the user is told the channel does not exist and asked to delete it.
+            activity.channelCursor.close();
             Toast.makeText(activity.getApplicationContext(),
                     "존재하지 않는 채널 입니다.\n해당 채널을 삭제해 주세요.",
                     Toast.LENGTH_LONG).show();

@@ -34,11 +34,14 @@ public final class PlayerUrlCallback implements b_2 {
         Pattern pattern = Pattern.compile(
                 "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)",
                 Pattern.DOTALL);
-        Matcher matcher = pattern.matcher(between);
+        Matcher matcher = pattern.matcher(between == null ? "" : between);
         // Reset so that a miss never leaves the previous stream's URL in place.
         act.streamUrl = null;
         if (matcher.find()) {
             act.streamUrl = matcher.group(0);
+        } else {
+            // No signed URL in the reply: the player keeps its current source.
+            return;
         }
         act.streamUri = Uri.parse(act.streamUrl);
         // A new factory per response, replacing any earlier source.

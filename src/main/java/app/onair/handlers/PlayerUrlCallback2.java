@@ -16,6 +16,9 @@ public final class PlayerUrlCallback2 implements c.a.b.p.b_2 {
     @Override
     public final void a(Object obj) {
         this.activity.streamUrl = this.activity.findBetween((String)obj, "http://", "=&");
+        if (this.activity.streamUrl == null) {
+            return;
+        }
         this.activity.streamUri = Uri.parse(this.activity.streamUrl);
         c.d.a.a.j2.u dsf = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
         this.activity.mediaSource = new HlsMediaSource.Factory(dsf).a(this.activity.streamUri);

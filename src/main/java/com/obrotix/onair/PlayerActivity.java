@@ -179,9 +179,8 @@ public class PlayerActivity extends e {
             params.screenBrightness = progress / 100.0f;
             playerActivity.getWindow().setAttributes(params);
 
-            // The clamped value (10..100) is written as the system brightness, not the 0.0..1.0
-            // window fraction.
-            Settings.System.putInt(playerActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+            // The clamped value (10..100) is scaled to the system brightness range 0..255.
+            Settings.System.putInt(playerActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress * 255 / 100);
         }
         @Override
         public void onStartTrackingTouch(SeekBar sb) {
@@ -283,7 +282,7 @@ public class PlayerActivity extends e {
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        brightnessBar.setProgress(currentBrightness);
+        brightnessBar.setProgress(Math.round(currentBrightness * 100 / 255f));
         brightnessBar.setOnSeekBarChangeListener(brightnessListener);
 
         dbHelper = new OnAirDbHelper(this);
@@ -478,12 +477,15 @@ public class PlayerActivity extends e {
         // view.
         refreshFavoriteButton();
 
-        // The directly resolved URL is set as the source right away, whichever branch above ran or
-        // issued a request.
-        streamUri = Uri.parse(streamUrl);
-        mediaSource = createMediaSource(streamUri);
+        // The directly resolved URL is set as the source only when no branch above opened another
+        // activity or issued a request (every request sets requestQueue).
+        if (requestQueue == null && !(channelInfo != null && (channelInfo.contains("Web") || channelInfo.contains("YT")))) {
+            streamUri = Uri.parse(streamUrl);
+            mediaSource = createMediaSource(streamUri);
+        }
         player.j(new PlayerStateListener(this));
-        player.P(mediaSource);
+        if (mediaSource != null)
+            player.P(mediaSource);
 
         // Any stored value containing "LANDSCAPE" counts as landscape, and a missing key defaults
         // to landscape. The channel name view is shown only in landscape.
@@ -677,7 +679,7 @@ public class PlayerActivity extends e {
             activity.fetchStreamApi12("S23");
         } else if (name != null && name.equals("KPOP STAR")) {
             activity.fetchStreamApi12("S24");
-        } else {
+        } else if (activity.streamUrl != null) {
             activity.streamUri = Uri.parse(activity.streamUrl);
             activity.mediaSource = activity.createMediaSource(activity.streamUri);
             activity.player.P(activity.mediaSource);
@@ -738,8 +740,9 @@ public class PlayerActivity extends e {
                 PlayerRequestCodeProbe.INSTANCE);
 
         api2Request.k = false;
-        // requestQueue is replaced on every fetch. Only the queue from the latest call is kept.
-        requestQueue = f.P(this);
+        // One queue is made on the first fetch and reused by every later one.
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api2Request);
     }
 
@@ -760,7 +763,8 @@ public class PlayerActivity extends e {
                 PlayerIdleAltCallback.INSTANCE);
 
         api3Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api3Request);
     }
 
@@ -781,7 +785,8 @@ public class PlayerActivity extends e {
                 PlayerIdleSecondCallback.INSTANCE);
 
         api4Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api4Request);
     }
 
@@ -802,7 +807,8 @@ public class PlayerActivity extends e {
                 PlayerActivityListener.instance);
 
         api5Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api5Request);
     }
 
@@ -823,7 +829,8 @@ public class PlayerActivity extends e {
                 PlayerLoadCallback.instance);
 
         api6Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api6Request);
     }
 
@@ -845,7 +852,8 @@ public class PlayerActivity extends e {
                 PlayerNoopCallback.INSTANCE);
 
         api7Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api7Request);
     }
 
@@ -903,7 +911,8 @@ public class PlayerActivity extends e {
                 PlayerIdleCallback.INSTANCE);
 
         api11Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api11Request);
     }
 
@@ -926,7 +935,8 @@ public class PlayerActivity extends e {
                 PlayerIntReader.INSTANCE);
 
         api12Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api12Request);
     }
 
@@ -947,7 +957,8 @@ public class PlayerActivity extends e {
                 PlayerPlaceholderCallback.INSTANCE);
 
         api14Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api14Request);
     }
 
@@ -968,7 +979,8 @@ public class PlayerActivity extends e {
                 PlayerActivityCallback.instance);
 
         api9Request.k = false;
-        requestQueue = f.P(this);
+        if (requestQueue == null)
+            requestQueue = f.P(this);
         requestQueue.a(api9Request);
     }
 
@@ -1011,6 +1023,9 @@ public class PlayerActivity extends e {
             // every open, so rows added since the last open appear.
             setControlsVisible(View.GONE, true);
             listLayout.setVisibility(View.VISIBLE);
+            if (channelCursor != null) {
+                channelCursor.close();
+            }
             channelCursor = database.rawQuery("SELECT * FROM OnAir", null);
             channelAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
             while (channelCursor.moveToNext()) {
@@ -1026,6 +1041,9 @@ public class PlayerActivity extends e {
         // A channel counts as a favorite when any OnAir row has its name. String.valueOf turns a
         // null channelName into the literal "null", which is then matched as a name.
         String SQL = "SELECT * FROM OnAir WHERE name =(?);";
+        if (channelCursor != null) {
+            channelCursor.close();
+        }
         channelCursor = database.rawQuery(SQL, new String[]{String.valueOf(channelName)});
         isFavorite = channelCursor != null && channelCursor.getCount() != 0;
         if (!isFavorite) {
@@ -1074,8 +1092,8 @@ public class PlayerActivity extends e {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // player.Q() is also called in onBackPressed before finish(), so on that path it runs
         // twice.
         player.Q();

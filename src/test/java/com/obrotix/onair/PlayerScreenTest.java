@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.onair.handlers.PlayerStateListener;
+import app.onair.handlers.PlayerUrlCallback;
+import app.onair.handlers.PlayerUrlCallback2;
 
 import c.d.a.a.f2.t;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -76,10 +80,29 @@ public class PlayerScreenTest {
     public void apiChannelSwitchesToReplyAddress() {
         StandInServer.start();
         PlayerActivity p = play("KBS1", "https://127.0.0.1/kbs/11.m3u8", "TV");
-        Wait.until(() -> playing(p).toString().endsWith("KEY_PAIR_ID"));
+        Wait.until(() -> p.player.getMediaSource() != null && playing(p).toString().endsWith("KEY_PAIR_ID"));
         assertEquals("https://127.0.0.1/kbs/11.m3u8?Policy=standin&Signature=standin&Key-Pair-Id=KEY_PAIR_ID",
                 playing(p).toString());
         assertTrue(p.player.getMediaSource() instanceof HlsMediaSource);
+    }
+
+    /** J8: a stream reply with no address in it leaves the player on its source. */
+    @Test
+    public void replyWithoutAddressKeepsSource() {
+        PlayerActivity p = play("로컬 TV", LOCAL, "TV");
+        new PlayerUrlCallback(p).a("service_url: none, nid");
+        new PlayerUrlCallback2(p).a("no address");
+        assertEquals(Uri.parse(LOCAL), playing(p));
+    }
+
+    /** J8: leaving the screen and coming back keeps the player. */
+    @Test
+    public void playerKeptAfterLeavingAndReturning() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("channel_name", "로컬 TV").putExtra("channel_url", LOCAL).putExtra("channel_info", "TV");
+        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        c.pause().stop().restart().start().resume();
+        assertFalse(c.get().player.isReleased());
     }
 
     /** J8: Web channels open WebActivity, YT channels YTActivity, each with the address. */
@@ -156,7 +179,7 @@ public class PlayerScreenTest {
         assertEquals(View.VISIBLE, p.fullScreenEnterButton.getVisibility());
     }
 
-    /** J9: the volume bar sets the music volume; the brightness bar the window and the setting, kept in 10..100. */
+    /** J9: the volume bar sets the music volume; the brightness bar, kept in 10..100, the window and the 0..255 setting. */
     @Test
     public void volumeAndBrightnessBars() throws Exception {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -164,13 +187,14 @@ public class PlayerScreenTest {
         assertEquals(5, p.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         p.brightnessBar.setProgress(50);
         assertEquals(0.5f, p.getWindow().getAttributes().screenBrightness, 0.001f);
-        assertEquals(50, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(127, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(50, play("로컬 TV", LOCAL, "TV").brightnessBar.getProgress());
         p.brightnessBar.setProgress(3);
         assertEquals(0.1f, p.getWindow().getAttributes().screenBrightness, 0.001f);
-        assertEquals(10, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(25, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         p.brightnessListener.onProgressChanged(p.brightnessBar, 150, true);
         assertEquals(1f, p.getWindow().getAttributes().screenBrightness, 0.001f);
-        assertEquals(100, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(255, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
     }
 
     /** J9: the speaker button turns the speakerphone on and off, reset turns it on, back resets audio and leaves. */
@@ -211,21 +235,27 @@ public class PlayerScreenTest {
         assertEquals(R.drawable.ic_favorite, icon(p));
     }
 
-    /** J10: the list shows the saved channels; a tap plays the chosen one; a name whose row is gone says so. */
+    /** J10: the list shows the saved channels; a tap plays the chosen one; a name whose row is gone says so, and the next idle state plays nothing. */
     @Test
     public void channelListSwitchesStream() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
         p.database.execSQL("INSERT INTO OnAir VALUES ('다른 TV', 'http://127.0.0.1:8765/hls/other.m3u8')");
         p.database.execSQL("INSERT INTO OnAir VALUES ('지운 TV', 'http://127.0.0.1:8765/hls/gone.m3u8')");
+        Cursor checked = p.channelCursor;
         p.listButton.performClick();
+        assertTrue(checked.isClosed());
         assertEquals(View.VISIBLE, p.listLayout.getVisibility());
         assertEquals(2, p.listView.getCount());
+        Cursor listed = p.channelCursor;
         p.listView.performItemClick(null, 0, 0);
+        assertTrue(listed.isClosed());
         assertEquals("다른 TV", p.channelName);
         assertEquals(Uri.parse("http://127.0.0.1:8765/hls/other.m3u8"), playing(p));
         p.database.execSQL("DELETE FROM OnAir WHERE name='지운 TV'");
         p.listView.performItemClick(null, 1, 1);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("존재하지 않는 채널"));
+        assertTrue(p.channelCursor.isClosed());
+        new PlayerStateListener(p).g(false, 1);
     }
 
     /** The favourite check goes by name: a row with the name counts, a row with only the address does not. */
@@ -233,7 +263,9 @@ public class PlayerScreenTest {
     public void favouriteCheckByName() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
         p.database.execSQL("INSERT INTO OnAir VALUES ('다른 이름', '" + LOCAL + "')");
+        Cursor checked = p.channelCursor;
         p.refreshFavoriteButton();
+        assertTrue(checked.isClosed());
         assertFalse(p.isFavorite);
         p.database.execSQL("INSERT INTO OnAir VALUES ('로컬 TV', 'http://other/')");
         p.refreshFavoriteButton();
