@@ -27,6 +27,10 @@ public final class AudioRegexHlsCallback implements c.a.b.p.b_2 {
 
         // channelUrl stays null when nothing matches, and that value is stored as is.
         this.activity.channelUrl = channelUrl;
+        // With nothing matched there is no address to play, and the player keeps its source.
+        if(channelUrl == null) {
+            return;
+        }
         this.activity.channelUri = Uri.parse(this.activity.channelUrl);
         c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
         AudioActivity audioActivity = this.activity;

@@ -15,8 +15,11 @@ public final class AudioUrlHandler implements c.a.b.p.b_2 {
     @Override
     public final void a(Object o) {
         String response = (String) o;
-        // Whatever extractBetween returns is parsed and loaded unchecked.
+        // Whatever extractBetween returns is stored; with no match (null) nothing is loaded.
         this.activity.channelUrl = this.activity.extractBetween(response, "http://", "=&");
+        if (this.activity.channelUrl == null) {
+            return;
+        }
         this.activity.channelUri = Uri.parse(this.activity.channelUrl);
 
         c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);

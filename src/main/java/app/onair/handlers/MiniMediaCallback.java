@@ -38,7 +38,7 @@ public final class MiniMediaCallback implements b_2 {
             // A fresh factory per response. The new source replaces whatever the mini player had.
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
                     new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
-            act.mediaSource = factory.createMediaSource(act.channelUri);
+            act.mediaSource = factory.a(act.channelUri);
             act.player.P(act.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,7 +20,9 @@ public final class MiniPopupClickListener implements View.OnClickListener {
         this.activity.modeLayout.setVisibility(View.VISIBLE);
         String label = this.activity.getString(R.string.pop_ch);
         this.activity.channelButton.setText(label);
-        // Each click posts another runnable; earlier ones are not removed and still fire.
+        // Each click posts another runnable after removing the earlier one, so the bar hides 3 s
+        // after the last click.
+        this.activity.handler.removeCallbacks(this.activity.pendingTask);
         this.activity.pendingTask = new MiniHideRunnable(this.activity);
         this.activity.handler.postDelayed(this.activity.pendingTask, 3000);
     }

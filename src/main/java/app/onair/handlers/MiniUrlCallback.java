@@ -38,10 +38,14 @@ public final class MiniUrlCallback implements b_2 {
         if (matcher.find()) {
             act.channelUrl = matcher.group(0);
         }
+        // With nothing matched there is no address to play, and the player keeps its source.
+        if (act.channelUrl == null) {
+            return;
+        }
         act.channelUri = Uri.parse(act.channelUrl);
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
                 new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
-        act.mediaSource = factory.createMediaSource(act.channelUri);
+        act.mediaSource = factory.a(act.channelUri);
         act.player.P(act.mediaSource);
     }
 }

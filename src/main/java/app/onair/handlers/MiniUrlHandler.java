@@ -15,8 +15,11 @@ public final class MiniUrlHandler implements c.a.b.p.b_2 {
     @Override
     public final void a(Object o) {
         String response = (String) o;
-        // The extracted text is not checked; it is parsed and played as it is.
+        // The extracted text is stored as it is; with no match (null) nothing is played.
         this.activity.channelUrl = this.activity.extractMatch(response, "http://", "=&");
+        if (this.activity.channelUrl == null) {
+            return;
+        }
         this.activity.channelUri = Uri.parse(this.activity.channelUrl);
 
         c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);

@@ -76,13 +76,17 @@ public class AudioActivity extends Service {
     public o requestQueue;
     public TelephonyManager telephonyManager;
     /**
-     * channelName and channelUrl are overwritten by each start command and read later by
-     * startChannelStream.
+     * channelName and channelUrl are overwritten by each start command but the stop one, and read
+     * later by startChannelStream.
      */
     public String channelName;
     public Uri channelUri = null;
     public String channelUrl = null;
     public PowerManager.WakeLock wakeLock;
+    /** The state listener, added by the first start command and kept for the later ones. */
+    public h1.a_2 stateListener;
+    /** Set once a buffering report has asked for the stream since the last start command. */
+    public boolean streamRequested;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -120,6 +124,7 @@ public class AudioActivity extends Service {
         player.Q();
         player.T(false);
         stopForeground(true);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     /**
@@ -583,16 +588,19 @@ public class AudioActivity extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Both extras are read before the action is checked, so the stop intent from the
-        // notification, which carries no extras, resets channelName and channelUrl to null.
-        channelName = intent.getStringExtra("channel_name");
-        channelUrl = intent.getStringExtra("channel_url");
+        // The stop intent from the notification carries no extras, so it leaves channelName and
+        // channelUrl as they were.
+        if (!"com.obrotix.onair.service".equals(intent.getAction())) {
+            channelName = intent.getStringExtra("channel_name");
+            channelUrl = intent.getStringExtra("channel_url");
+        }
 
         // This action string must stay equal to the one built for the notification's close button
         // below.
         if ("com.obrotix.onair.service".equals(intent.getAction())) {
-            // This repeats the teardown in onDestroy; keep the two in step. The null and isHeld
-            // checks allow for a lock that was never created or was already released.
+            // This repeats the teardown in onDestroy, which alone also drops the phone-state
+            // listener; keep the two in step. The null and isHeld checks allow for a lock that was
+            // never created or was already released.
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
                 wakeLock = null;
@@ -606,16 +614,21 @@ public class AudioActivity extends Service {
             // before any lookup request runs.
             channelUri = Uri.parse(channelUrl);
             mediaSource = buildMediaSource(channelUri);
-            player.j(new h1.a_2() {
+            streamRequested = false;
+            // The listener reads the fields this start has set, so one serves every start.
+            if (stateListener == null)
+                player.j(stateListener = new h1.a_2() {
                 @Override
                 public void g(boolean playWhenReady, int playbackState) {
-                    // Only states 1 to 4 are acted on. Every report of 1, 2 or 4 runs
-                    // startChannelStream again, and each run queues a new lookup request, so one
-                    // session can issue several.
+                    // Only states 1 to 4 are acted on. The first report of 2 after a start and
+                    // every report of 1 or 4 run startChannelStream, and each run queues a new
+                    // lookup request; later buffering, as when the stream rebuffers, asks for none.
                     if (playbackState == 3)
                         player.f(true);
-                    if (playbackState == 2)
+                    if (playbackState == 2 && !streamRequested) {
+                        streamRequested = true;
                         startChannelStream(AudioActivity.this);
+                    }
                     if (playbackState == 1 || playbackState == 4)
                         startChannelStream(AudioActivity.this);
                 }

@@ -68,8 +68,8 @@ import java.util.regex.Pattern;
 
 /**
  * Floating player service. It shows activity_mini in an overlay window and plays the channel_url
- * from the start intent. On status codes 1, 2 and 4 it fetches the stream again for the named
- * channel.
+ * from the start intent. On status codes 1 and 4, and on the first 2 after a start, it fetches the
+ * stream again for the named channel.
  */
 public class MiniActivity extends Service
 {
@@ -103,6 +103,11 @@ public class MiniActivity extends Service
 
     public Runnable pendingTask;
     public final Handler handler = new Handler();
+
+    /** The state listener, added by the first start command and kept for the later ones. */
+    public c.d.a.a.h1.a_2 stateListener = null;
+    /** Set once a buffering report has asked for the stream since the last start command. */
+    public boolean streamRequested = false;
 
     public TelephonyManager telephonyManager;
     public PhoneStateListener phoneListener = new PhoneStateListener() {
@@ -496,6 +501,13 @@ public class MiniActivity extends Service
         this.telephonyManager.listen(this.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        this.telephonyManager.listen(this.phoneListener, PhoneStateListener.LISTEN_NONE);
+    }
+
     /**
      * Returns the first span that runs from a startRegex match to the nearest following endRegex
      * match, both ends included, or null if there is none. Both arguments are regexes, not literal
@@ -523,16 +535,20 @@ public class MiniActivity extends Service
         this.miniView.setOnClickListener(new MiniPopupClickListener(this));
         this.miniView.setOnTouchListener(new DragTouchListener());
 
-        // The view is added on every start command.
-        this.windowManager.addView(this.miniView, this.layoutParams);
+        // The view is added by the first start command; a later one finds it shown already.
+        if (this.miniView.getParent() == null)
+            this.windowManager.addView(this.miniView, this.layoutParams);
 
         this.channelUri = Uri.parse(this.channelUrl);
         this.mediaSource = this.createMediaSource(this.channelUri);
 
         // Registered before player.P below, so the first state changes of this start are already
-        // seen. Codes 1, 2 and 4 all call playChannel again, so each entry into one of those
-        // states fetches a fresh stream URL for the current channel.
-        this.player.j(new c.d.a.a.h1.a_2() {
+        // seen; one listener serves every start, as it reads the fields each start sets. Codes 1
+        // and 4 call playChannel again, and so does the first entry into code 2 after a start,
+        // so each of those fetches a fresh stream URL for the current channel.
+        this.streamRequested = false;
+        if (this.stateListener == null)
+            this.player.j(this.stateListener = new c.d.a.a.h1.a_2() {
             @Override
             public void g(boolean z, int i) {
                 // Code 3 hides the whole status layout and calls f(true). The false flag only
@@ -541,11 +557,15 @@ public class MiniActivity extends Service
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.GONE, false);
                     MiniActivity.this.player.f(true);
                 }
-                // Code 2 shows the status layout with the spinner and requests the stream again.
-                // This runs on every entry into code 2, not only the first.
+                // Code 2 shows the status layout with the spinner. Only its first entry after a
+                // start requests the stream, so the prepare that follows, or a rebuffer, asks for
+                // none.
                 if (i == 2) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, false);
-                    MiniActivity.playChannel(MiniActivity.this);
+                    if (!MiniActivity.this.streamRequested) {
+                        MiniActivity.this.streamRequested = true;
+                        MiniActivity.playChannel(MiniActivity.this);
+                    }
                 }
                 // Codes 1 and 4 show the no_stream text instead of the spinner, then retry the
                 // same way.

@@ -4,6 +4,7 @@ import static com.obrotix.onair.PlayerScreenTest.LOCAL;
 import static com.obrotix.onair.PlayerScreenTest.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.onair.handlers.AudioRegexHlsCallback;
+import app.onair.handlers.AudioUrlHandler;
+import app.onair.handlers.MiniUrlCallback;
+import app.onair.handlers.MiniUrlHandler;
+
+import c.d.a.a.f2.c0;
+import c.d.a.a.q1;
+
 import java.time.Duration;
 import java.time.LocalTime;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +60,17 @@ public class PlayerServicesTest {
     static boolean shown(MiniActivity mini) {
         ShadowWindowManagerImpl wm = Shadow.extract(mini.getSystemService(Context.WINDOW_SERVICE));
         return wm.getViews().contains(mini.miniView);
+    }
+
+    static <T extends android.app.Service> ServiceController<T> start(Class<T> service, String name, String url) {
+        return start(service, new Intent(RuntimeEnvironment.getApplication(), service)
+                .putExtra("channel_name", name).putExtra("channel_url", url));
+    }
+
+    /** The player moves to a state and tells its listeners. */
+    static void report(q1 player, int state) {
+        ReflectionHelpers.callInstanceMethod(player, "setState", ReflectionHelpers.ClassParameter.from(int.class, state));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Milliseconds the sleep timer has left; the test never lets it run out (its end exits). */
@@ -150,5 +171,48 @@ public class PlayerServicesTest {
         mini.backButton.performClick();
         assertFalse(shown(mini));
         assertEquals(MiniActivity.class.getName(), stopped().getComponent().getClassName());
+    }
+
+    /** A second start command (another channel) plays it in the one window, under the one state listener. */
+    @Test
+    public void secondStartSwitchesChannel() {
+        String other = "http://127.0.0.1:8765/hls/other.m3u8";
+        ServiceController<AudioActivity> audio = start(AudioActivity.class, "로컬 TV", LOCAL);
+        audio.withIntent(new Intent(audio.getIntent()).putExtra("channel_url", other)).startCommand(0, 0);
+        ServiceController<MiniActivity> mini = start(MiniActivity.class, "로컬 TV", LOCAL);
+        mini.withIntent(new Intent(mini.getIntent()).putExtra("channel_url", other)).startCommand(0, 0);
+        assertTrue(shown(mini.get()));
+        for (q1 player : new q1[] {audio.get().player, mini.get().player}) {
+            assertEquals(Uri.parse(other), player.getMediaSource().getUri());
+            assertEquals(1, ReflectionHelpers.<List<?>>getField(player, "listeners").size());
+        }
+    }
+
+    /** Rebuffering while playing shows the spinner and asks for no new stream. */
+    @Test
+    public void rebufferingKeepsTheStream() {
+        AudioActivity audio = start(AudioActivity.class, "로컬 TV", LOCAL).get();
+        MiniActivity mini = start(MiniActivity.class, "로컬 TV", LOCAL).get();
+        for (q1 player : new q1[] {audio.player, mini.player}) {
+            c0 source = player.getMediaSource();
+            report(player, 3);
+            report(player, 2);
+            assertSame(source, player.getMediaSource());
+        }
+        assertEquals(View.VISIBLE, mini.statusLayout.getVisibility());
+    }
+
+    /** A stream reply without an address of the expected form leaves the player on what it plays. */
+    @Test
+    public void replyWithoutStreamAddressKeepsPlaying() {
+        AudioActivity audio = start(AudioActivity.class, "로컬 TV", LOCAL).get();
+        MiniActivity mini = start(MiniActivity.class, "로컬 TV", LOCAL).get();
+        String reply = "service_url=\"http://127.0.0.1/kbs/11.m3u8\"\nnid=\"11\"\n";
+        new AudioRegexHlsCallback(audio).a(reply);
+        new AudioUrlHandler(audio).a(reply);
+        new MiniUrlCallback(mini).a(reply);
+        new MiniUrlHandler(mini).a(reply);
+        assertEquals(Uri.parse(LOCAL), audio.player.getMediaSource().getUri());
+        assertEquals(Uri.parse(LOCAL), mini.player.getMediaSource().getUri());
     }
 }
