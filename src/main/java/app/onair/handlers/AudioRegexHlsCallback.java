@@ -20,7 +20,7 @@ public final class AudioRegexHlsCallback implements c.a.b.p.b_2 {
     public final void a(Object obj) {
         String response = this.activity.extractBetween((String)obj, "service_url", "nid");
         String channelUrl = null;
-        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response);
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response == null ? "" : response);
         if(matcher.find()) {
             channelUrl = matcher.group();
         }

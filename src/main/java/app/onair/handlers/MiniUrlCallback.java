@@ -31,7 +31,7 @@ public final class MiniUrlCallback implements b_2 {
         Pattern pattern = Pattern.compile(
                 "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)",
                 Pattern.DOTALL);
-        Matcher matcher = pattern.matcher(between);
+        Matcher matcher = pattern.matcher(between == null ? "" : between);
         // Cleared first so that a failed match never reuses the previous channel's URL.
         act.channelUrl = null;
         // Only the first match is used. Later signed URLs in the same text are ignored.

@@ -38,7 +38,7 @@ public final class PlayerMediaCallback implements b_2 {
             // Each response builds a fresh factory and data source.
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
                     new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
-            act.mediaSource = factory.createMediaSource(act.streamUri);
+            act.mediaSource = factory.a(act.streamUri);
             act.player.P(act.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();

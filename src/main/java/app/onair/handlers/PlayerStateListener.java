@@ -38,9 +38,12 @@ public class PlayerStateListener implements a_2 {
                 this.activity.videoText.setVisibility(View.GONE);
             }
             PlayerActivity.setStatusLayout(this.activity, View.VISIBLE, false);
-            // Runs on buffering and again on idle/ended, so playChannel is called on every such
-            // transition.
-            PlayerActivity.playChannel(this.activity);
+            // Runs on the first buffering and on every idle/ended; a later buffering, as when the
+            // stream rebuffers, neither asks for the stream nor prepares it again.
+            if (!this.activity.streamRequested) {
+                this.activity.streamRequested = true;
+                PlayerActivity.playChannel(this.activity);
+            }
         }
 
         // 1: idle, 4: ended

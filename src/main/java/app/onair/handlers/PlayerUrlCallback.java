@@ -47,7 +47,7 @@ public final class PlayerUrlCallback implements b_2 {
         // A new factory per response, replacing any earlier source.
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
                 new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
-        act.mediaSource = factory.createMediaSource(act.streamUri);
+        act.mediaSource = factory.a(act.streamUri);
         act.player.P(act.mediaSource);
     }
 }

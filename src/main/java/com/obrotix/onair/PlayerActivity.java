@@ -117,6 +117,8 @@ public class PlayerActivity extends e {
     public boolean speakerOn = false;
     public boolean isFavorite = false;
     public boolean isRadio = false;
+    /** Set once a buffering report has asked for the stream, so a rebuffer asks for none. */
+    public boolean streamRequested = false;
 
     public final Handler handler = new Handler();
     public Runnable hideControlsTask = null;
@@ -1089,6 +1091,12 @@ public class PlayerActivity extends e {
     public void onPause() {
         super.onPause();
         player.f(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        player.f(true);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class YTActivity extends e {
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        Bright.setProgress(brightness);
+        Bright.setProgress(Math.round(brightness * 100 / 255f));
         Bright.setOnSeekBarChangeListener(brightnessListener);
 
         helper = new OnAirDbHelper(this);

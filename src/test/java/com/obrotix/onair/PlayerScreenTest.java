@@ -2,6 +2,7 @@ package com.obrotix.onair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class PlayerScreenTest {
         assertEquals(Uri.parse(LOCAL), playing(p));
     }
 
-    /** J8: leaving the screen and coming back keeps the player. */
+    /** J8: leaving the screen and coming back keeps the player and plays on. */
     @Test
     public void playerKeptAfterLeavingAndReturning() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
@@ -103,6 +104,7 @@ public class PlayerScreenTest {
         ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         c.pause().stop().restart().start().resume();
         assertFalse(c.get().player.isReleased());
+        assertTrue(c.get().player.getPlayWhenReady());
     }
 
     /** J8: Web channels open WebActivity, YT channels YTActivity, each with the address. */
@@ -132,6 +134,9 @@ public class PlayerScreenTest {
         assertEquals(View.GONE, p.statusLayout.getVisibility());
         assertEquals(View.VISIBLE, p.videoText.getVisibility());
         assertTrue(p.player.getPlayWhenReady());
+        Object source = p.player.getMediaSource();
+        states.g(false, 2); // a rebuffer neither asks for the stream nor prepares it again
+        assertSame(source, p.player.getMediaSource());
     }
 
     /** The source is picked by address type: .m3u8 HLS, .mpd DASH, rtmp: its own extractor source. */

@@ -212,6 +212,8 @@ public class PlayerServicesTest {
         new AudioUrlHandler(audio).a(reply);
         new MiniUrlCallback(mini).a(reply);
         new MiniUrlHandler(mini).a(reply);
+        new AudioRegexHlsCallback(audio).a("no address");
+        new MiniUrlCallback(mini).a("no address");
         assertEquals(Uri.parse(LOCAL), audio.player.getMediaSource().getUri());
         assertEquals(Uri.parse(LOCAL), mini.player.getMediaSource().getUri());
     }

@@ -133,12 +133,14 @@ public class YouTubeTest {
         assertTrue(yt.isFinishing());
     }
 
-    /** J15 brightness: the bar's 0..100 is written as the setting's 0..255; a refused write still sets the window. */
+    /** J15 brightness: the bar's 0..100 is written as the setting's 0..255 and read back; a refused write still sets the window. */
     @Test
     public void brightnessBar() {
         YTActivity yt = yt();
         yt.Bright.setProgress(100);
         assertEquals(255, Settings.System.getInt(yt.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        yt.Bright.setProgress(40);
+        assertEquals(40, yt().Bright.getProgress()); // the next start reads 102 back as 40
         yt.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), false,
                 new ContentObserver(null) {
                     @Override

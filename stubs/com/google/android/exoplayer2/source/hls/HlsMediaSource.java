@@ -20,9 +20,5 @@ public class HlsMediaSource extends c0 {
         public HlsMediaSource a(Uri uri) {
             return new HlsMediaSource(uri);
         }
-
-        public HlsMediaSource createMediaSource(Uri uri) {
-            return a(uri);
-        }
     }
 }
