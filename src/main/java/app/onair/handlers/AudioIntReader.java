@@ -1,15 +1,17 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.AudioActivity;
 
 /**
  * Error listener that reads AudioActivity.DEFAULT_FLAGS and ignores the error.
  */
-public final class AudioIntReader implements c.a.b.p.a_2 {
+public final class AudioIntReader implements Response.ErrorListener {
     public static final AudioIntReader INSTANCE = new AudioIntReader();
 
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int audioFlag = AudioActivity.DEFAULT_FLAGS;
     }
 }

@@ -1,16 +1,18 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.AudioActivity;
 
 /**
  * Stateless shared error listener; the single INSTANCE can serve any number of requests.
  */
-public final class AudioLevelProbe implements c.a.b.p.a_2 {
+public final class AudioLevelProbe implements Response.ErrorListener {
     public static final AudioLevelProbe INSTANCE = new AudioLevelProbe();
 
     // Request errors are ignored.
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = AudioActivity.DEFAULT_FLAGS;
     }
 }

@@ -1,11 +1,12 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
 import com.obrotix.onair.AudioActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AudioLicenseCallback implements c.a.b.p.b_2 {
+public final class AudioLicenseCallback implements Response.Listener<String> {
 
     private final AudioActivity activity;
     private final String channelName;
@@ -16,11 +17,11 @@ public final class AudioLicenseCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         try {
             // Only the exact lowercase string "y" confirms; any other value does nothing, and a
             // missing key is only printed.
-            if(new JSONObject((String)obj).getString("license").equals("y")) {
+            if(new JSONObject(obj).getString("license").equals("y")) {
                 this.activity.fetchKbsStream(this.channelName);
             }
         }

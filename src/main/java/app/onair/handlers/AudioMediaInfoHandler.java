@@ -2,6 +2,7 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Reads onair.source.mediasource.mediaurl from a JSON reply and loads it into the activity's
  * player as an HLS source.
  */
-public final class AudioMediaInfoHandler implements c.a.b.p.b_2 {
+public final class AudioMediaInfoHandler implements Response.Listener<String> {
     public final AudioActivity activity;
 
     public AudioMediaInfoHandler(AudioActivity activity) {
@@ -20,8 +21,8 @@ public final class AudioMediaInfoHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         try {
             JSONObject jObj = new JSONObject(response);
             // A missing level throws JSONException and nothing is loaded; the exception is only

@@ -2,6 +2,7 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reads MediaInfo.MediaURL from a JSON reply and loads it into the player as an HLS source.
  */
-public final class AudioMediaInfoUrlHandler implements c.a.b.p.b_2 {
+public final class AudioMediaInfoUrlHandler implements Response.Listener<String> {
     public final AudioActivity activity;
 
     public AudioMediaInfoUrlHandler(AudioActivity activity) {
@@ -19,8 +20,8 @@ public final class AudioMediaInfoUrlHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         try {
             JSONObject jObj = new JSONObject(response);
             JSONObject getJson = (JSONObject) jObj.get("MediaInfo");

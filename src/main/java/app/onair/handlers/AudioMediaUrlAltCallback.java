@@ -2,13 +2,14 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AudioMediaUrlAltCallback implements c.a.b.p.b_2 {
+public final class AudioMediaUrlAltCallback implements Response.Listener<String> {
 
     private final AudioActivity activity;
 
@@ -17,11 +18,11 @@ public final class AudioMediaUrlAltCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         try {
             // Top-level MediaURL; a missing key or non-JSON body throws before channelUrl is set,
             // so nothing else changes.
-            this.activity.channelUrl = new JSONObject((String)obj).getString("MediaURL");
+            this.activity.channelUrl = new JSONObject(obj).getString("MediaURL");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // Built only after channelUri holds the new URL, from that URI.
             c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);

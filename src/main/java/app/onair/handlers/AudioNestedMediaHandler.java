@@ -2,6 +2,7 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reads onair.source.mediasource.mediaurl from a JSON reply and loads it as an HLS source.
  */
-public final class AudioNestedMediaHandler implements c.a.b.p.b_2 {
+public final class AudioNestedMediaHandler implements Response.Listener<String> {
     public final AudioActivity activity;
 
     public AudioNestedMediaHandler(AudioActivity activity) {
@@ -19,8 +20,8 @@ public final class AudioNestedMediaHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         try {
             JSONObject jObj = new JSONObject(response);
             // Any missing level throws JSONException, which is only logged, and the previous

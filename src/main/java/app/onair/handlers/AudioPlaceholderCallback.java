@@ -1,8 +1,8 @@
 package app.onair.handlers;
 
-import c.a.b.p.a_2;
-import c.a.b.t;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.AudioActivity;
 
 /**
@@ -11,12 +11,12 @@ import com.obrotix.onair.AudioActivity;
  *
  * <p>Singleton because the listener has no state.
  */
-public final class AudioPlaceholderCallback implements a_2 {
+public final class AudioPlaceholderCallback implements Response.ErrorListener {
 
     public static final AudioPlaceholderCallback INSTANCE = new AudioPlaceholderCallback();
 
     @Override
-    public final void a(t error) {
+    public final void onErrorResponse(VolleyError error) {
         // The read has no effect; failures of this request are silently ignored.
         int unused = AudioActivity.DEFAULT_FLAGS;
     }

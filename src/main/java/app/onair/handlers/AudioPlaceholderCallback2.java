@@ -1,20 +1,20 @@
 package app.onair.handlers;
 
-import c.a.b.p.a_2;
-import c.a.b.t;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.AudioActivity;
 
 /**
  * Second placeholder error listener for {@link AudioActivity}. Functionally identical to {@link
  * AudioPlaceholderCallback} (no-op body).
  */
-public final class AudioPlaceholderCallback2 implements a_2 {
+public final class AudioPlaceholderCallback2 implements Response.ErrorListener {
 
     public static final AudioPlaceholderCallback2 INSTANCE = new AudioPlaceholderCallback2();
 
     @Override
-    public final void a(t error) {
+    public final void onErrorResponse(VolleyError error) {
         // No effect; this listener ignores errors, exactly like AudioPlaceholderCallback.
         int unused = AudioActivity.DEFAULT_FLAGS;
     }

@@ -2,13 +2,14 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class AudioRegexHlsCallback implements c.a.b.p.b_2 {
+public final class AudioRegexHlsCallback implements Response.Listener<String> {
 
     private final AudioActivity activity;
 
@@ -17,8 +18,8 @@ public final class AudioRegexHlsCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        String response = this.activity.extractBetween((String)obj, "service_url", "nid");
+    public final void onResponse(String obj) {
+        String response = this.activity.extractBetween(obj, "service_url", "nid");
         String channelUrl = null;
         Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response == null ? "" : response);
         if(matcher.find()) {

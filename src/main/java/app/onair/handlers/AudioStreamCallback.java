@@ -2,6 +2,7 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads "playurl" from the response as an HLS source and hands it to the activity's player.
  */
-public final class AudioStreamCallback implements c.a.b.p.b_2 {
+public final class AudioStreamCallback implements Response.Listener<String> {
     public final AudioActivity audioActivity;
 
     public AudioStreamCallback(AudioActivity audioActivity) {
@@ -21,9 +22,9 @@ public final class AudioStreamCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         AudioActivity audioActivity = this.audioActivity;
-        String json = (String) response;
+        String json = response;
         Objects.requireNonNull(audioActivity);
         try {
             // A JSONException here leaves url, uri and source unchanged, and the player is given

@@ -2,10 +2,11 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-public final class AudioUrlHandler implements c.a.b.p.b_2 {
+public final class AudioUrlHandler implements Response.Listener<String> {
     public final AudioActivity activity;
 
     public AudioUrlHandler(AudioActivity activity) {
@@ -13,8 +14,8 @@ public final class AudioUrlHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         // Whatever extractBetween returns is stored; with no match (null) nothing is loaded.
         this.activity.channelUrl = this.activity.extractBetween(response, "http://", "=&");
         if (this.activity.channelUrl == null) {

@@ -7,6 +7,9 @@ import android.widget.Toast;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.R;
@@ -161,13 +164,13 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainMediaInfoCallback(act), PlaylistPlaceholderCallback.INSTANCE);
-                request.k = false;
+                final Request<String> request = new StringRequest(0, jsonUrlString, new MainMediaInfoCallback(act), PlaylistPlaceholderCallback.INSTANCE);
+                request.setShouldCache(false);
                 // The activity's one queue is made on the first request and reused by every tap
                 // that reaches a branch like this.
                 if (act.requestQueue == null)
-                    act.requestQueue = b.h.b.f.P(act);
-                act.requestQueue.a(request);
+                    act.requestQueue = Volley.newRequestQueue(act);
+                act.requestQueue.add(request);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC Drama")) {
@@ -207,11 +210,11 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 }
                 // This branch has its own success and error callbacks, separate from the MBC
                 // branch above.
-                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainChannelCallback(act), MainIdleAltCallback.INSTANCE);
-                request.k = false;
+                final Request<String> request = new StringRequest(0, jsonUrlString, new MainChannelCallback(act), MainIdleAltCallback.INSTANCE);
+                request.setShouldCache(false);
                 if (act.requestQueue == null)
-                    act.requestQueue = b.h.b.f.P(act);
-                act.requestQueue.a(request);
+                    act.requestQueue = Volley.newRequestQueue(act);
+                act.requestQueue.add(request);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC 표준FM")) {
@@ -439,11 +442,11 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainOnAirHandler(act), MainPlaylistCallback.instance);
-                request.k = false;
+                final Request<String> request = new StringRequest(0, jsonUrlString, new MainOnAirHandler(act), MainPlaylistCallback.instance);
+                request.setShouldCache(false);
                 if (act.requestQueue == null)
-                    act.requestQueue = b.h.b.f.P(act);
-                act.requestQueue.a(request);
+                    act.requestQueue = Volley.newRequestQueue(act);
+                act.requestQueue.add(request);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("나혼자산다")) {
@@ -456,11 +459,11 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final c.a.b.n request = new c.a.b.w.i(0, jsonUrlString, new MainPlaylistCallback2(act), PlaylistCallback.instance);
-                request.k = false;
+                final Request<String> request = new StringRequest(0, jsonUrlString, new MainPlaylistCallback2(act), PlaylistCallback.instance);
+                request.setShouldCache(false);
                 if (act.requestQueue == null)
-                    act.requestQueue = b.h.b.f.P(act);
-                act.requestQueue.a(request);
+                    act.requestQueue = Volley.newRequestQueue(act);
+                act.requestQueue.add(request);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("무한도전")) {

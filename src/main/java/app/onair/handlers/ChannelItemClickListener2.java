@@ -9,6 +9,7 @@ import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.R;
 import com.obrotix.onair.YTActivity;
@@ -86,7 +87,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 strReq.setShouldCache(false);
                 // queue is reassigned on every such tap, and the request goes to whatever P
                 // returns.
-                a.queue = b.h.b.f.P(a);
+                a.queue = Volley.newRequestQueue(a);
                 a.queue.add(strReq);
                 return;
             }
@@ -105,7 +106,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 }
                 StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMediaUrlHandler(a), YtIntReaderC.INSTANCE);
                 strReq.setShouldCache(false);
-                a.queue = b.h.b.f.P(a);
+                a.queue = Volley.newRequestQueue(a);
                 a.queue.add(strReq);
                 return;
             }
@@ -161,7 +162,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 // Same pattern as the MBC branch, with its own callback and error listener.
                 StringRequest strReq = new StringRequest(Request.Method.GET, url, new YtNestedUrlHandler(a), YoutubeSlotCallback.instance);
                 strReq.setShouldCache(false);
-                a.queue = b.h.b.f.P(a);
+                a.queue = Volley.newRequestQueue(a);
                 a.queue.add(strReq);
                 return;
             } else if (a.id != null && a.id.equals("나혼자산다")) {
@@ -174,7 +175,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 // Same pattern again, using the app_stream_api6 string resource.
                 StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YTJsonPlayCallback(a), YtPlaceholderCallback.INSTANCE);
                 strReq.setShouldCache(false);
-                a.queue = b.h.b.f.P(a);
+                a.queue = Volley.newRequestQueue(a);
                 a.queue.add(strReq);
                 return;
             }

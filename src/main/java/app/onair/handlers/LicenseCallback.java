@@ -1,5 +1,6 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MainActivity;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Checks the license flag of a response and loads the channel when it is granted.
  */
-public final class LicenseCallback implements c.a.b.p.b_2 {
+public final class LicenseCallback implements Response.Listener<String> {
     public final MainActivity activity;
     public final String channel;
 
@@ -26,11 +27,11 @@ public final class LicenseCallback implements c.a.b.p.b_2 {
      * Reads the license flag and loads the channel only when it is "y".
      * @param response license JSON
      */
-    @Override // c.a.b.p.b_2
-    public void a(Object response) {
+    @Override // Response.Listener<String>
+    public void onResponse(String response) {
         // The cast expects the response to be a String. Any other type throws ClassCastException,
         // which the JSONException handler does not catch.
-        String json = (String) response;
+        String json = response;
         try {
             // The match is exact and case-sensitive. A missing "license" key throws JSONException,
             // which is only logged.

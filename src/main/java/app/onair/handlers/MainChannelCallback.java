@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * ChannelUrlResolver (a failure there is logged and launches nothing), and launches
  * PlayerActivity with the result.
  */
-public final class MainChannelCallback implements b_2 {
+public final class MainChannelCallback implements Response.Listener<String> {
 
     /**
      * Held for the callback's lifetime; every field read and written below belongs to this
@@ -30,9 +30,9 @@ public final class MainChannelCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         MainActivity act = activity;
-        String responseString = (String) response;
+        String responseString = response;
         try {
             // A missing "MediaURL" key or a non-JSON body throws JSONException, so no player is
             // launched.

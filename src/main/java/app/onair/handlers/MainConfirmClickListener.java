@@ -16,6 +16,6 @@ public final class MainConfirmClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface d, int which) {
         // The button index is ignored, so any dialog button hands the stored apiRequest to
         // volleyQueue.
-        this.activity.volleyQueue.a(this.activity.apiRequest);
+        this.activity.volleyQueue.add(this.activity.apiRequest);
     }
 }

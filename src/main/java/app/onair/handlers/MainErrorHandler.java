@@ -1,12 +1,15 @@
 package app.onair.handlers;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.R;
 
 /**
  * Turns a failed request into an error dialog that shows the HTTP status.
  */
-public final class MainErrorHandler implements c.a.b.p.a_2 {
+public final class MainErrorHandler implements Response.ErrorListener {
     public final MainActivity activity;
 
     public MainErrorHandler(MainActivity activity) {
@@ -14,8 +17,8 @@ public final class MainErrorHandler implements c.a.b.p.a_2 {
     }
 
     @Override
-    public final void a(c.a.b.t error) {
-        c.a.b.l networkResponse = error.c;
+    public final void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
         // an error without a network response has no status, so the dialog shows the built-in text
         if (networkResponse == null) {
             int noResponse = ErrorStatus.noResponse;
@@ -25,7 +28,7 @@ public final class MainErrorHandler implements c.a.b.p.a_2 {
         String message = null;
         // Example: 404 uses error_4xx and 503 uses error_5xx; any other status leaves message null
         // for the dialog.
-        int status = networkResponse.a;
+        int status = networkResponse.statusCode;
         if (400 <= status && status < 500) {
             message = String.format(this.activity.getString(R.string.error_4xx), status);
         }

@@ -1,15 +1,17 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.data.Playlist;
 
-public final class MainIdleAltCallback implements c.a.b.p.a_2 {
+public final class MainIdleAltCallback implements Response.ErrorListener {
 
     public static final MainIdleAltCallback INSTANCE = new MainIdleAltCallback();
 
     // The error is ignored.
     @Override
-    public void a(c.a.b.t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Only reads the static playlist, which may initialize MainActivity; the value is
         // discarded.
         Playlist playlist = MainActivity.playlist;

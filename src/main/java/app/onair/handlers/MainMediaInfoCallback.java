@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  *
  * <p>The resolve is wrapped in a try/catch; a resolver failure is logged and launches nothing.
  */
-public final class MainMediaInfoCallback implements b_2 {
+public final class MainMediaInfoCallback implements Response.Listener<String> {
 
     public final MainActivity activity;
 
@@ -28,9 +28,9 @@ public final class MainMediaInfoCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         MainActivity act = activity;
-        String responseString = (String) response;
+        String responseString = response;
         try {
             // A missing "MediaInfo" is caught and logged. A non-object value fails the cast
             // outside the JSON catch.

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Starts playback from a response shaped like {"MediaInfo":{"MediaURL":...}}.
  */
-public final class MainMediaInfoHandler implements Response.Listener
+public final class MainMediaInfoHandler implements Response.Listener<String>
 {
     public final MainActivity activity;
     
@@ -26,9 +26,9 @@ public final class MainMediaInfoHandler implements Response.Listener
     }
     
     @Override
-    public final void onResponse(final Object o) {
+    public final void onResponse(final String o) {
         final MainActivity activity = this.activity;
-        final String s = (String)o;
+        final String s = o;
         Objects.requireNonNull(activity);
         try {
             // A JSON parse failure returns here, so the player is never launched.

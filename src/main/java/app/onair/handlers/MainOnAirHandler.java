@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Starts playback from a response shaped like
  * {"onair":{"source":{"mediasource":{"mediaurl":...}}}}.
  */
-public final class MainOnAirHandler implements Response.Listener
+public final class MainOnAirHandler implements Response.Listener<String>
 {
     public final MainActivity activity;
     
@@ -27,9 +27,9 @@ public final class MainOnAirHandler implements Response.Listener
     }
     
     @Override
-    public final void onResponse(final Object o) {
+    public final void onResponse(final String o) {
         final MainActivity activity = this.activity;
-        final String s = (String)o;
+        final String s = o;
         Objects.requireNonNull(activity);
         try {
             // Any missing key throws JSONException, which ends the handler before the player is

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Same launch flow as MainSourceCallback, but the URL comes from the top-level "playurl" key.
  */
-public final class MainPlayUrlCallback implements c.a.b.p.b_2 {
+public final class MainPlayUrlCallback implements Response.Listener<String> {
     public final MainActivity mainActivity;
 
     public MainPlayUrlCallback(MainActivity mainActivity) {
@@ -23,9 +24,9 @@ public final class MainPlayUrlCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         MainActivity mainActivity = this.mainActivity;
-        String json = (String) response;
+        String json = response;
         Objects.requireNonNull(mainActivity);
         try {
             // A parse failure returns before anything is launched and leaves channelUrl unchanged.

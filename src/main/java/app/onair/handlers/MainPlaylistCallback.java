@@ -1,9 +1,11 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.data.Playlist;
 
-public final class MainPlaylistCallback implements c.a.b.p.a_2 {
+public final class MainPlaylistCallback implements Response.ErrorListener {
 
     /**
      * One shared instance is enough, since the class holds no state.
@@ -11,7 +13,7 @@ public final class MainPlaylistCallback implements c.a.b.p.a_2 {
     public static final MainPlaylistCallback instance = new MainPlaylistCallback();
 
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         Playlist playlist = MainActivity.playlist;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Callback that extracts MediaURL from a channel response,
  * resolves it via ChannelUrlResolver, and launches PlayerActivity with the result.
  */
-public final class MainPlaylistCallback2 implements b_2 {
+public final class MainPlaylistCallback2 implements Response.Listener<String> {
 
     public final MainActivity activity;
 
@@ -25,9 +25,9 @@ public final class MainPlaylistCallback2 implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         MainActivity act = activity;
-        String responseString = (String) response;
+        String responseString = response;
         try {
             // A non-JSON body or a missing "MediaURL" throws JSONException, and then nothing is
             // launched.

@@ -1,9 +1,12 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.data.Playlist;
 
-public final class MainPlaylistJsonCallback implements c.a.b.p.b_2 {
+public final class MainPlaylistJsonCallback implements Response.Listener<String> {
 
     private final MainActivity activity;
 
@@ -12,14 +15,14 @@ public final class MainPlaylistJsonCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         try {
             // Stored in a static field shared by every MainActivity, and set before
             // setupTabs runs.
-            MainActivity.playlist = new c.d.c.i().b((String)obj, Playlist.class);
+            MainActivity.playlist = new Gson().fromJson(obj, Playlist.class);
             this.activity.setupTabs();
         }
-        catch(c.d.c.v e) {
+        catch(JsonSyntaxException e) {
             // Parse failures go to showErrorDialog instead of being printed.
             this.activity.showErrorDialog(e.getMessage());
         }

@@ -1,16 +1,18 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.data.Playlist;
 
 /**
  * Error listener that reads MainActivity.playlist and ignores the error.
  */
-public final class MainPlaylistReader implements c.a.b.p.a_2 {
+public final class MainPlaylistReader implements Response.ErrorListener {
     public static final MainPlaylistReader INSTANCE = new MainPlaylistReader();
 
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         Playlist playlist = MainActivity.playlist;
     }
 }

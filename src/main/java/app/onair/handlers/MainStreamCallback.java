@@ -4,13 +4,14 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class MainStreamCallback implements c.a.b.p.b_2 {
+public final class MainStreamCallback implements Response.Listener<String> {
 
     private final MainActivity activity;
 
@@ -19,8 +20,8 @@ public final class MainStreamCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        String response = this.activity.extractMatch((String)obj, "service_url", "nid");
+    public final void onResponse(String obj) {
+        String response = this.activity.extractMatch(obj, "service_url", "nid");
         String channelUrl = null;
         // A reply without service_url, or without a stream address in it, opens no player.
         if(response == null) {

@@ -4,13 +4,14 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;
 
 /**
  * Extracts a URL from a plain-text reply with extractMatch, resolves it and opens PlayerActivity.
  */
-public final class MainStreamHandler implements c.a.b.p.b_2 {
+public final class MainStreamHandler implements Response.Listener<String> {
     public final MainActivity activity;
 
     public MainStreamHandler(MainActivity activity) {
@@ -18,8 +19,8 @@ public final class MainStreamHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         // When the extraction yields nothing, the player is not started.
         this.activity.channelUrl = this.activity.extractMatch(response, "http://", "=&");
         if (this.activity.channelUrl == null) {

@@ -1,8 +1,10 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.MiniActivity;
 
-public final class MiniActivityCallback implements c.a.b.p.a_2 {
+public final class MiniActivityCallback implements Response.ErrorListener {
 
     /**
      * One shared instance is enough, since the class holds no state.
@@ -10,7 +12,7 @@ public final class MiniActivityCallback implements c.a.b.p.a_2 {
     public static final MiniActivityCallback instance = new MiniActivityCallback();
 
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int state = MiniActivity.STATE_IDLE;
     }
 }

@@ -1,15 +1,17 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.MiniActivity;
 
 /**
  * Error listener that reads MiniActivity.STATE_IDLE and ignores the error.
  */
-public final class MiniFlagReader implements c.a.b.p.a_2 {
+public final class MiniFlagReader implements Response.ErrorListener {
     public static final MiniFlagReader INSTANCE = new MiniFlagReader();
 
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int miniFlag = MiniActivity.STATE_IDLE;
     }
 }

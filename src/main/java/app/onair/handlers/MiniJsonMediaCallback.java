@@ -2,13 +2,14 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MiniJsonMediaCallback implements c.a.b.p.b_2 {
+public final class MiniJsonMediaCallback implements Response.Listener<String> {
 
     private final MiniActivity activity;
 
@@ -17,11 +18,11 @@ public final class MiniJsonMediaCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         try {
             // Reads MediaInfo.MediaURL; a missing key or non-JSON body throws before any field is
             // assigned, so earlier stream state stays as it was.
-            this.activity.channelUrl = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
+            this.activity.channelUrl = ((JSONObject) new JSONObject(obj).get("MediaInfo")).getString("MediaURL");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // Built only after channelUri is set, because the media source is made from it.
             c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);

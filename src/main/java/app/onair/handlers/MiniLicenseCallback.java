@@ -1,5 +1,6 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MiniActivity;
 
 import java.util.Objects;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Response listener that fetches the other stream for channel only when the license check answers
  * exactly "y".
  */
-public final class MiniLicenseCallback implements c.a.b.p.b_2 {
+public final class MiniLicenseCallback implements Response.Listener<String> {
     public final MiniActivity activity;
     public final String channel;
 
@@ -21,11 +22,11 @@ public final class MiniLicenseCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         MiniActivity miniActivity = this.activity;
         String channel = this.channel;
         // The response must be a String; any other type throws ClassCastException.
-        String json = (String) response;
+        String json = response;
         Objects.requireNonNull(miniActivity);
         try {
             // Bad JSON or a missing "license" key is printed and skipped. Any value other than "y"

@@ -2,8 +2,8 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * of a JSON response, parses it into a {@link Uri}, and sets up an HLS media source
  * on the mini exo-player.
  */
-public final class MiniMediaCallback implements b_2 {
+public final class MiniMediaCallback implements Response.Listener<String> {
 
     public final MiniActivity activity;
 
@@ -24,9 +24,9 @@ public final class MiniMediaCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         MiniActivity act = activity;
-        String responseString = (String) response;
+        String responseString = response;
         try {
             // A missing "MediaInfo" key is caught and logged. A non-object value throws a
             // ClassCastException, which is not caught.

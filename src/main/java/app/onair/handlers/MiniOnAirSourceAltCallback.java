@@ -2,13 +2,14 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MiniOnAirSourceAltCallback implements c.a.b.p.b_2 {
+public final class MiniOnAirSourceAltCallback implements Response.Listener<String> {
 
     private final MiniActivity activity;
 
@@ -17,11 +18,11 @@ public final class MiniOnAirSourceAltCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         try {
             // Same path as the other handler, onair.source.mediasource.mediaurl; any missing level
             // throws before channelUrl changes, so nothing is touched.
-            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject((String)obj).get("onair"))
+            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(obj).get("onair"))
                     .get("source")).get("mediasource")).getString("mediaurl");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // Fresh factory and source for each response, made only once channelUri holds the new

@@ -2,13 +2,14 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MiniOnAirSourceCallback implements c.a.b.p.b_2 {
+public final class MiniOnAirSourceCallback implements Response.Listener<String> {
 
     private final MiniActivity activity;
 
@@ -17,11 +18,11 @@ public final class MiniOnAirSourceCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         try {
             // Path is onair.source.mediasource.mediaurl; a missing level or non-JSON body throws
             // before channelUrl is assigned, so nothing changes.
-            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject((String)obj).get("onair"))
+            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(obj).get("onair"))
                     .get("source")).get("mediasource")).getString("mediaurl");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // A fresh factory and source are made per response, and only after channelUri is set.

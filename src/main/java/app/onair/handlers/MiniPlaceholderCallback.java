@@ -1,8 +1,8 @@
 package app.onair.handlers;
 
-import c.a.b.p.a_2;
-import c.a.b.t;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.MiniActivity;
 
 /**
@@ -10,12 +10,12 @@ import com.obrotix.onair.MiniActivity;
  * Intentionally a no-op: reads {@link MiniActivity#STATE_IDLE}
  * and discards the value.
  */
-public final class MiniPlaceholderCallback implements a_2 {
+public final class MiniPlaceholderCallback implements Response.ErrorListener {
 
     public static final MiniPlaceholderCallback INSTANCE = new MiniPlaceholderCallback();
 
     @Override
-    public final void a(t error) {
+    public final void onErrorResponse(VolleyError error) {
         // The value is discarded, and request failures are ignored.
         int unused = MiniActivity.STATE_IDLE;
     }

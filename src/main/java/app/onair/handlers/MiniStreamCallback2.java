@@ -2,6 +2,7 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Turns the response's "playurl" into an HLS source and passes it to the mini player.
  */
-public final class MiniStreamCallback2 implements c.a.b.p.b_2 {
+public final class MiniStreamCallback2 implements Response.Listener<String> {
     public final MiniActivity miniActivity;
 
     public MiniStreamCallback2(MiniActivity miniActivity) {
@@ -21,9 +22,9 @@ public final class MiniStreamCallback2 implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         MiniActivity miniActivity = this.miniActivity;
-        String json = (String) response;
+        String json = response;
         Objects.requireNonNull(miniActivity);
         try {
             // Bad JSON or a missing key leaves the url, uri and source fields as they were.

@@ -2,6 +2,7 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reads the media URL from a response and starts HLS playback in the mini player.
  */
-public final class MiniStreamLoader implements c.a.b.p.b_2 {
+public final class MiniStreamLoader implements Response.Listener<String> {
     public final MiniActivity activity;
 
     /**
@@ -26,10 +27,10 @@ public final class MiniStreamLoader implements c.a.b.p.b_2 {
      * Parses the media URL and prepares the mini player with an HLS source for it.
      * @param response JSON containing the media URL
      */
-    @Override // c.a.b.p.b_2
-    public void a(Object response) {
+    @Override // Response.Listener<String>
+    public void onResponse(String response) {
         MiniActivity activity = this.activity;
-        String json = (String) response;
+        String json = response;
         try {
             // If "MediaURL" is missing, the JSONException is thrown before channelUrl or channelUri
             // change, and playback is not prepared.

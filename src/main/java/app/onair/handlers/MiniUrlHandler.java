@@ -2,10 +2,11 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-public final class MiniUrlHandler implements c.a.b.p.b_2 {
+public final class MiniUrlHandler implements Response.Listener<String> {
     public final MiniActivity activity;
 
     public MiniUrlHandler(MiniActivity activity) {
@@ -13,8 +14,8 @@ public final class MiniUrlHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         // The extracted text is stored as it is; with no match (null) nothing is played.
         this.activity.channelUrl = this.activity.extractMatch(response, "http://", "=&");
         if (this.activity.channelUrl == null) {

@@ -3,6 +3,7 @@ package app.onair.handlers;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.R;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Takes a JSON response and starts HLS playback of the URL it contains.
  */
-public final class OnAirSourceListener implements c.a.b.p.b_2 {
+public final class OnAirSourceListener implements Response.Listener<String> {
 
     public final PlayerActivity activity;
 
@@ -22,9 +23,9 @@ public final class OnAirSourceListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
 
-        String streamResponse = (String) response;
+        String streamResponse = response;
 
         try {
             // Expects onair.source.mediasource.mediaurl. A missing key throws JSONException: nothing

@@ -1,15 +1,17 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.PlayerActivity;
 
 /**
  * Error listener that reads PlayerActivity.DEFAULT_ZERO and ignores the error.
  */
-public final class PlayerIntReader implements c.a.b.p.a_2 {
+public final class PlayerIntReader implements Response.ErrorListener {
     public static final PlayerIntReader INSTANCE = new PlayerIntReader();
 
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int playerFlag = PlayerActivity.DEFAULT_ZERO;
     }
 }

@@ -1,7 +1,7 @@
 package app.onair.handlers;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Callback that parses the license flag of a response and,
  * if it is “y”, fetches the stream for the given URL.
  */
-public final class PlayerLicenseCallback implements b_2 {
+public final class PlayerLicenseCallback implements Response.Listener<String> {
 
     public final PlayerActivity activity;
     public final String url;
@@ -22,12 +22,12 @@ public final class PlayerLicenseCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         PlayerActivity act = activity;
         // The URL comes from construction, not from the response. The license reply only decides
         // whether it is fetched.
         String u = url;
-        String s = (String) response;
+        String s = response;
         try {
             JSONObject jsonObject = new JSONObject(s);
             // The comparison is exact and case-sensitive, so "Y" or any other value does nothing.

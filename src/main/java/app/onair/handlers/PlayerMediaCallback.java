@@ -2,8 +2,8 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * of a JSON response, parses it into a {@link Uri}, and sets up an HLS media source
  * on the player activity’s ExoPlayer.
  */
-public final class PlayerMediaCallback implements b_2 {
+public final class PlayerMediaCallback implements Response.Listener<String> {
 
     public final PlayerActivity activity;
 
@@ -24,9 +24,9 @@ public final class PlayerMediaCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         PlayerActivity act = activity;
-        String responseString = (String) response;
+        String responseString = response;
         try {
             // A missing "MediaInfo" key throws JSONException, which is logged, and the player is
             // left unchanged. A non-object value fails the cast, which is not caught here.

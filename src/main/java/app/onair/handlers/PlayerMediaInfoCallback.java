@@ -2,8 +2,8 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  *
  * <p>Same behavior as {@link PlayerMediaCallback}.
  */
-public final class PlayerMediaInfoCallback implements b_2 {
+public final class PlayerMediaInfoCallback implements Response.Listener<String> {
 
     public final PlayerActivity activity;
 
@@ -26,9 +26,9 @@ public final class PlayerMediaInfoCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         PlayerActivity act = activity;
-        String responseString = (String) response;
+        String responseString = response;
         try {
             // A missing "MediaInfo" is logged with the player untouched. A non-object value fails
             // the cast, which is not caught.

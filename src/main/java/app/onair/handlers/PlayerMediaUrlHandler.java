@@ -2,6 +2,7 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reads the top-level MediaURL and loads it as HLS; on malformed JSON the current source stays.
  */
-public final class PlayerMediaUrlHandler implements c.a.b.p.b_2 {
+public final class PlayerMediaUrlHandler implements Response.Listener<String> {
     public final PlayerActivity activity;
 
     public PlayerMediaUrlHandler(PlayerActivity activity) {
@@ -19,8 +20,8 @@ public final class PlayerMediaUrlHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         try {
             JSONObject jObj = new JSONObject(response);
             // streamUrl is also what the audio switch passes on as channel_url.

@@ -1,19 +1,19 @@
 package app.onair.handlers;
 
-import c.a.b.p.a_2;
-import c.a.b.t;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.PlayerActivity;
 
 /**
  * Error listener for a {@code PlayerActivity} request. No-op.
  */
-public final class PlayerPlaceholderCallback implements a_2 {
+public final class PlayerPlaceholderCallback implements Response.ErrorListener {
 
     public static final PlayerPlaceholderCallback INSTANCE = new PlayerPlaceholderCallback();
 
     @Override
-    public final void a(t error) {
+    public final void onErrorResponse(VolleyError error) {
         // The value is discarded; request errors are ignored.
         int unused = PlayerActivity.DEFAULT_ZERO;
     }

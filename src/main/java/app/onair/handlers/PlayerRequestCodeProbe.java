@@ -1,16 +1,18 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.PlayerActivity;
 
 /**
  * Stateless shared error listener; one INSTANCE serves all of the player's requests.
  */
-public final class PlayerRequestCodeProbe implements c.a.b.p.a_2 {
+public final class PlayerRequestCodeProbe implements Response.ErrorListener {
     public static final PlayerRequestCodeProbe INSTANCE = new PlayerRequestCodeProbe();
 
     // Request errors are ignored.
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = PlayerActivity.DEFAULT_ZERO;
     }
 }

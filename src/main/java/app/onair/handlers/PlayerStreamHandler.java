@@ -14,13 +14,13 @@ import org.json.JSONObject;
 /**
  * Plays the HLS stream named by "playurl" in the response.
  */
-public final class PlayerStreamHandler implements Response.Listener {
+public final class PlayerStreamHandler implements Response.Listener<String> {
     public final PlayerActivity activity;
 
     @Override
-    public final void onResponse(Object responseBody) {
+    public final void onResponse(String responseBody) {
         PlayerActivity activity = this.activity;
-        String route = (String) responseBody;
+        String route = responseBody;
         Objects.requireNonNull(activity);
         // A missing "playurl" or bad JSON is only logged, and the player keeps its current source.
         try {

@@ -2,8 +2,8 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * nid” wrapper via findBetween and a regex for the signed URL ending in a Key-Pair-Id,
  * then sets up an HLS media source on the player.
  */
-public final class PlayerUrlCallback implements b_2 {
+public final class PlayerUrlCallback implements Response.Listener<String> {
 
     public final PlayerActivity activity;
 
@@ -24,9 +24,9 @@ public final class PlayerUrlCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         PlayerActivity act = activity;
-        String responseString = (String) response;
+        String responseString = response;
         // Only the text findBetween returns is searched for the signed URL.
         String between = act.findBetween(responseString, "service_url", "nid");
         // The lazy .*? ends at the first Key-Pair-Id marker, and DOTALL lets it span newlines. The

@@ -2,10 +2,11 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-public final class PlayerUrlCallback2 implements c.a.b.p.b_2 {
+public final class PlayerUrlCallback2 implements Response.Listener<String> {
 
     private final PlayerActivity activity;
 
@@ -14,8 +15,8 @@ public final class PlayerUrlCallback2 implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        this.activity.streamUrl = this.activity.findBetween((String)obj, "http://", "=&");
+    public final void onResponse(String obj) {
+        this.activity.streamUrl = this.activity.findBetween(obj, "http://", "=&");
         if (this.activity.streamUrl == null) {
             return;
         }

@@ -1,14 +1,15 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.data.Playlist;
 
-import c.a.b.t;
 
 /**
  * Singleton error listener which ignores request failures.
  */
-public final class PlaylistCallback implements c.a.b.p.a_2 {
+public final class PlaylistCallback implements Response.ErrorListener {
 
     /** Shared singleton instance. */
     public static final PlaylistCallback instance = new PlaylistCallback();
@@ -17,8 +18,8 @@ public final class PlaylistCallback implements c.a.b.p.a_2 {
      * Ignores the failure.
      * @param error request failure data
      */
-    @Override // c.a.b.p.a_2
-    public void a(t error) {
+    @Override // Response.ErrorListener
+    public void onErrorResponse(VolleyError error) {
         // The error is neither logged nor rethrown. The only work here is a read of
         // MainActivity.playlist.
         Playlist playlist = MainActivity.playlist;

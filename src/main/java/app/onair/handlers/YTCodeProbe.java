@@ -1,16 +1,18 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.YTActivity;
 
 /**
  * Stateless shared error listener; one INSTANCE serves every request.
  */
-public final class YTCodeProbe implements c.a.b.p.a_2 {
+public final class YTCodeProbe implements Response.ErrorListener {
     public static final YTCodeProbe INSTANCE = new YTCodeProbe();
 
     // Request errors are ignored.
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = YTActivity.DEFAULT_ZERO;
     }
 }

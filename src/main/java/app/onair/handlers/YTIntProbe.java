@@ -1,16 +1,18 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.YTActivity;
 
 /**
  * Stateless shared error listener; the single INSTANCE is reused for every request.
  */
-public final class YTIntProbe implements c.a.b.p.a_2 {
+public final class YTIntProbe implements Response.ErrorListener {
     public static final YTIntProbe INSTANCE = new YTIntProbe();
 
     // Request errors are ignored.
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = YTActivity.DEFAULT_ZERO;
     }
 }

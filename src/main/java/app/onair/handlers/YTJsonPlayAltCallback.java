@@ -4,13 +4,14 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class YTJsonPlayAltCallback implements c.a.b.p.b_2 {
+public final class YTJsonPlayAltCallback implements Response.Listener<String> {
 
     private final YTActivity activity;
 
@@ -19,11 +20,11 @@ public final class YTJsonPlayAltCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         try {
             // Here MediaURL sits inside a MediaInfo object; a missing key or a non-JSON body skips
             // the launch entirely.
-            this.activity.url = ((JSONObject) new JSONObject((String)obj).get("MediaInfo")).getString("MediaURL");
+            this.activity.url = ((JSONObject) new JSONObject(obj).get("MediaInfo")).getString("MediaURL");
             try {
                 // On a resolve failure, PlayerActivity does not start.
                 this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);

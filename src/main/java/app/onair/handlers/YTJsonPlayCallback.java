@@ -4,13 +4,14 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class YTJsonPlayCallback implements c.a.b.p.b_2 {
+public final class YTJsonPlayCallback implements Response.Listener<String> {
 
     private final YTActivity activity;
 
@@ -19,11 +20,11 @@ public final class YTJsonPlayCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         try {
             // MediaURL is read at the top level; if it is missing, the JSONException skips the
             // launch entirely.
-            this.activity.url = new JSONObject((String)obj).getString("MediaURL");
+            this.activity.url = new JSONObject(obj).getString("MediaURL");
             try {
                 // If resolve throws, PlayerActivity does not start.
                 this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);

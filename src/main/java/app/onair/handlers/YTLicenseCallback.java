@@ -1,5 +1,6 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
 import com.obrotix.onair.YTActivity;
 
 import java.util.Objects;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Response listener that loads the EPG for channel only when "license" is exactly "y".
  */
-public final class YTLicenseCallback implements c.a.b.p.b_2 {
+public final class YTLicenseCallback implements Response.Listener<String> {
     public final YTActivity activity;
     public final String channel;
 
@@ -20,10 +21,10 @@ public final class YTLicenseCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         YTActivity ytActivity = this.activity;
         String channel = this.channel;
-        String json = (String) response;
+        String json = response;
         // A null activity throws here, before the response is parsed.
         Objects.requireNonNull(ytActivity);
         try {

@@ -2,13 +2,14 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
+import com.android.volley.Response;
 import com.obrotix.onair.YTMini;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class YTManifestCallback implements c.a.b.p.b_2 {
+public final class YTManifestCallback implements Response.Listener<String> {
 
     private final YTMini activity;
 
@@ -17,11 +18,11 @@ public final class YTManifestCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         // Flag 32 is Pattern.DOTALL; the lazy .*? stops at the first index.m3u8 after the
         // hls_variant prefix.
         Matcher matcher = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)",
-                32).matcher((String)obj);
+                32).matcher(obj);
         // With no match, an empty address is passed to Uri.parse (null would throw).
         this.activity.uri = Uri.parse(matcher.find() ? matcher.group() : "");
         c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);

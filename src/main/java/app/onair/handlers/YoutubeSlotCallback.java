@@ -1,8 +1,10 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.YTActivity;
 
-public final class YoutubeSlotCallback implements c.a.b.p.a_2 {
+public final class YoutubeSlotCallback implements Response.ErrorListener {
 
     /**
      * One shared instance is enough, since the class holds no state.
@@ -10,7 +12,7 @@ public final class YoutubeSlotCallback implements c.a.b.p.a_2 {
     public static final YoutubeSlotCallback instance = new YoutubeSlotCallback();
 
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int value = YTActivity.DEFAULT_ZERO;
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
-import c.a.b.p.b_2;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * JSON response, resolves it via ChannelUrlResolver, and launches PlayerActivity
  * with the result.
  */
-public final class YtChannelCallback implements b_2 {
+public final class YtChannelCallback implements Response.Listener<String> {
 
     public final YTActivity activity;
 
@@ -26,9 +26,9 @@ public final class YtChannelCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         YTActivity act = activity;
-        String responseString = (String) response;
+        String responseString = response;
         try {
             // The "playurl" value is stored in url. A missing key throws JSONException,
             // and nothing launches.

@@ -1,15 +1,17 @@
 package app.onair.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.YTActivity;
 
 /**
  * Error listener that reads YTActivity.DEFAULT_ZERO and ignores the error.
  */
-public final class YtIntReaderD implements c.a.b.p.a_2 {
+public final class YtIntReaderD implements Response.ErrorListener {
     public static final YtIntReaderD INSTANCE = new YtIntReaderD();
 
     @Override
-    public final void a(c.a.b.t error) {
+    public final void onErrorResponse(VolleyError error) {
         int ytFlag = YTActivity.DEFAULT_ZERO;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Reads onair.source.mediasource.mediaurl from the reply, resolves it and opens PlayerActivity.
  */
-public final class YtNestedUrlHandler implements c.a.b.p.b_2 {
+public final class YtNestedUrlHandler implements Response.Listener<String> {
     public final YTActivity activity;
 
     public YtNestedUrlHandler(YTActivity activity) {
@@ -21,8 +22,8 @@ public final class YtNestedUrlHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         try {
             JSONObject jObj = new JSONObject(response);
             JSONObject onair = (JSONObject) jObj.get("onair");

@@ -1,15 +1,15 @@
 package app.onair.handlers;
 
-import c.a.b.p.a_2;
-import c.a.b.t;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obrotix.onair.YTActivity;
 
 /**
  * Error listener for a YouTube activity request.
  * Intentionally a no-op, same shape as the audio/mini placeholders.
  */
-public final class YtPlaceholderCallback implements a_2 {
+public final class YtPlaceholderCallback implements Response.ErrorListener {
 
     /**
      * A single shared instance works because the listener holds no state.
@@ -17,7 +17,7 @@ public final class YtPlaceholderCallback implements a_2 {
     public static final YtPlaceholderCallback INSTANCE = new YtPlaceholderCallback();
 
     @Override
-    public final void a(t error) {
+    public final void onErrorResponse(VolleyError error) {
         // The read has no effect; request errors are ignored.
         int unused = YTActivity.DEFAULT_ZERO;
     }

@@ -14,13 +14,13 @@ import java.util.regex.Pattern;
  * Reads the playability status and, only when it is "OK", plays the HLS manifest found in the same
  * response.
  */
-public final class YtPlayabilityHandler implements Response.Listener {
+public final class YtPlayabilityHandler implements Response.Listener<String> {
     public final YTActivity activity;
 
     @Override
-    public final void onResponse(Object responseBody) {
+    public final void onResponse(String responseBody) {
         YTActivity activity = this.activity;
-        String responseString = (String) responseBody;
+        String responseString = responseBody;
         Objects.requireNonNull(activity);
         // A page without a status leaves it empty, which is not OK.
         String statusDataRaw = "";

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.YTActivity;
 
@@ -14,7 +15,7 @@ import java.util.regex.Pattern;
  * Cuts the reply between "service_url" and "nid", pulls a signed https URL from that text and
  * opens PlayerActivity.
  */
-public final class YtSignedUrlHandler implements c.a.b.p.b_2 {
+public final class YtSignedUrlHandler implements Response.Listener<String> {
     public final YTActivity activity;
 
     public YtSignedUrlHandler(YTActivity activity) {
@@ -22,8 +23,8 @@ public final class YtSignedUrlHandler implements c.a.b.p.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
-        String response = (String) o;
+    public final void onResponse(String o) {
+        String response = o;
         String withKey = this.activity.extractMatch(response, "service_url", "nid");
         // A reply without that part starts nothing.
         if (withKey == null) {

@@ -14,11 +14,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
-import b.h.b.f;
 
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.w.i;
 import app.onair.handlers.AudioIndexCallback;
 import app.onair.handlers.AudioSlotCallback;
 import app.onair.handlers.AudioMediaCallback;
@@ -53,6 +49,10 @@ import c.d.a.a.q1;
 import c.d.a.a.s1;
 import c.d.a.a.v0;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
@@ -73,7 +73,7 @@ public class AudioActivity extends Service {
     public static final int DEFAULT_FLAGS = 0;
     public q1 player;
     public c0 mediaSource;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public TelephonyManager telephonyManager;
     /**
      * channelName and channelUrl are overwritten by each start command but the stop one, and read
@@ -179,18 +179,18 @@ public class AudioActivity extends Service {
                 e.printStackTrace();
             }
 
-            n stringRequest = new i(
+            Request<String> stringRequest = new StringRequest(
                     DEFAULT_FLAGS,
                     channelUrl,
                     new AudioMediaInfoUrlHandler(audioActivity),
                     AudioCodeProbe.INSTANCE
             );
 
-            stringRequest.k = false;
+            stringRequest.setShouldCache(false);
             // The field keeps only the queue from the latest request. Every branch and fetch
             // method reassigns it.
-            audioActivity.requestQueue = f.P(audioActivity);
-            audioActivity.requestQueue.a(stringRequest);
+            audioActivity.requestQueue = Volley.newRequestQueue(audioActivity);
+            audioActivity.requestQueue.add(stringRequest);
         }
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC Drama"))
             audioActivity.fetchAltStream("1"); // MBC Drama //
@@ -210,16 +210,16 @@ public class AudioActivity extends Service {
                 e.printStackTrace();
             }
 
-            n stringRequest = new i(
+            Request<String> stringRequest = new StringRequest(
                     DEFAULT_FLAGS,
                     channelUrl,
                     new AudioMediaUrlAltCallback(audioActivity),
                     AudioIntReader.INSTANCE
             );
 
-            stringRequest.k = false;
-            audioActivity.requestQueue = f.P(audioActivity);
-            audioActivity.requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            audioActivity.requestQueue = Volley.newRequestQueue(audioActivity);
+            audioActivity.requestQueue.add(stringRequest);
         }
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC 표준FM"))
             audioActivity.fetchMbcNetStream("sfm"); // MBC 표준FM //
@@ -312,16 +312,16 @@ public class AudioActivity extends Service {
                 e.printStackTrace();
             }
 
-            n stringRequest = new i(
+            Request<String> stringRequest = new StringRequest(
                     DEFAULT_FLAGS,
                     channelUrl,
                     new AudioMediaInfoHandler(audioActivity),
                     AudioErrorListener.INSTANCE
             );
 
-            stringRequest.k = false;
-            audioActivity.requestQueue = f.P(audioActivity);
-            audioActivity.requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            audioActivity.requestQueue = Volley.newRequestQueue(audioActivity);
+            audioActivity.requestQueue.add(stringRequest);
         }
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("나혼자산다")) {
             // 나혼자산다 //
@@ -334,16 +334,16 @@ public class AudioActivity extends Service {
                 e.printStackTrace();
             }
 
-            n stringRequest = new i(
+            Request<String> stringRequest = new StringRequest(
                     DEFAULT_FLAGS,
                     channelUrl,
                     new AudioMediaUrlCallback(audioActivity),
                     AudioPlaceholderCallback.INSTANCE
             );
 
-            stringRequest.k = false;
-            audioActivity.requestQueue = f.P(audioActivity);
-            audioActivity.requestQueue.a(stringRequest);
+            stringRequest.setShouldCache(false);
+            audioActivity.requestQueue = Volley.newRequestQueue(audioActivity);
+            audioActivity.requestQueue.add(stringRequest);
         }
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("무한도전"))
             audioActivity.fetchStreamBounded("PM1"); // 무한도전 //
@@ -401,16 +401,16 @@ public class AudioActivity extends Service {
             e.printStackTrace();
         }
 
-        n stringRequest = new i(
+        Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioLicenseCallback(AudioActivity.this, index),
                 AudioLevelProbe.INSTANCE
         );
 
-        stringRequest.k = false;
-        requestQueue = f.P(this);
-        requestQueue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -425,16 +425,16 @@ public class AudioActivity extends Service {
             e.printStackTrace();
         }
 
-        n stringRequest = new i(
+        Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioRegexHlsCallback(AudioActivity.this),
                 AudioSlotCallback.instance
         );
 
-        stringRequest.k = false;
-        requestQueue = f.P(this);
-        requestQueue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     public PhoneStateListener phoneStateListener = new PhoneStateListener() {
@@ -503,16 +503,16 @@ public class AudioActivity extends Service {
             e.printStackTrace();
         }
 
-        n stringRequest = new i(
+        Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioMediaCallback(AudioActivity.this),
                 AudioPlaceholderCallback2.INSTANCE
         );
 
-        stringRequest.k = false;
-        requestQueue = f.P(this);
-        requestQueue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -527,16 +527,16 @@ public class AudioActivity extends Service {
             e.printStackTrace();
         }
 
-        n stringRequest = new i(
+        Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioUrlHandler(AudioActivity.this),
                 AudioIndexProbe.INSTANCE
         );
 
-        stringRequest.k = false;
-        requestQueue = f.P(this);
-        requestQueue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -550,16 +550,16 @@ public class AudioActivity extends Service {
             e.printStackTrace();
         }
 
-        n stringRequest = new i(
+        Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioNestedMediaHandler(AudioActivity.this),
                 AudioIndexCallback.instance
         );
 
-        stringRequest.k = false;
-        requestQueue = f.P(this);
-        requestQueue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -574,16 +574,16 @@ public class AudioActivity extends Service {
             e.printStackTrace();
         }
 
-        n stringRequest = new i(
+        Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioStreamCallback(AudioActivity.this),
                 AudioIdleCallback.INSTANCE
         );
 
-        stringRequest.k = false;
-        requestQueue = f.P(this);
-        requestQueue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     @Override

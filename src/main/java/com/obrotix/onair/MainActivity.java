@@ -23,10 +23,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import b.b.c.d;
 import b.b.c.e;
 
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.w.f;
-import c.a.b.w.i;
 
 import app.onair.handlers.LicenseCallback;
 import app.onair.handlers.OnAirDbHelper;
@@ -55,6 +51,11 @@ import app.onair.handlers.ShareClickListener;
 import app.onair.handlers.FinishDialogClickListener;
 import app.onair.handlers.NativeAdActivity;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.obrotix.onair.data.Playlist;
 import com.google.android.material.tabs.TabLayout;
 
@@ -80,10 +81,10 @@ public class MainActivity extends e {
     public String channelName = null;
     public String channelUrl = null;
     public String streamBaseUrl = null;
-    public o volleyQueue;
-    public i apiRequest;
+    public RequestQueue volleyQueue;
+    public StringRequest apiRequest;
     public NativeAdActivity exitDialog;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public String searchKeyword = null;
     public b.b.c.a_2 actionBar;
     public Toolbar toolbar;
@@ -212,12 +213,12 @@ public class MainActivity extends e {
         shareImage.setOnClickListener(new ShareClickListener(this));
         listView.setOnItemClickListener(new ChannelItemClickListener(this));
         // Method 0 is GET
-        apiRequest = new i(0, streamBaseUrl,
+        apiRequest = new StringRequest(0, streamBaseUrl,
                 new MainPlaylistJsonCallback(this),
                 new MainErrorHandler(this)
         );
-        volleyQueue = b.h.b.f.Q(this, new f());
-        volleyQueue.a(apiRequest);
+        volleyQueue = Volley.newRequestQueue(this, new HurlStack());
+        volleyQueue.add(apiRequest);
     }
 
     /**
@@ -232,14 +233,14 @@ public class MainActivity extends e {
             return;
         }
 
-        n request = new i(0, mediaUrl,
+        Request<String> request = new StringRequest(0, mediaUrl,
                 new MainStreamCallback(this),
                 MainPlaylistProbe.INSTANCE);
-        request.k = false;
+        request.setShouldCache(false);
         // requestQueue is made once and then reused. Each request builder below does the same.
         if (requestQueue == null)
-            requestQueue = b.h.b.f.P(this);
-        requestQueue.a(request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     /**
@@ -254,13 +255,13 @@ public class MainActivity extends e {
             e.printStackTrace();
         }
 
-        n request = new i(0, mediaUrl,
+        Request<String> request = new StringRequest(0, mediaUrl,
                 new LicenseCallback(this, scheduleNo),
                 MainIdleCallback.INSTANCE);
-        request.k = false;
+        request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = b.h.b.f.P(this);
-        requestQueue.a(request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     public final void requestBroadcastInfo(String scheduleNo) {
@@ -272,13 +273,13 @@ public class MainActivity extends e {
             return;
         }
 
-        n request = new i(0, mediaUrl,
+        Request<String> request = new StringRequest(0, mediaUrl,
                 new MainMediaInfoHandler(this),
                 MainPlaylistCallback3.instance);
-        request.k = false;
+        request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = b.h.b.f.P(this);
-        requestQueue.a(request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     public final void requestSchedule(String liveVod) {
@@ -291,13 +292,13 @@ public class MainActivity extends e {
             return;
         }
 
-        n request = new i(0, mediaUrl,
+        Request<String> request = new StringRequest(0, mediaUrl,
                 new MainStreamHandler(this),
                 MainIdleSecondCallback.INSTANCE);
-        request.k = false;
+        request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = b.h.b.f.P(this);
-        requestQueue.a(request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     public final void requestProgram(String broadcastCd) {
@@ -310,13 +311,13 @@ public class MainActivity extends e {
             return;
         }
 
-        n request = new i(0, mediaUrl,
+        Request<String> request = new StringRequest(0, mediaUrl,
                 new MainSourceCallback(this),
                 MainPlaylistReader.INSTANCE);
-        request.k = false;
+        request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = b.h.b.f.P(this);
-        requestQueue.a(request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     public final void requestChannelInfo(String broadcastId) {
@@ -329,13 +330,13 @@ public class MainActivity extends e {
             return;
         }
 
-        n request = new i(0, mediaUrl,
+        Request<String> request = new StringRequest(0, mediaUrl,
                 new MainPlayUrlCallback(this),
                 MainPlaylistSink.INSTANCE);
-        request.k = false;
+        request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = b.h.b.f.P(this);
-        requestQueue.a(request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     @Override

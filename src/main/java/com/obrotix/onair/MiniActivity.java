@@ -16,11 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.h.b.f;
 
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.w.i;
 import app.onair.handlers.MiniStreamCallback;
 import app.onair.handlers.MiniStreamLoader;
 import app.onair.handlers.MiniActivityCallback;
@@ -58,6 +54,10 @@ import c.d.a.a.n0;
 import c.d.a.a.q1;
 import c.d.a.a.v0;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
@@ -98,7 +98,7 @@ public class MiniActivity extends Service
     public String channelInfo = null;
     public String channelUrl = null;
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public static final int STATE_IDLE = 0;
 
     public Runnable pendingTask;
@@ -189,10 +189,10 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                n request = new i(0, streamUrl, new MiniMediaCallback(activity), MiniIntProbe.INSTANCE);
-                request.k = false;
-                activity.requestQueue = f.P(activity);
-                activity.requestQueue.a(request);
+                Request<String> request = new StringRequest(0, streamUrl, new MiniMediaCallback(activity), MiniIntProbe.INSTANCE);
+                request.setShouldCache(false);
+                activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue.add(request);
                 return;
             }
 
@@ -213,10 +213,10 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                n request = new i(0, streamUrl, new MiniStreamCallback(activity), MiniActivityCallback.instance);
-                request.k = false;
-                activity.requestQueue = f.P(activity);
-                activity.requestQueue.a(request);
+                Request<String> request = new StringRequest(0, streamUrl, new MiniStreamCallback(activity), MiniActivityCallback.instance);
+                request.setShouldCache(false);
+                activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue.add(request);
                 return;
             }
 
@@ -245,10 +245,10 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                n request = new i(0, streamUrl, new MiniOnAirSourceAltCallback(activity), MiniActivityListener.instance);
-                request.k = false;
-                activity.requestQueue = f.P(activity);
-                activity.requestQueue.a(request);
+                Request<String> request = new StringRequest(0, streamUrl, new MiniOnAirSourceAltCallback(activity), MiniActivityListener.instance);
+                request.setShouldCache(false);
+                activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue.add(request);
                 return;
             }
 
@@ -258,10 +258,10 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                n request = new i(0, streamUrl, new MiniStreamLoader(activity), MiniFlagReader.INSTANCE);
-                request.k = false;
-                activity.requestQueue = f.P(activity);
-                activity.requestQueue.a(request);
+                Request<String> request = new StringRequest(0, streamUrl, new MiniStreamLoader(activity), MiniFlagReader.INSTANCE);
+                request.setShouldCache(false);
+                activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue.add(request);
                 return;
             }
 
@@ -331,10 +331,10 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniUrlCallback(this), MiniActivityIdleCallback.INSTANCE);
-        request.k = false;
-        this.requestQueue = f.P(this);
-        this.requestQueue.a(request);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniUrlCallback(this), MiniActivityIdleCallback.INSTANCE);
+        request.setShouldCache(false);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.requestQueue.add(request);
     }
 
     public final void fetchSbsPlusStream(String channelCode)
@@ -347,10 +347,10 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniOnAirSourceCallback(this), MiniIdleCallback.INSTANCE);
-        request.k = false;
-        this.requestQueue = f.P(this);
-        this.requestQueue.a(request);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniOnAirSourceCallback(this), MiniIdleCallback.INSTANCE);
+        request.setShouldCache(false);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.requestQueue.add(request);
     }
 
     public final void fetchSbsStream(String channelCode)
@@ -362,10 +362,10 @@ public class MiniActivity extends Service
             e.printStackTrace();
         }
         // Only this fetch passes the channel code to its callback as well as the URL.
-        n request = new i(0, streamUrl, new MiniLicenseCallback(this, channelCode), MiniIntReader.INSTANCE);
-        request.k = false;
-        this.requestQueue = f.P(this);
-        this.requestQueue.a(request);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniLicenseCallback(this, channelCode), MiniIntReader.INSTANCE);
+        request.setShouldCache(false);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.requestQueue.add(request);
     }
 
     public final void fetchMbcStream(String channelCode)
@@ -376,10 +376,10 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniJsonMediaCallback(this), MiniPlaceholderCallback.INSTANCE);
-        request.k = false;
-        this.requestQueue = f.P(this);
-        this.requestQueue.a(request);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniJsonMediaCallback(this), MiniPlaceholderCallback.INSTANCE);
+        request.setShouldCache(false);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.requestQueue.add(request);
     }
 
     public final void fetchMfmStream(String channelCode)
@@ -390,10 +390,10 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniUrlHandler(this), MiniErrorListener.INSTANCE);
-        request.k = false;
-        this.requestQueue = f.P(this);
-        this.requestQueue.a(request);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniUrlHandler(this), MiniErrorListener.INSTANCE);
+        request.setShouldCache(false);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.requestQueue.add(request);
     }
 
     public final void fetchOtherStream(String channelCode)
@@ -404,10 +404,10 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n request = new i(0, streamUrl, new MiniStreamCallback2(this), MiniIdleAltCallback.INSTANCE);
-        request.k = false;
-        this.requestQueue = f.P(this);
-        this.requestQueue.a(request);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniStreamCallback2(this), MiniIdleAltCallback.INSTANCE);
+        request.setShouldCache(false);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.requestQueue.add(request);
     }
 
     /**

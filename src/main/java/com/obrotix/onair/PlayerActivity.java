@@ -24,11 +24,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import b.b.c.e;
-import b.h.b.f;
 
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.w.i;
 import app.onair.handlers.util.ChannelUrlResolver;
 import app.onair.handlers.CancelReservationListener;
 import app.onair.handlers.FavoriteToggleListener;
@@ -76,6 +72,10 @@ import c.d.a.a.j2.u;
 import c.d.a.a.k2.b0;
 import c.d.a.a.q1;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
@@ -99,7 +99,7 @@ public class PlayerActivity extends e {
     public q1 player;
     public c0 mediaSource;
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     public ListView listView;
     public TimePicker timePicker;
@@ -735,17 +735,17 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api2Request = new i(
+        Request<String> api2Request = new StringRequest(
                 0,
                 requestApi2Url,
                 new PlayerUrlCallback(PlayerActivity.this),
                 PlayerRequestCodeProbe.INSTANCE);
 
-        api2Request.k = false;
+        api2Request.setShouldCache(false);
         // One queue is made on the first fetch and reused by every later one.
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api2Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api2Request);
     }
 
     /**
@@ -758,16 +758,16 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api3Request = new i(
+        Request<String> api3Request = new StringRequest(
                 0,
                 requestApi3Url,
                 new PlayerMediaCallback(PlayerActivity.this),
                 PlayerIdleAltCallback.INSTANCE);
 
-        api3Request.k = false;
+        api3Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api3Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api3Request);
     }
 
     /**
@@ -780,16 +780,16 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api4Request = new i(
+        Request<String> api4Request = new StringRequest(
                 0,
                 requestApi4Url,
                 new PlayerMediaInfoCallback(PlayerActivity.this),
                 PlayerIdleSecondCallback.INSTANCE);
 
-        api4Request.k = false;
+        api4Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api4Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api4Request);
     }
 
     /**
@@ -802,16 +802,16 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api5Request = new i(
+        Request<String> api5Request = new StringRequest(
                 0,
                 requestApi5Url,
                 new PlayerMediaUrlHandler(PlayerActivity.this),
                 PlayerActivityListener.instance);
 
-        api5Request.k = false;
+        api5Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api5Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api5Request);
     }
 
     /**
@@ -824,16 +824,16 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api6Request = new i(
+        Request<String> api6Request = new StringRequest(
                 0,
                 requestApi6Url,
                 new PlayerUrlHandler(PlayerActivity.this),
                 PlayerLoadCallback.instance);
 
-        api6Request.k = false;
+        api6Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api6Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api6Request);
     }
 
     /**
@@ -847,16 +847,16 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api7Request = new i(
+        Request<String> api7Request = new StringRequest(
                 0,
                 requestApi7Url,
                 new PlayerUrlCallback2(PlayerActivity.this),
                 PlayerNoopCallback.INSTANCE);
 
-        api7Request.k = false;
+        api7Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api7Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api7Request);
     }
 
     /**
@@ -906,16 +906,16 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api11Request = new i(
+        Request<String> api11Request = new StringRequest(
                 0,
                 requestApi11Url,
                 new HlsSourceCallback(PlayerActivity.this),
                 PlayerIdleCallback.INSTANCE);
 
-        api11Request.k = false;
+        api11Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api11Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api11Request);
     }
 
     /**
@@ -930,16 +930,16 @@ public class PlayerActivity extends e {
             e.printStackTrace();
         }
         String finalLicenseCode = url;
-        n api12Request = new i(
+        Request<String> api12Request = new StringRequest(
                 0,
                 requestApi12Url,
                 new PlayerLicenseCallback(PlayerActivity.this, finalLicenseCode),
                 PlayerIntReader.INSTANCE);
 
-        api12Request.k = false;
+        api12Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api12Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api12Request);
     }
 
     /**
@@ -952,16 +952,16 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api14Request = new i(
+        Request<String> api14Request = new StringRequest(
                 0,
                 requestApi14Url,
                 new PlayerStreamHandler(PlayerActivity.this),
                 PlayerPlaceholderCallback.INSTANCE);
 
-        api14Request.k = false;
+        api14Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api14Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api14Request);
     }
 
     /**
@@ -974,16 +974,16 @@ public class PlayerActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n api9Request = new i(
+        Request<String> api9Request = new StringRequest(
                 0,
                 requestApi9Url,
                 new OnAirSourceListener(PlayerActivity.this),
                 PlayerActivityCallback.instance);
 
-        api9Request.k = false;
+        api9Request.setShouldCache(false);
         if (requestQueue == null)
-            requestQueue = f.P(this);
-        requestQueue.a(api9Request);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(api9Request);
     }
 
     /**

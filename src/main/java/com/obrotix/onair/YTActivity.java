@@ -22,10 +22,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import b.b.c.e;
-import b.h.b.f;
 
-import c.a.b.o;
-import c.a.b.w.i;
 import c.d.a.a.f2.c0;
 import c.d.a.a.q1;
 
@@ -60,6 +57,9 @@ import app.onair.handlers.YtPlayabilityHandler;
 import app.onair.handlers.YtActivityHideRunnable;
 import app.onair.handlers.util.ChannelUrlResolver;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.regex.Matcher;
@@ -92,7 +92,7 @@ public class YTActivity extends e {
     public View popup;
     public ListView listView;
     public Button listButton, full, mini, popupBtnLock, sc_fullbtn, sc_fullExit, back_button, sc_clock, sc_speaker, sc_Speaker;
-    public o queue;
+    public RequestQueue queue;
     public c0 trackSelector;
     public SeekBar Bright, Volume;
 
@@ -217,15 +217,15 @@ public class YTActivity extends e {
         // The watch page of the id passed as "channel_url" is fetched first, and
         // YtPlayabilityHandler gets its response.
         String url1 = "https://www.youtube.com/watch?v=" + str2 + "&has_verified=1&bpctr=9999999999";
-        i stringRequest = new i
+        StringRequest stringRequest = new StringRequest
                 (
                         0,
                         url1,
                         new YtPlayabilityHandler(this), YtIntReaderD.INSTANCE
                 );
-        stringRequest.k = false;
-        queue = f.P(this);
-        queue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        queue = Volley.newRequestQueue(this);
+        queue.add(stringRequest);
 
     }
 
@@ -413,16 +413,16 @@ public class YTActivity extends e {
             e.printStackTrace();
         }
 
-        i stringRequest = new i
+        StringRequest stringRequest = new StringRequest
                 (
                         0,
                         url1,
                         new YtSignedUrlHandler(this),
                         YTIdleCallback.INSTANCE
                 );
-        stringRequest.k = false;
-        queue = f.P(this);
-        queue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        queue = Volley.newRequestQueue(this);
+        queue.add(stringRequest);
 
     }
 
@@ -434,16 +434,16 @@ public class YTActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        i stringRequest = new i
+        StringRequest stringRequest = new StringRequest
                 (
                         0,
                         url1,
                         new YTLicenseCallback(this, value),
                         YTCodeProbe.INSTANCE
                 );
-        stringRequest.k = false;
-        queue = f.P(this);
-        queue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        queue = Volley.newRequestQueue(this);
+        queue.add(stringRequest);
 
     }
 
@@ -455,16 +455,16 @@ public class YTActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        i stringRequest = new i
+        StringRequest stringRequest = new StringRequest
                 (
                         0,
                         url1,
                         new YTJsonPlayAltCallback(this),
                         YoutubeIndexCallback.instance
                 );
-        stringRequest.k = false;
-        queue = f.P(this);
-        queue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        queue = Volley.newRequestQueue(this);
+        queue.add(stringRequest);
 
     }
 
@@ -478,16 +478,16 @@ public class YTActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        i stringRequest = new i
+        StringRequest stringRequest = new StringRequest
                 (
                         0,
                         url1,
                         new StreamUrlCallback(this),
                         YtIntReader.INSTANCE
                 );
-        stringRequest.k = false;
-        queue = f.P(this);
-        queue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        queue = Volley.newRequestQueue(this);
+        queue.add(stringRequest);
 
     }
 
@@ -500,15 +500,15 @@ public class YTActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        i stringRequest = new i
+        StringRequest stringRequest = new StringRequest
                 (
                         0,
                         url1,
                         new YtNestedMediaHandler(this), YtActivityIdleCallback.instance
                 );
-        stringRequest.k = false;
-        queue = f.P(this);
-        queue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        queue = Volley.newRequestQueue(this);
+        queue.add(stringRequest);
     }
 
     /**
@@ -522,15 +522,15 @@ public class YTActivity extends e {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        i stringRequest = new i
+        StringRequest stringRequest = new StringRequest
                 (
                         0,
                         url1,
                         new YtChannelCallback(this), YTIntProbe.INSTANCE
                 );
-        stringRequest.k = false;
-        queue = f.P(this);
-        queue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        queue = Volley.newRequestQueue(this);
+        queue.add(stringRequest);
     }
 
 

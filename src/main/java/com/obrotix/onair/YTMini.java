@@ -17,10 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.h.b.f;
 
-import c.a.b.o;
-import c.a.b.w.i;
 import c.d.a.a.f2.c0;
 import c.d.a.a.q1;
 
@@ -30,6 +27,9 @@ import app.onair.handlers.YtMiniViewClickListener;
 import app.onair.handlers.YTManifestCallback;
 import app.onair.handlers.YtMiniIdleCallback;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 public class YTMini extends Service {
@@ -46,7 +46,7 @@ public class YTMini extends Service {
     public View statusDialog, statusSpin, modeView;
     public TextView ch, back_button, home;
     public PlayerView playerView;
-    public o queue;
+    public RequestQueue queue;
     public c0 trackSelector;
     public q1 player;
     public TelephonyManager telephonyManager;
@@ -131,16 +131,16 @@ public class YTMini extends Service {
         // START_NOT_STICKY means the system never restarts the service with a null intent.
         str2 = intent.getStringExtra("channel_url");
         String url1 = "https://www.youtube.com/watch?v=" + str2 + "&has_verified=1&bpctr=9999999999";
-        i stringRequest = new i
+        StringRequest stringRequest = new StringRequest
                 (
                         0,
                         url1,
                         new YTManifestCallback(this),
                         YtMiniIdleCallback.instance
                 );
-        stringRequest.k = false;
-        queue = f.P(this);
-        queue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        queue = Volley.newRequestQueue(this);
+        queue.add(stringRequest);
         return START_NOT_STICKY;
     }
 

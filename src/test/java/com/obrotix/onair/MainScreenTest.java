@@ -228,7 +228,7 @@ public class MainScreenTest {
     @Test
     public void streamReplyWithoutServiceUrl() {
         MainActivity main = main();
-        new MainStreamCallback(main).a("{\"error\":\"off air\"}");
+        new MainStreamCallback(main).onResponse("{\"error\":\"off air\"}");
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -272,7 +272,7 @@ public class MainScreenTest {
     @Test
     public void notAPlaylist() {
         MainActivity main = main();
-        new MainPlaylistJsonCallback(main).a("not a playlist");
+        new MainPlaylistJsonCallback(main).onResponse("not a playlist");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("Expected BEGIN_OBJECT"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -91,8 +91,8 @@ public class PlayerScreenTest {
     @Test
     public void replyWithoutAddressKeepsSource() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
-        new PlayerUrlCallback(p).a("service_url: none, nid");
-        new PlayerUrlCallback2(p).a("no address");
+        new PlayerUrlCallback(p).onResponse("service_url: none, nid");
+        new PlayerUrlCallback2(p).onResponse("no address");
         assertEquals(Uri.parse(LOCAL), playing(p));
     }
 

@@ -208,12 +208,12 @@ public class PlayerServicesTest {
         AudioActivity audio = start(AudioActivity.class, "로컬 TV", LOCAL).get();
         MiniActivity mini = start(MiniActivity.class, "로컬 TV", LOCAL).get();
         String reply = "service_url=\"http://127.0.0.1/kbs/11.m3u8\"\nnid=\"11\"\n";
-        new AudioRegexHlsCallback(audio).a(reply);
-        new AudioUrlHandler(audio).a(reply);
-        new MiniUrlCallback(mini).a(reply);
-        new MiniUrlHandler(mini).a(reply);
-        new AudioRegexHlsCallback(audio).a("no address");
-        new MiniUrlCallback(mini).a("no address");
+        new AudioRegexHlsCallback(audio).onResponse(reply);
+        new AudioUrlHandler(audio).onResponse(reply);
+        new MiniUrlCallback(mini).onResponse(reply);
+        new MiniUrlHandler(mini).onResponse(reply);
+        new AudioRegexHlsCallback(audio).onResponse("no address");
+        new MiniUrlCallback(mini).onResponse("no address");
         assertEquals(Uri.parse(LOCAL), audio.player.getMediaSource().getUri());
         assertEquals(Uri.parse(LOCAL), mini.player.getMediaSource().getUri());
     }

@@ -81,7 +81,7 @@ public class YouTubeTest {
         new YtPlayabilityHandler(yt).onResponse(page("OK", "none"));
         assertEquals("", yt.player.getMediaSource().getUri().toString());
         YTMini mini = Robolectric.buildService(YTMini.class, new Intent().putExtra("channel_url", "abc")).create().get();
-        new YTManifestCallback(mini).a(page("OK", "none"));
+        new YTManifestCallback(mini).onResponse(page("OK", "none"));
         assertEquals("", mini.player.getMediaSource().getUri().toString());
     }
 
@@ -156,8 +156,8 @@ public class YouTubeTest {
     @Test
     public void replyWithoutAddressOpensNothing() {
         YTActivity yt = yt();
-        new YtSignedUrlHandler(yt).a("<html>error</html>");
-        new YtSignedUrlHandler(yt).a("service_url=\"\"\nnid=11");
+        new YtSignedUrlHandler(yt).onResponse("<html>error</html>");
+        new YtSignedUrlHandler(yt).onResponse("service_url=\"\"\nnid=11");
         new StreamUrlCallback(yt).onResponse("<html>error</html>");
         assertNull(shadowOf(yt).getNextStartedActivity());
     }
@@ -206,7 +206,7 @@ public class YouTubeTest {
         assertEquals("abc", start.getStringExtra("channel_url"));
         YTMini mini = Robolectric.buildService(YTMini.class, start).create().startCommand(0, 0).get();
         assertTrue(mini.floatingView.getParent() != null);
-        new YTManifestCallback(mini).a(page("OK", MANIFEST));
+        new YTManifestCallback(mini).onResponse(page("OK", MANIFEST));
         assertEquals(MANIFEST, mini.player.getMediaSource().getUri().toString());
         assertTrue(mini.player.getPlayWhenReady());
 
