@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -33,9 +35,9 @@ public final class AudioRegexHlsCallback implements Response.Listener<String> {
             return;
         }
         this.activity.channelUri = Uri.parse(this.activity.channelUrl);
-        c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
         AudioActivity audioActivity = this.activity;
-        audioActivity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(audioActivity.channelUri);
-        this.activity.player.P(this.activity.mediaSource);
+        audioActivity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(audioActivity.channelUri);
+        this.activity.player.prepare(this.activity.mediaSource);
     }
 }

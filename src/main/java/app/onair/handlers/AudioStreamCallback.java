@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -34,8 +36,8 @@ public final class AudioStreamCallback implements Response.Listener<String> {
             // A new source is built for every response, with "OnAirTV" passed alongside the
             // activity context.
             audioActivity.mediaSource = new HlsMediaSource.Factory(
-                    new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(audioActivity, "OnAirTV"), null)).a(audioActivity.channelUri);
-            audioActivity.player.P((HlsMediaSource) audioActivity.mediaSource);
+                    new DefaultHttpDataSourceFactory(Util.getUserAgent(audioActivity, "OnAirTV"), null)).createMediaSource(audioActivity.channelUri);
+            audioActivity.player.prepare((HlsMediaSource) audioActivity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
             a.url = a.cursor.getString(1);
 
             // Runs for every matched channel, before any branch is chosen.
-            a.player.Q();
+            a.player.release();
 
             // 채널의 카테고리값을 지정하고 해당 채널의 추가정보를 얻어옵니다.
             if (a.id != null && a.id.equals("KBS1")) a.handleChannel("11");

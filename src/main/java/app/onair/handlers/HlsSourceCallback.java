@@ -45,8 +45,8 @@ public final class HlsSourceCallback implements Response.Listener<String>
             // The user agent is built from the "OnAirTV" label together with app details.
             DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(a, "OnAirTV"), null);
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-            a.mediaSource = factory.a(a.streamUri);
-            a.player.P(a.mediaSource); // 플레이어에 HLS 소스를 설정합니다.
+            a.mediaSource = factory.createMediaSource(a.streamUri);
+            a.player.prepare(a.mediaSource); // 플레이어에 HLS 소스를 설정합니다.
 
         } catch (JSONException e) {
             e.printStackTrace();

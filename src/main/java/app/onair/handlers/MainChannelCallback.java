@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 
-
 import com.android.volley.Response;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.PlayerActivity;

@@ -19,8 +19,8 @@ public final class MiniCloseListener implements View.OnClickListener {
         MiniActivity act = activity;
         // With no windowManager the click does nothing at all, and the player keeps its state.
         if (act.windowManager != null) {
-            act.player.Z(false);
-            act.player.Q();
+            act.player.stop(false);
+            act.player.release();
             // The player calls run before the view is removed. MiniActivity is then stopped as a
             // service.
             act.windowManager.removeView(act.miniView);

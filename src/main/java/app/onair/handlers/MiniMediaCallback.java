@@ -2,8 +2,9 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
-
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -37,9 +38,9 @@ public final class MiniMediaCallback implements Response.Listener<String> {
             act.channelUri = Uri.parse(act.channelUrl);
             // A fresh factory per response. The new source replaces whatever the mini player had.
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                    new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
-            act.mediaSource = factory.a(act.channelUri);
-            act.player.P(act.mediaSource);
+                    new DefaultHttpDataSourceFactory(Util.getUserAgent(act, "OnAirTV"), null));
+            act.mediaSource = factory.createMediaSource(act.channelUri);
+            act.player.prepare(act.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

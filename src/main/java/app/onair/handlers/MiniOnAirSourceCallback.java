@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -26,9 +28,9 @@ public final class MiniOnAirSourceCallback implements Response.Listener<String> 
                     .get("source")).get("mediasource")).getString("mediaurl");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // A fresh factory and source are made per response, and only after channelUri is set.
-            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.channelUri);
-            this.activity.player.P(this.activity.mediaSource);
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(this.activity.channelUri);
+            this.activity.player.prepare(this.activity.mediaSource);
         }
         catch(JSONException e) {
             e.printStackTrace();

@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -33,8 +35,8 @@ public final class MiniStreamCallback2 implements Response.Listener<String> {
             // Every successful response replaces mediaSource with a new instance built with
             // "OnAirTV".
             miniActivity.mediaSource = new HlsMediaSource.Factory(
-                    new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(miniActivity, "OnAirTV"), null)).a(miniActivity.channelUri);
-            miniActivity.player.P((HlsMediaSource) miniActivity.mediaSource);
+                    new DefaultHttpDataSourceFactory(Util.getUserAgent(miniActivity, "OnAirTV"), null)).createMediaSource(miniActivity.channelUri);
+            miniActivity.player.prepare((HlsMediaSource) miniActivity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -35,11 +37,11 @@ public final class MiniStreamLoader implements Response.Listener<String> {
             // If "MediaURL" is missing, the JSONException is thrown before channelUrl or channelUri
             // change, and playback is not prepared.
             activity.channelUri = Uri.parse(activity.channelUrl = new JSONObject(json).getString("MediaURL"));
-            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             // The source is both stored in activity.mediaSource and passed to the player, so the
             // activity keeps a reference to what is playing.
-            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(activity.channelUri));
-            activity.player.P(source);
+            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(activity.channelUri));
+            activity.player.prepare(source);
         } catch (JSONException e) {
             e.printStackTrace();
         }

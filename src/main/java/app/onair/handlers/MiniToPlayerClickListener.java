@@ -39,8 +39,8 @@ public final class MiniToPlayerClickListener implements View.OnClickListener {
         // Cleanup runs only when windowManager is set; otherwise only the player activity is
         // started.
         if (this.activity.windowManager != null) {
-            this.activity.player.Z(false);
-            this.activity.player.Q();
+            this.activity.player.stop(false);
+            this.activity.player.release();
             this.activity.windowManager.removeView(this.activity.miniView);
             this.activity.stopService(new Intent(this.activity, MiniActivity.class));
         }

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.R;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -31,13 +33,13 @@ public final class OnAirSourceListener implements Response.Listener<String> {
             // Expects onair.source.mediasource.mediaurl. A missing key throws JSONException: nothing
             // plays and the no-stream text shows.
             activity.streamUri = Uri.parse((activity.streamUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(streamResponse).get("onair")).get("source")).get("mediasource")).getString("mediaurl")));
-            final c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(
-                    c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            final DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(
+                    Util.getUserAgent(activity, "OnAirTV"), null);
             // Always built as HLS, whatever the URL looks like.
             activity.mediaSource =
                     new HlsMediaSource.Factory(dataSourceFactory)
-                            .a(activity.streamUri);
-            activity.player.P(activity.mediaSource);
+                            .createMediaSource(activity.streamUri);
+            activity.player.prepare(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
             PlayerActivity.setStatusLayout(activity, View.VISIBLE, true);

@@ -19,8 +19,8 @@ public final class PlayerAudioSwitchClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        this.activity.player.Z(false);
-        this.activity.player.Q();
+        this.activity.player.stop(false);
+        this.activity.player.release();
 
         Intent svc = new Intent(this.activity, AudioActivity.class);
         svc.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -58,7 +58,7 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         // A null name column skips every mapping and plays the stored URL as is.
         if (channelName == null) {
             activity.mediaSource = activity.createMediaSource((activity.streamUri = Uri.parse(activity.streamUrl)));
-            activity.player.P(activity.mediaSource);
+            activity.player.prepare(activity.mediaSource);
             return;
         } else if (channelName.equals("MBC")) {
             activity.fetchStreamApi3();
@@ -151,7 +151,7 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         else if (channelName.equals("MBC FM4U")) { activity.fetchStreamApi7("mfm"); return; }
         else {
             activity.mediaSource = activity.createMediaSource((activity.streamUri = Uri.parse(activity.streamUrl)));
-            activity.player.P(activity.mediaSource);
+            activity.player.prepare(activity.mediaSource);
             return;
         }
 

@@ -1,6 +1,5 @@
 package app.onair.handlers;
 
-
 import com.android.volley.Response;
 import com.obrotix.onair.PlayerActivity;
 

@@ -19,8 +19,8 @@ public final class PlayerMinimizeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlayerActivity playerActivity = this.playerActivity;
-        playerActivity.player.Z(false);
-        playerActivity.player.Q();
+        playerActivity.player.stop(false);
+        playerActivity.player.release();
         Intent intent = new Intent(playerActivity, MiniActivity.class);
         // The flag bitmask is given as a literal; changing it changes how the target is started.
         intent.addFlags(268468224);

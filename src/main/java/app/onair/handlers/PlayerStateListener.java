@@ -2,8 +2,7 @@ package app.onair.handlers;
 
 import android.view.View;
 
-import c.d.a.a.h1.a_2;
-
+import com.google.android.exoplayer2.Player;
 import com.obrotix.onair.PlayerActivity;
 import com.obrotix.onair.R;
 
@@ -11,7 +10,7 @@ import com.obrotix.onair.R;
  * Maps player states for PlayerActivity onto the status layout and the radio text. playWhenReady
  * is never read.
  */
-public class PlayerStateListener implements a_2 {
+public class PlayerStateListener implements Player.EventListener {
 
     public final PlayerActivity activity;
 
@@ -20,12 +19,12 @@ public class PlayerStateListener implements a_2 {
     }
 
     @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 3: ready
         if (playbackState == 3) {
             // Media is ready to play.
             PlayerActivity.setStatusLayout(this.activity, View.GONE, false);
-            this.activity.player.f(true);
+            this.activity.player.setPlayWhenReady(true);
 
             // videoText is shown or hidden only for radio channels. Other channels leave it as it
             // is.

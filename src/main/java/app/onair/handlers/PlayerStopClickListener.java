@@ -18,7 +18,7 @@ public final class PlayerStopClickListener implements View.OnClickListener {
         // does not outlive this screen.
         this.activity.audioManager.setMode(0);
         this.activity.audioManager.setSpeakerphoneOn(false);
-        this.activity.player.Q();
+        this.activity.player.release();
         this.activity.finish();
     }
 }

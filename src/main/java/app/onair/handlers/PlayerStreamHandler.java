@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -26,10 +28,10 @@ public final class PlayerStreamHandler implements Response.Listener<String> {
         try {
             activity.streamUrl = new JSONObject(route).getString("playurl");
             activity.streamUri = Uri.parse(activity.streamUrl);
-            c.d.a.a.j2.u dsFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            DefaultHttpDataSourceFactory dsFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dsFactory);
-            activity.mediaSource = factory.a(activity.streamUri);
-            activity.player.P(activity.mediaSource);
+            activity.mediaSource = factory.createMediaSource(activity.streamUri);
+            activity.player.prepare(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,8 +2,9 @@ package app.onair.handlers;
 
 import android.net.Uri;
 
-
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -46,8 +47,8 @@ public final class PlayerUrlCallback implements Response.Listener<String> {
         act.streamUri = Uri.parse(act.streamUrl);
         // A new factory per response, replacing any earlier source.
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(act, "OnAirTV"), null));
-        act.mediaSource = factory.a(act.streamUri);
-        act.player.P(act.mediaSource);
+                new DefaultHttpDataSourceFactory(Util.getUserAgent(act, "OnAirTV"), null));
+        act.mediaSource = factory.createMediaSource(act.streamUri);
+        act.player.prepare(act.mediaSource);
     }
 }

@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -21,8 +23,8 @@ public final class PlayerUrlCallback2 implements Response.Listener<String> {
             return;
         }
         this.activity.streamUri = Uri.parse(this.activity.streamUrl);
-        c.d.a.a.j2.u dsf = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-        this.activity.mediaSource = new HlsMediaSource.Factory(dsf).a(this.activity.streamUri);
-        this.activity.player.P(this.activity.mediaSource);
+        DefaultHttpDataSourceFactory dsf = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dsf).createMediaSource(this.activity.streamUri);
+        this.activity.player.prepare(this.activity.mediaSource);
     }
 }

@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.PlayerActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -28,9 +30,9 @@ public final class PlayerUrlHandler implements Response.Listener<String> {
             // streamUrl is also what the audio switch passes on as channel_url.
             this.activity.streamUri = Uri.parse(this.activity.streamUrl);
 
-            c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.streamUri);
-            this.activity.player.P(this.activity.mediaSource);
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
+            this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(this.activity.streamUri);
+            this.activity.player.prepare(this.activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

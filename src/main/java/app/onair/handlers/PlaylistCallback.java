@@ -5,7 +5,6 @@ import com.android.volley.VolleyError;
 import com.obrotix.onair.MainActivity;
 import com.obrotix.onair.data.Playlist;
 
-
 /**
  * Singleton error listener which ignores request failures.
  */

@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.YTMini;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -25,12 +27,12 @@ public final class YTManifestCallback implements Response.Listener<String> {
                 32).matcher(obj);
         // With no match, an empty address is passed to Uri.parse (null would throw).
         this.activity.uri = Uri.parse(matcher.find() ? matcher.group() : "");
-        c.d.a.a.j2.u dataSourceFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(this.activity, "OnAirTV"), null);
-        this.activity.trackSelector = new HlsMediaSource.Factory(dataSourceFactory).a(this.activity.uri);
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
+        this.activity.trackSelector = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(this.activity.uri);
         // The listener is attached before the media source is handed to the player.
-        this.activity.player.j(new MiniPlayerListener(this.activity));
-        this.activity.player.P(this.activity.trackSelector);
-        this.activity.player.f(true);
-        this.activity.player.T(true);
+        this.activity.player.addListener(new MiniPlayerListener(this.activity));
+        this.activity.player.prepare(this.activity.trackSelector);
+        this.activity.player.setPlayWhenReady(true);
+        this.activity.player.setHandleWakeLock(true);
     }
 }

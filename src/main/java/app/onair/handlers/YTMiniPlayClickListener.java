@@ -39,8 +39,8 @@ public final class YTMiniPlayClickListener implements View.OnClickListener {
         // started.
         if(this.ytMini.windowManager != null) {
             // Stop the mini player before detaching its floating view and stopping the service.
-            this.ytMini.player.Z(false);
-            this.ytMini.player.Q();
+            this.ytMini.player.stop(false);
+            this.ytMini.player.release();
             this.ytMini.windowManager.removeView(this.ytMini.floatingView);
             this.ytMini.stopService(new Intent(this.ytMini, YTMini.class));
         }

@@ -18,9 +18,9 @@ public final class YTMiniStopClickListener implements View.OnClickListener {
         // Without a windowManager the click does nothing; otherwise stop the player before
         // detaching the floating view and stopping the service.
         if(this.activity.windowManager != null) {
-            this.activity.player.Z(false);
-            this.activity.player.Q();
-            this.activity.player.T(false);
+            this.activity.player.stop(false);
+            this.activity.player.release();
+            this.activity.player.setHandleWakeLock(false);
             this.activity.windowManager.removeView(this.activity.floatingView);
             this.activity.stopService(new Intent(this.activity, YTMini.class));
         }

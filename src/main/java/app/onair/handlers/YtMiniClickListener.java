@@ -23,7 +23,7 @@ public final class YtMiniClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         YTActivity act = activity;
         // The player is handled before the service starts.
-        act.player.Q();
+        act.player.release();
         Intent intent = new Intent(act, YTMini.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Sent under the same "channel_url" key that the PlayerActivity launches use.

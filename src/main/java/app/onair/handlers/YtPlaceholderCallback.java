@@ -1,6 +1,5 @@
 package app.onair.handlers;
 
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obrotix.onair.YTActivity;

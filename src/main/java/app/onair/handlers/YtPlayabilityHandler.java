@@ -3,6 +3,8 @@ package app.onair.handlers;
 import android.net.Uri;
 
 import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.YTActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -49,12 +51,12 @@ public final class YtPlayabilityHandler implements Response.Listener<String> {
             }
             String sourceData = sourceDataRaw;
             activity.uri = Uri.parse(sourceData);
-            c.d.a.a.j2.u dsFactory = new c.d.a.a.j2.u(c.d.a.a.k2.b0.B(activity, "OnAirTV"), null);
+            DefaultHttpDataSourceFactory dsFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dsFactory);
-            activity.trackSelector = factory.a(activity.uri);
+            activity.trackSelector = factory.createMediaSource(activity.uri);
             // The state listener is attached before the source is handed to the player.
-            activity.player.j(new YtPlayerStateListener(activity));
-            activity.player.P(activity.trackSelector);
+            activity.player.addListener(new YtPlayerStateListener(activity));
+            activity.player.prepare(activity.trackSelector);
         }
     }
 

@@ -2,8 +2,7 @@ package app.onair.handlers;
 
 import android.view.View;
 
-import c.d.a.a.h1.a_2;
-
+import com.google.android.exoplayer2.Player;
 import com.obrotix.onair.R;
 import com.obrotix.onair.YTActivity;
 
@@ -14,7 +13,7 @@ import com.obrotix.onair.YTActivity;
  * <p>Buffering (2): show status
  * <p>Idle (1) + ended (4): show status with the {@code wrong} text
  */
-public class YtPlayerStateListener implements a_2 {
+public class YtPlayerStateListener implements Player.EventListener {
 
     public final YTActivity activity;
 
@@ -23,12 +22,12 @@ public class YtPlayerStateListener implements a_2 {
     }
 
     @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // The ifs are independent, but the states exclude each other, so at most one branch runs.
         if (playbackState == 3) {
             // Media is ready to play.
             YTActivity.showStatus(activity, View.GONE, false);
-            activity.player.f(true);
+            activity.player.setPlayWhenReady(true);
         }
         if (playbackState == 2) {
             // Buffering

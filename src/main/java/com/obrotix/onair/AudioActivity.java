@@ -14,7 +14,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
-
 import app.onair.handlers.AudioIndexCallback;
 import app.onair.handlers.AudioSlotCallback;
 import app.onair.handlers.AudioMediaCallback;
@@ -36,26 +35,24 @@ import app.onair.handlers.AudioIdleCallback;
 import app.onair.handlers.AudioMediaUrlCallback;
 import app.onair.handlers.AudioMediaUrlAltCallback;
 import app.onair.handlers.AudioLicenseCallback;
-import c.d.a.a.a2.a.b_2;
-import c.d.a.a.e1;
-import c.d.a.a.f2.c0;
-import c.d.a.a.f2.h0;
-import c.d.a.a.f2.p0;
-import c.d.a.a.g1;
-import c.d.a.a.h1;
-import c.d.a.a.k2.b0;
-import c.d.a.a.n0;
-import c.d.a.a.q1;
-import c.d.a.a.s1;
-import c.d.a.a.v0;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -71,8 +68,8 @@ public class AudioActivity extends Service {
      * the activity PendingIntent, so changing it changes all of them.
      */
     public static final int DEFAULT_FLAGS = 0;
-    public q1 player;
-    public c0 mediaSource;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
     public RequestQueue requestQueue;
     public TelephonyManager telephonyManager;
     /**
@@ -84,7 +81,7 @@ public class AudioActivity extends Service {
     public String channelUrl = null;
     public PowerManager.WakeLock wakeLock;
     /** The state listener, added by the first start command and kept for the later ones. */
-    public h1.a_2 stateListener;
+    public Player.EventListener stateListener;
     /** Set once a buffering report has asked for the stream since the last start command. */
     public boolean streamRequested;
 
@@ -98,7 +95,7 @@ public class AudioActivity extends Service {
     public void onCreate() {
         super.onCreate();
         // One player is created per service instance and reused by every later start command.
-        player = new q1.b_2(this).a();
+        player = new SimpleExoPlayer.Builder(this).build();
 
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -121,8 +118,8 @@ public class AudioActivity extends Service {
             wakeLock.release();
             wakeLock = null;
         }
-        player.Q();
-        player.T(false);
+        player.release();
+        player.setHandleWakeLock(false);
         stopForeground(true);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
@@ -377,7 +374,7 @@ public class AudioActivity extends Service {
             // The fallback plays channelUrl the same way onStartCommand first does, with no lookup
             // request.
             audioActivity.mediaSource = audioActivity.buildMediaSource(audioActivity.channelUri);
-            audioActivity.player.P(audioActivity.mediaSource);
+            audioActivity.player.prepare(audioActivity.mediaSource);
         }
 
         // data is set only by the branches above that assign it, so the fetch runs once after the
@@ -447,32 +444,32 @@ public class AudioActivity extends Service {
      * Both factories send the user agent built from "OnAirTV". HLS loads through
      * dataHttpSourceFactory, and every other case loads through dataSourceFactory or rtmpFactory.
      */
-    public final c0 buildMediaSource(Uri uri) {
+    public final MediaSource buildMediaSource(Uri uri) {
         // Produces DataSource instances through which media data is loaded. //
-        c.d.a.a.j2.s dataSourceFactory = new c.d.a.a.j2.s(AudioActivity.this, b0.B(AudioActivity.this, "OnAirTV"));
-        c.d.a.a.j2.u dataHttpSourceFactory = new c.d.a.a.j2.u(b0.B(AudioActivity.this, "OnAirTV"), null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(AudioActivity.this, Util.getUserAgent(AudioActivity.this, "OnAirTV"));
+        DefaultHttpDataSourceFactory dataHttpSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(AudioActivity.this, "OnAirTV"), null);
 
-        b_2 rtmpFactory = new b_2();
-        c.d.a.a.b2.f extractorsFactory = new c.d.a.a.b2.f();
+        RtmpDataSourceFactory rtmpFactory = new RtmpDataSourceFactory();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        String url = b0.U(String.valueOf(uri));
-        // A URL starting with "rtmp:" is sent to case 4 without consulting b0.D; all other values
-        // come from b0.D. The prefix is tested on the b0.U result, but each factory still receives
+        String url = Util.toLowerInvariant(String.valueOf(uri));
+        // A URL starting with "rtmp:" is sent to case 4 without consulting inferContentType; all other values
+        // come from it. The prefix is tested on the lower-cased URL, but each factory still receives
         // the original uri.
-        int type = url.startsWith("rtmp:") ? 4 : b0.D(Uri.parse(url));
+        int type = url.startsWith("rtmp:") ? 4 : Util.inferContentType(Uri.parse(url));
         switch (type) {
             case 0:
-                return new DashMediaSource.Factory(dataSourceFactory).a(uri);
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 1:
-                return new SsMediaSource.Factory(dataSourceFactory).a(uri);
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 2:
-                return new HlsMediaSource.Factory(dataHttpSourceFactory).a(uri);
+                return new HlsMediaSource.Factory(dataHttpSourceFactory).createMediaSource(uri);
             case 3:
-                return new c.d.a.a.f2.t(uri, dataSourceFactory, extractorsFactory, null, null);
+                return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
             case 4:
-                return new c.d.a.a.f2.t.b_2(rtmpFactory).a(uri);
+                return new ExtractorMediaSource.Factory(rtmpFactory).createMediaSource(uri);
             default:
-                return new h0.b_2(dataSourceFactory).a(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         }
     }
 
@@ -605,8 +602,8 @@ public class AudioActivity extends Service {
                 wakeLock.release();
                 wakeLock = null;
             }
-            player.Q();
-            player.T(false);
+            player.release();
+            player.setHandleWakeLock(false);
             stopForeground(true);
             stopService(intent);
         } else {
@@ -617,14 +614,14 @@ public class AudioActivity extends Service {
             streamRequested = false;
             // The listener reads the fields this start has set, so one serves every start.
             if (stateListener == null)
-                player.j(stateListener = new h1.a_2() {
+                player.addListener(stateListener = new Player.EventListener() {
                 @Override
-                public void g(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Only states 1 to 4 are acted on. The first report of 2 after a start and
                     // every report of 1 or 4 run startChannelStream, and each run queues a new
                     // lookup request; later buffering, as when the stream rebuffers, asks for none.
                     if (playbackState == 3)
-                        player.f(true);
+                        player.setPlayWhenReady(true);
                     if (playbackState == 2 && !streamRequested) {
                         streamRequested = true;
                         startChannelStream(AudioActivity.this);
@@ -632,82 +629,10 @@ public class AudioActivity extends Service {
                     if (playbackState == 1 || playbackState == 4)
                         startChannelStream(AudioActivity.this);
                 }
-
-                // Each remaining callback forwards its arguments unchanged to the matching static
-                // method on g1.
-                @Override
-                public void C(boolean enabled) {
-                    g1.a(this, enabled);
-                }
-
-                @Override
-                public void E(v0 item, int reason) {
-                    g1.c(this, item, reason);
-                }
-
-                @Override
-                public void N(s1 data, int reason) {
-                    g1.n(this, data, reason);
-                }
-
-                @Override
-                public void T(boolean enabled) {
-                    g1.b(this, enabled);
-                }
-
-                @Override
-                public void c() {
-                    g1.l(this);
-                }
-
-                @Override
-                public void f(int value) {
-                    g1.g(this, value);
-                }
-
-                @Override
-                public void h(int value) {
-                    g1.f(this, value);
-                }
-
-                @Override
-                public void i(boolean enabled, int reason) {
-                    g1.d(this, enabled, reason);
-                }
-
-                @Override
-                public void k(int value) {
-                    g1.j(this, value);
-                }
-
-                @Override
-                public void p(p0 group, c.d.a.a.h2.k selection) {
-                    g1.o(this, group, selection);
-                }
-
-                @Override
-                public void s(boolean enabled) {
-                    g1.m(this, enabled);
-                }
-
-                @Override
-                public void v(e1 error) {
-                    g1.e(this, error);
-                }
-
-                @Override
-                public void w(int value) {
-                    g1.k(this, value);
-                }
-
-                @Override
-                public void z(n0 value) {
-                    g1.h(this, value);
-                }
             });
-            player.P(mediaSource);
-            player.f(true);
-            player.T(true);
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(true);
+            player.setHandleWakeLock(true);
 
             // for Notification Play Background //
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -23,7 +23,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import b.b.c.d;
 import b.b.c.e;
 
-
 import app.onair.handlers.LicenseCallback;
 import app.onair.handlers.OnAirDbHelper;
 import app.onair.handlers.MainPlaylistProbe;

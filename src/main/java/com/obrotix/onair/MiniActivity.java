@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-
 import app.onair.handlers.MiniStreamCallback;
 import app.onair.handlers.MiniStreamLoader;
 import app.onair.handlers.MiniActivityCallback;
@@ -41,27 +40,25 @@ import app.onair.handlers.MiniOnAirSourceAltCallback;
 import app.onair.handlers.MiniIdleCallback;
 import app.onair.handlers.MiniIdleAltCallback;
 import app.onair.handlers.MiniActivityIdleCallback;
-import c.d.a.a.a2.a.b_2;
-import c.d.a.a.f2.c0;
-import c.d.a.a.f2.h0;
-import c.d.a.a.f2.p0;
-import c.d.a.a.f2.t;
-import c.d.a.a.h2.k;
-import c.d.a.a.j2.s;
-import c.d.a.a.j2.u;
-import c.d.a.a.k2.b0;
-import c.d.a.a.n0;
-import c.d.a.a.q1;
-import c.d.a.a.v0;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -89,9 +86,9 @@ public class MiniActivity extends Service
     public TextView homeButton;
     public TextView statusText;
 
-    public q1 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
-    public c0 mediaSource;
+    public MediaSource mediaSource;
     public Uri channelUri = null;
 
     public String channelName = null;
@@ -105,7 +102,7 @@ public class MiniActivity extends Service
     public final Handler handler = new Handler();
 
     /** The state listener, added by the first start command and kept for the later ones. */
-    public c.d.a.a.h1.a_2 stateListener = null;
+    public Player.EventListener stateListener = null;
     /** Set once a buffering report has asked for the stream since the last start command. */
     public boolean streamRequested = false;
 
@@ -319,7 +316,7 @@ public class MiniActivity extends Service
         activity.channelUri = Uri.parse(activity.channelUrl);
         // Also reached when channelName is null, so the channel_url from the intent is reused.
         activity.mediaSource = activity.createMediaSource(activity.channelUri);
-        activity.player.P(activity.mediaSource);
+        activity.player.prepare(activity.mediaSource);
     }
 
     public final void fetchKbsStream(String channelCode)
@@ -411,46 +408,46 @@ public class MiniActivity extends Service
     }
 
     /**
-     * Picks a source type for the URI. HLS uses the u data source, rtmp uses b_2, and DASH,
-     * SmoothStreaming, case 3 and the default all use s. Both s and u get the same "OnAirTV" value
-     * from b0.B.
+     * Picks a source type for the URI. HLS uses the HTTP data source factory, rtmp the RTMP one, and DASH,
+     * SmoothStreaming, case 3 and the default the general one. Both data source factories get the
+     * same "OnAirTV" user agent.
      */
-    public final c0 createMediaSource(Uri uri) {
-        s dateSource1 = new s(this, b0.B(this, "OnAirTV"));
-        u dateSource2 = new u(b0.B(this, "OnAirTV"), null);
-        b_2 dateSource3 = new b_2();
-        c.d.a.a.b2.f extractorsFactory = new c.d.a.a.b2.f();
+    public final MediaSource createMediaSource(Uri uri) {
+        DefaultDataSourceFactory dateSource1 = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "OnAirTV"));
+        DefaultHttpDataSourceFactory dateSource2 = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "OnAirTV"), null);
+        RtmpDataSourceFactory dateSource3 = new RtmpDataSourceFactory();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // mediaUri only feeds the type check; every factory below still receives the original uri.
-        String mediaUri = b0.U(String.valueOf(uri));
+        String mediaUri = Util.toLowerInvariant(String.valueOf(uri));
         // rtmp streams get their own type; everything else is inferred from the URI
         int contentType;
         if (mediaUri.startsWith("rtmp:")) {
-            // 4 is assigned locally, so rtmp URIs reach case 4 without calling b0.D.
+            // 4 is assigned locally, so rtmp URIs reach case 4 without calling inferContentType.
             contentType = 4;
         } else {
-            contentType = b0.D(Uri.parse(mediaUri));
+            contentType = Util.inferContentType(Uri.parse(mediaUri));
         }
 
         switch (contentType) {
             case 0:
                 return (new DashMediaSource.Factory(dateSource1))
-                        .a(uri);
+                        .createMediaSource(uri);
             case 1:
                 return (new SsMediaSource.Factory(dateSource1))
-                        .a(uri);
+                        .createMediaSource(uri);
             case 2:
                 return (new HlsMediaSource.Factory(dateSource2))
-                        .a(uri);
+                        .createMediaSource(uri);
             case 3:
-                return (new t(uri, dateSource1, extractorsFactory,
+                return (new ExtractorMediaSource(uri, dateSource1, extractorsFactory,
                         null, null));
             case 4:
-                return (new t.b_2(dateSource3))
-                        .a(uri);
-            // Any contentType outside 0 to 4 gets the h0 factory.
+                return (new ExtractorMediaSource.Factory(dateSource3))
+                        .createMediaSource(uri);
+            // Any contentType outside 0 to 4 gets the progressive factory.
             default:
-                return (new h0.b_2(dateSource1))
-                        .a(uri);
+                return (new ProgressiveMediaSource.Factory(dateSource1))
+                        .createMediaSource(uri);
         }
     }
 
@@ -491,8 +488,8 @@ public class MiniActivity extends Service
 
         // The player is built once per service instance and attached to the overlay's PlayerView;
         // each start command reuses it.
-        q1.b_2 builder = new q1.b_2(this);
-        this.player = builder.a();
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
+        this.player = builder.build();
         this.playerView.setPlayer(this.player);
 
         this.homeButton.setOnClickListener(new MiniToPlayerClickListener(this));
@@ -548,14 +545,14 @@ public class MiniActivity extends Service
         // so each of those fetches a fresh stream URL for the current channel.
         this.streamRequested = false;
         if (this.stateListener == null)
-            this.player.j(this.stateListener = new c.d.a.a.h1.a_2() {
+            this.player.addListener(this.stateListener = new Player.EventListener() {
             @Override
-            public void g(boolean z, int i) {
-                // Code 3 hides the whole status layout and calls f(true). The false flag only
-                // decides which child is set up under the hidden layout.
+            public void onPlayerStateChanged(boolean z, int i) {
+                // Code 3 hides the whole status layout and calls setPlayWhenReady(true). The false
+                // flag only decides which child is set up under the hidden layout.
                 if (i == 3) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.GONE, false);
-                    MiniActivity.this.player.f(true);
+                    MiniActivity.this.player.setPlayWhenReady(true);
                 }
                 // Code 2 shows the status layout with the spinner. Only its first entry after a
                 // start requests the stream, so the prepare that follows, or a rebuffer, asks for
@@ -575,24 +572,9 @@ public class MiniActivity extends Service
                     MiniActivity.playChannel(MiniActivity.this);
                 }
             }
-
-            @Override public void C(boolean z) { c.d.a.a.g1.a(this, z); }
-            @Override public void E(v0 v0Var, int i) { c.d.a.a.g1.c(this, v0Var, i); }
-            @Override public void N(c.d.a.a.s1 s1Var, int i) { c.d.a.a.g1.n(this, s1Var, i); }
-            @Override public void T(boolean z) { c.d.a.a.g1.b(this, z); }
-            @Override public void c() { c.d.a.a.g1.l(this); }
-            @Override public void f(int i) { c.d.a.a.g1.g(this, i); }
-            @Override public void h(int i) { c.d.a.a.g1.f(this, i); }
-            @Override public void i(boolean z, int i) { c.d.a.a.g1.d(this, z, i); }
-            @Override public void k(int i) { c.d.a.a.g1.j(this, i); }
-            @Override public void p(p0 p0Var, k kVar) { c.d.a.a.g1.o(this, p0Var, kVar); }
-            @Override public void s(boolean z) { c.d.a.a.g1.m(this, z); }
-            @Override public void v(c.d.a.a.e1 e1Var) { c.d.a.a.g1.e(this, e1Var); }
-            @Override public void w(int i) { c.d.a.a.g1.k(this, i); }
-            @Override public void z(n0 n0Var) { c.d.a.a.g1.h(this, n0Var); }
         });
 
-        this.player.P(this.mediaSource);
+        this.player.prepare(this.mediaSource);
         // If the process is killed, the system does not recreate the service until another start
         // command arrives.
         return START_NOT_STICKY;

@@ -64,22 +64,24 @@ import app.onair.handlers.PlayerShowControlsClickListener;
 import app.onair.handlers.PlayerLoadCallback;
 import app.onair.handlers.PlayerNoopCallback;
 import app.onair.handlers.PlayerStreamHandler;
-import c.d.a.a.f2.c0;
-import c.d.a.a.f2.h0;
-import c.d.a.a.f2.t;
-import c.d.a.a.j2.s;
-import c.d.a.a.j2.u;
-import c.d.a.a.k2.b0;
-import c.d.a.a.q1;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -96,8 +98,8 @@ public class PlayerActivity extends e {
     public Button backButton, favoriteButton;
     public View bottomLayout, topLayout, listLayout, clockLayout, statusLayout, spinLayout, textLayout;
     public PlayerView playerView;
-    public q1 player;
-    public c0 mediaSource;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
 
     public RequestQueue requestQueue;
 
@@ -242,7 +244,7 @@ public class PlayerActivity extends e {
         favoriteButton = findViewById(R.id.Fav);
         listView = findViewById(R.id.listView);
 
-        player = new q1.b_2(PlayerActivity.this).a();
+        player = new SimpleExoPlayer.Builder(PlayerActivity.this).build();
         playerView.setPlayer(player);
         listButton.setOnClickListener(new PlayerControlClickListener(this));
         fullscreenButton.setOnClickListener(new OrientationToggleListener2(this));
@@ -485,9 +487,9 @@ public class PlayerActivity extends e {
             streamUri = Uri.parse(streamUrl);
             mediaSource = createMediaSource(streamUri);
         }
-        player.j(new PlayerStateListener(this));
+        player.addListener(new PlayerStateListener(this));
         if (mediaSource != null)
-            player.P(mediaSource);
+            player.prepare(mediaSource);
 
         // Any stored value containing "LANDSCAPE" counts as landscape, and a missing key defaults
         // to landscape. The channel name view is shown only in landscape.
@@ -684,7 +686,7 @@ public class PlayerActivity extends e {
         } else if (activity.streamUrl != null) {
             activity.streamUri = Uri.parse(activity.streamUrl);
             activity.mediaSource = activity.createMediaSource(activity.streamUri);
-            activity.player.P(activity.mediaSource);
+            activity.player.prepare(activity.mediaSource);
         }
     }
 
@@ -693,33 +695,33 @@ public class PlayerActivity extends e {
      * factory, and HLS uses the HTTP one.
      */
     @SuppressLint("SwitchIntDef")
-    public final c0 createMediaSource(Uri uri) {
-        s dataSourceFactory = new s(this, b0.B(this, "OnAirTV"));
-        u httpDataSourceFactory = new u(b0.B(this, "OnAirTV"), null);
-        c.d.a.a.a2.a.b_2 rtmpDataSourceFactory = new c.d.a.a.a2.a.b_2();
-        c.d.a.a.b2.f extractorsFactory = new c.d.a.a.b2.f();
+    public final MediaSource createMediaSource(Uri uri) {
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "OnAirTV"));
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "OnAirTV"), null);
+        RtmpDataSourceFactory rtmpDataSourceFactory = new RtmpDataSourceFactory();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         int type;
-        // The type is detected on the b0.U form of the URI, but every branch below builds from the
+        // The type is detected on the lower-cased URI, but every branch below builds from the
         // original uri.
-        String checkUri = b0.U(String.valueOf(uri));
+        String checkUri = Util.toLowerInvariant(String.valueOf(uri));
         // rtmp: URLs get their own type
         if (checkUri.startsWith(("rtmp:")))
             type = 4;
         else
-            type = b0.D(Uri.parse(checkUri));
+            type = Util.inferContentType(Uri.parse(checkUri));
         switch (type) {
             case 0:
-                return new DashMediaSource.Factory(dataSourceFactory).a(uri);
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 1:
-                return new SsMediaSource.Factory(dataSourceFactory).a(uri);
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 2:
-                return new HlsMediaSource.Factory(httpDataSourceFactory).a(uri);
+                return new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(uri);
             case 3:
-                return new t(uri, dataSourceFactory, extractorsFactory, null, null);
+                return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
             case 4:
-                return new t.b_2(rtmpDataSourceFactory).a(uri);
+                return new ExtractorMediaSource.Factory(rtmpDataSourceFactory).createMediaSource(uri);
             default:
-                return new h0.b_2(dataSourceFactory).a(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         }
     }
 
@@ -1065,7 +1067,7 @@ public class PlayerActivity extends e {
         ExitHelper.onExit();
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(false);
-        player.Q();
+        player.release();
         finish();
     }
 
@@ -1090,21 +1092,21 @@ public class PlayerActivity extends e {
     @Override
     public void onPause() {
         super.onPause();
-        player.f(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        player.f(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // player.Q() is also called in onBackPressed before finish(), so on that path it runs
+        // player.release() is also called in onBackPressed before finish(), so on that path it runs
         // twice.
-        player.Q();
+        player.release();
     }
 
 }

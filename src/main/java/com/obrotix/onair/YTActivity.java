@@ -23,9 +23,6 @@ import android.widget.TimePicker;
 
 import b.b.c.e;
 
-import c.d.a.a.f2.c0;
-import c.d.a.a.q1;
-
 import app.onair.handlers.OrientationToggleListener;
 import app.onair.handlers.YoutubeIndexCallback;
 import app.onair.handlers.YtChannelCallback;
@@ -60,6 +57,8 @@ import app.onair.handlers.util.ChannelUrlResolver;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.regex.Matcher;
@@ -71,7 +70,7 @@ public class YTActivity extends e {
 
     public PlayerView playerView;
     public TimePicker timePicker;
-    public q1 player;
+    public SimpleExoPlayer player;
 
     public TextView statusText, applyButtonText, cancelButtonText;
     public SharedPreferences save;
@@ -93,7 +92,7 @@ public class YTActivity extends e {
     public ListView listView;
     public Button listButton, full, mini, popupBtnLock, sc_fullbtn, sc_fullExit, back_button, sc_clock, sc_speaker, sc_Speaker;
     public RequestQueue queue;
-    public c0 trackSelector;
+    public MediaSource trackSelector;
     public SeekBar Bright, Volume;
 
     public final Handler hold = new Handler();
@@ -105,7 +104,7 @@ public class YTActivity extends e {
         ExitHelper.onExit();
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(false);
-        player.Q();
+        player.release();
         finish();
     }
 
@@ -140,7 +139,7 @@ public class YTActivity extends e {
         back_button = findViewById(R.id.back_button);
         listView = findViewById(R.id.listView);
 
-        player = new q1.b_2(this).a();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
         listButton.setOnClickListener(new YTCloseClickListener(this));
@@ -193,8 +192,8 @@ public class YTActivity extends e {
         db = helper.getWritableDatabase();
 
         // The first player is released before the second one replaces it.
-        player.Q();
-        player = new q1.b_2(getApplicationContext()).a();
+        player.release();
+        player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
         //set Player
         playerView.setPlayer(player);
         str2 = getIntent().getStringExtra("channel_url");
@@ -329,8 +328,8 @@ public class YTActivity extends e {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        player.Z(false);
-        player.Q();
+        player.stop(false);
+        player.release();
         helper.close();
     }
 

@@ -17,10 +17,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-
-import c.d.a.a.f2.c0;
-import c.d.a.a.q1;
-
 import app.onair.handlers.YTMiniPlayClickListener;
 import app.onair.handlers.YTMiniStopClickListener;
 import app.onair.handlers.YtMiniViewClickListener;
@@ -30,6 +26,8 @@ import app.onair.handlers.YtMiniIdleCallback;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 public class YTMini extends Service {
@@ -47,8 +45,8 @@ public class YTMini extends Service {
     public TextView ch, back_button, home;
     public PlayerView playerView;
     public RequestQueue queue;
-    public c0 trackSelector;
-    public q1 player;
+    public MediaSource trackSelector;
+    public SimpleExoPlayer player;
     public TelephonyManager telephonyManager;
     public PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
@@ -105,7 +103,7 @@ public class YTMini extends Service {
         back_button = floatingView.findViewById(R.id.back_button);
         home = floatingView.findViewById(R.id.home_button);
 
-        player = new q1.b_2(this).a();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         home.setOnClickListener(new YTMiniPlayClickListener(this));
 
@@ -165,7 +163,7 @@ public class YTMini extends Service {
         if (floatingView.getParent() != null) {
             windowManager.removeView(floatingView);
         }
-        player.Q();
+        player.release();
     }
 
 

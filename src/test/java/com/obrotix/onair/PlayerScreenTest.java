@@ -20,8 +20,7 @@ import app.onair.handlers.PlayerStateListener;
 import app.onair.handlers.PlayerUrlCallback;
 import app.onair.handlers.PlayerUrlCallback2;
 
-import c.d.a.a.f2.t;
-
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
@@ -126,16 +125,16 @@ public class PlayerScreenTest {
         assertEquals(View.VISIBLE, p.spinLayout.getVisibility());
         assertEquals(View.GONE, p.videoText.getVisibility());
         PlayerStateListener states = new PlayerStateListener(p);
-        states.g(false, 1);
+        states.onPlayerStateChanged(false, 1);
         assertEquals(View.VISIBLE, p.textLayout.getVisibility());
         assertEquals(View.GONE, p.spinLayout.getVisibility());
         assertEquals(p.getString(R.string.no_stream), p.statusText.getText().toString());
-        states.g(false, 3);
+        states.onPlayerStateChanged(false, 3);
         assertEquals(View.GONE, p.statusLayout.getVisibility());
         assertEquals(View.VISIBLE, p.videoText.getVisibility());
         assertTrue(p.player.getPlayWhenReady());
         Object source = p.player.getMediaSource();
-        states.g(false, 2); // a rebuffer neither asks for the stream nor prepares it again
+        states.onPlayerStateChanged(false, 2); // a rebuffer neither asks for the stream nor prepares it again
         assertSame(source, p.player.getMediaSource());
     }
 
@@ -145,7 +144,7 @@ public class PlayerScreenTest {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
         assertTrue(p.createMediaSource(Uri.parse("http://h/a.M3U8")) instanceof HlsMediaSource);
         assertTrue(p.createMediaSource(Uri.parse("http://h/a.mpd")) instanceof DashMediaSource);
-        assertTrue(p.createMediaSource(Uri.parse("rtmp://h/live/a")) instanceof t);
+        assertTrue(p.createMediaSource(Uri.parse("rtmp://h/live/a")) instanceof ExtractorMediaSource);
     }
 
     /** J9: a tap shows the bars, they hide after 2 s, and the next tap shows them again. */
@@ -260,7 +259,7 @@ public class PlayerScreenTest {
         p.listView.performItemClick(null, 1, 1);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("존재하지 않는 채널"));
         assertTrue(p.channelCursor.isClosed());
-        new PlayerStateListener(p).g(false, 1);
+        new PlayerStateListener(p).onPlayerStateChanged(false, 1);
     }
 
     /** The favourite check goes by name: a row with the name counts, a row with only the address does not. */

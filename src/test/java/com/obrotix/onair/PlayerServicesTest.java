@@ -22,9 +22,6 @@ import app.onair.handlers.AudioUrlHandler;
 import app.onair.handlers.MiniUrlCallback;
 import app.onair.handlers.MiniUrlHandler;
 
-import c.d.a.a.f2.c0;
-import c.d.a.a.q1;
-
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.List;
@@ -40,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /** The services PlayerActivity starts (J11–J13), each from the intent the player sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class PlayerServicesTest {
     }
 
     /** The player moves to a state and tells its listeners. */
-    static void report(q1 player, int state) {
+    static void report(SimpleExoPlayer player, int state) {
         ReflectionHelpers.callInstanceMethod(player, "setState", ReflectionHelpers.ClassParameter.from(int.class, state));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -182,7 +182,7 @@ public class PlayerServicesTest {
         ServiceController<MiniActivity> mini = start(MiniActivity.class, "로컬 TV", LOCAL);
         mini.withIntent(new Intent(mini.getIntent()).putExtra("channel_url", other)).startCommand(0, 0);
         assertTrue(shown(mini.get()));
-        for (q1 player : new q1[] {audio.get().player, mini.get().player}) {
+        for (SimpleExoPlayer player : new SimpleExoPlayer[] {audio.get().player, mini.get().player}) {
             assertEquals(Uri.parse(other), player.getMediaSource().getUri());
             assertEquals(1, ReflectionHelpers.<List<?>>getField(player, "listeners").size());
         }
@@ -193,8 +193,8 @@ public class PlayerServicesTest {
     public void rebufferingKeepsTheStream() {
         AudioActivity audio = start(AudioActivity.class, "로컬 TV", LOCAL).get();
         MiniActivity mini = start(MiniActivity.class, "로컬 TV", LOCAL).get();
-        for (q1 player : new q1[] {audio.player, mini.player}) {
-            c0 source = player.getMediaSource();
+        for (SimpleExoPlayer player : new SimpleExoPlayer[] {audio.player, mini.player}) {
+            MediaSource source = player.getMediaSource();
             report(player, 3);
             report(player, 2);
             assertSame(source, player.getMediaSource());

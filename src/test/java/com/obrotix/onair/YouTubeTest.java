@@ -60,13 +60,13 @@ public class YouTubeTest {
         new YtPlayabilityHandler(yt).onResponse(page("OK", MANIFEST));
         assertEquals(MANIFEST, yt.player.getMediaSource().getUri().toString());
         YtPlayerStateListener states = new YtPlayerStateListener(yt);
-        states.g(false, 1);
+        states.onPlayerStateChanged(false, 1);
         assertEquals(VISIBLE, yt.TextStatus.getVisibility());
         assertEquals(app.getString(R.string.wrong), yt.statusText.getText().toString());
         ShadowLooper.idleMainLooper(); // the player tells its listener it buffers
         assertEquals(VISIBLE, yt.statusSpin.getVisibility());
         assertEquals(GONE, yt.TextStatus.getVisibility());
-        states.g(false, 3);
+        states.onPlayerStateChanged(false, 3);
         assertEquals(GONE, yt.statusDialog.getVisibility());
         assertTrue(yt.player.getPlayWhenReady());
     }

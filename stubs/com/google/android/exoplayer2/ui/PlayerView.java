@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.d.a.a.q1;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-    private q1 player;
+    private Player player;
     private int resizeMode;
 
     public PlayerView(Context context) {
@@ -19,7 +19,7 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(q1 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 

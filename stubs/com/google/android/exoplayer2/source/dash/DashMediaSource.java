@@ -3,11 +3,11 @@ package com.google.android.exoplayer2.source.dash;
 
 import android.net.Uri;
 
-import c.d.a.a.f2.c0;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
-public class DashMediaSource extends c0 {
+public class DashMediaSource extends MediaSource {
 
     private DashMediaSource(Uri uri) {
         super(uri);
@@ -17,7 +17,7 @@ public class DashMediaSource extends c0 {
         public Factory(DataSource.Factory dataSourceFactory) {
         }
 
-        public DashMediaSource a(Uri uri) {
+        public DashMediaSource createMediaSource(Uri uri) {
             return new DashMediaSource(uri);
         }
     }

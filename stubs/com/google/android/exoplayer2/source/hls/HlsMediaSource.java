@@ -3,11 +3,11 @@ package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 
-import c.d.a.a.f2.c0;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
-public class HlsMediaSource extends c0 {
+public class HlsMediaSource extends MediaSource {
 
     private HlsMediaSource(Uri uri) {
         super(uri);
@@ -17,7 +17,7 @@ public class HlsMediaSource extends c0 {
         public Factory(DataSource.Factory dataSourceFactory) {
         }
 
-        public HlsMediaSource a(Uri uri) {
+        public HlsMediaSource createMediaSource(Uri uri) {
             return new HlsMediaSource(uri);
         }
     }

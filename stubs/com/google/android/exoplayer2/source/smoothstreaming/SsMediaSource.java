@@ -3,11 +3,11 @@ package com.google.android.exoplayer2.source.smoothstreaming;
 
 import android.net.Uri;
 
-import c.d.a.a.f2.c0;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
-public class SsMediaSource extends c0 {
+public class SsMediaSource extends MediaSource {
 
     private SsMediaSource(Uri uri) {
         super(uri);
@@ -17,7 +17,7 @@ public class SsMediaSource extends c0 {
         public Factory(DataSource.Factory dataSourceFactory) {
         }
 
-        public SsMediaSource a(Uri uri) {
+        public SsMediaSource createMediaSource(Uri uri) {
             return new SsMediaSource(uri);
         }
     }

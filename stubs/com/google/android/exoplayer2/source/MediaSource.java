@@ -1,12 +1,12 @@
 // Stand-in for ExoPlayer's MediaSource: keeps the address it was made for; loads nothing.
-package c.d.a.a.f2;
+package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
-public abstract class c0 {
+public abstract class MediaSource {
     private final Uri uri;
 
-    protected c0(Uri uri) {
+    protected MediaSource(Uri uri) {
         this.uri = uri;
     }
 

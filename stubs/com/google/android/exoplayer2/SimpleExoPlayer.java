@@ -1,81 +1,75 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer: keeps its source and state and tells its listeners; decodes nothing.
-package c.d.a.a;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.a.a.f2.c0;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class q1 implements h1 {
+public class SimpleExoPlayer implements Player {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<h1.a_2> listeners = new CopyOnWriteArrayList<>();
-    private c0 mediaSource;
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
+    private MediaSource mediaSource;
     private boolean playWhenReady;
-    private boolean handleWakeAndNoisy;
-    private int state = 1;
+    private boolean handleWakeLock;
+    private int state = STATE_IDLE;
     private boolean released;
 
-    q1() {
+    SimpleExoPlayer() {
     }
 
     /**
-     * Prepares: keeps the source and moves to buffering (2).
+     * Keeps the source and moves to buffering.
      */
-    public void P(c0 source) {
+    public void prepare(MediaSource source) {
         if (released) {
             return;
         }
         mediaSource = source;
-        setState(2);
+        setState(STATE_BUFFERING);
     }
 
-    /**
-     * Sets play-when-ready.
-     */
-    public void f(boolean play) {
+    public void setPlayWhenReady(boolean play) {
         if (!released) {
             playWhenReady = play;
         }
     }
 
     /**
-     * Stops: moves to idle (1).
+     * Moves to idle.
      */
-    public void Z(boolean reset) {
-        setState(1);
+    public void stop(boolean reset) {
+        setState(STATE_IDLE);
     }
 
     /**
-     * Releases: from now on it ignores calls and tells no one.
+     * From now on it ignores calls and tells no one.
      */
-    public void Q() {
+    public void release() {
         released = true;
         listeners.clear();
     }
 
     /**
-     * Wake and noisy-audio handling: only kept.
+     * Only kept.
      */
-    public void T(boolean handle) {
+    public void setHandleWakeLock(boolean handle) {
         if (!released) {
-            handleWakeAndNoisy = handle;
+            handleWakeLock = handle;
         }
     }
 
-    /**
-     * Adds a listener.
-     */
-    public void j(h1.a_2 listener) {
+    public void addListener(Player.EventListener listener) {
         if (!released) {
             listeners.add(listener);
         }
     }
 
-    public c0 getMediaSource() {
+    public MediaSource getMediaSource() {
         return mediaSource;
     }
 
@@ -88,7 +82,7 @@ public class q1 implements h1 {
     }
 
     /**
-     * Only a real change is told, posted to the main looper, so a listener that calls P again
+     * Only a real change is told, posted to the main looper, so a listener that calls prepare again
      * while buffering starts no loop.
      */
     private void setState(final int newState) {
@@ -97,23 +91,20 @@ public class q1 implements h1 {
         }
         state = newState;
         handler.post(() -> {
-            for (h1.a_2 listener : listeners) {
+            for (Player.EventListener listener : listeners) {
                 if (!released) {
-                    listener.g(playWhenReady, newState);
+                    listener.onPlayerStateChanged(playWhenReady, newState);
                 }
             }
         });
     }
 
-    /**
-     * Stand-in for the player's builder.
-     */
-    public static final class b_2 {
-        public b_2(Context context) {
+    public static final class Builder {
+        public Builder(Context context) {
         }
 
-        public q1 a() {
-            return new q1();
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer();
         }
     }
 }
