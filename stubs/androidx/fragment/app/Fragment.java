@@ -1,4 +1,4 @@
-// Stands in for AndroidX's Fragment, with the members ChannelGridFragment uses (onCreate as A, arguments g, getContext j).
+// Stands in for AndroidX's Fragment, with the members ChannelGridFragment uses.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -8,17 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    /** Arguments. */
-    public Bundle g;
+    public Bundle mArguments;
     /** Host context, set by the ViewPager2 that shows the fragment. */
     public Context context;
 
-    /** onCreate. */
-    public void A(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** getContext. */
-    public Context j() {
+    public Context getContext() {
         return context;
     }
 

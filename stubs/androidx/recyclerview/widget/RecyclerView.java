@@ -6,7 +6,7 @@ import android.database.Observable;
 public class RecyclerView {
     public abstract static class Adapter {
         /** The registered data observers. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
     }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager2 extends FrameLayout {
-    /** The registered page change callbacks, in e.a. */
-    public final CompositeOnPageChangeCallback e = new CompositeOnPageChangeCallback();
+    /** The registered page change callbacks. */
+    public final CompositeOnPageChangeCallback mExternalPageChangeCallbacks = new CompositeOnPageChangeCallback();
     private FragmentStateAdapter adapter;
     private int currentItem;
 
@@ -56,7 +56,7 @@ public class ViewPager2 extends FrameLayout {
         }
         currentItem = item;
         showPage();
-        for (OnPageChangeCallback callback : e.a) {
+        for (OnPageChangeCallback callback : mExternalPageChangeCallbacks.mCallbacks) {
             callback.onPageSelected(item);
         }
     }
@@ -69,7 +69,7 @@ public class ViewPager2 extends FrameLayout {
         }
         Fragment fragment = adapter.createFragment(currentItem);
         fragment.context = adapter.activity;
-        fragment.A(null);
+        fragment.onCreate(null);
         View view = fragment.onCreateView(adapter.activity.getLayoutInflater(), this, null);
         if (view != null) {
             fragment.onViewCreated(view, null);
@@ -82,8 +82,7 @@ public class ViewPager2 extends FrameLayout {
         }
     }
 
-    /** Holds the callbacks in a. */
     public static final class CompositeOnPageChangeCallback {
-        public final List<OnPageChangeCallback> a = new ArrayList<>();
+        public final List<OnPageChangeCallback> mCallbacks = new ArrayList<>();
     }
 }

@@ -23,9 +23,9 @@ public class ChannelGridFragment extends Fragment {
     public ArrayList<Channel> channels = new ArrayList<>();
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        Bundle args = this.g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.mArguments;
         // Without a bundle, the empty default list stays in place.
         if (args != null) {
 
@@ -44,7 +44,7 @@ public class ChannelGridFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         GridView gridView = view.findViewById(R.id.gridview);
         // A fresh adapter is built for each view, and an empty list gives an empty grid.
-        ChannelGridAdapter adapter = new ChannelGridAdapter(j(), channels);
+        ChannelGridAdapter adapter = new ChannelGridAdapter(getContext(), channels);
         gridView.setAdapter(adapter);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.obrotix.onair.R;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
@@ -18,7 +20,7 @@ import com.facebook.ads.NativeAdLayout;
 /* ==========================================================
 Dialog
 ========================================================== */
-public class NativeAdActivity extends b.b.c.d {
+public class NativeAdActivity extends AlertDialog {
     public NativeAd nativeAd;
     public TextView finishView;
     public TextView cancelView;

@@ -1,13 +1,14 @@
 package app.onair.handlers;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.obrotix.onair.MainActivity;
 
 /**
  * Shared stateless instance that labels each tab with its category's name from the static
  * playlist.
  */
-public final class PlaceholderCallback implements c.d.a.c.z.e.b_2
+public final class PlaceholderCallback implements TabLayoutMediator.TabConfigurationStrategy
 {
     public static final PlaceholderCallback INSTANCE = new PlaceholderCallback();
 

@@ -13,7 +13,7 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import b.h.b.i;
+import androidx.core.app.NotificationCompat;
 
 import app.onair.handlers.IdleTimeoutTimer;
 
@@ -101,18 +101,18 @@ public class AlarmActivity extends Service {
 
         Uri alarmSound = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
 
-        i builder = new i(this, "PlayEndTime");
-        builder.k.icon = R.drawable.ic_fav;  // notification icon
-        builder.b(mmid);
-        builder.k.contentView = mRemoteView;
-        builder.f = 0;
-        builder.e = pendingIntent;
-        builder.d(alarmSound);
-        builder.c(true);
-        builder.k.defaults = 64;
-        builder.i = "PlayEndTime";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "PlayEndTime");
+        builder.mNotification.icon = R.drawable.ic_fav;  // notification icon
+        builder.setContentTitle(mmid);
+        builder.mNotification.contentView = mRemoteView;
+        builder.mPriority = 0;
+        builder.mContentIntent = pendingIntent;
+        builder.setSound(alarmSound);
+        builder.setOngoing(true);
+        builder.mNotification.defaults = 64;
+        builder.mChannelId = "PlayEndTime";
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // The id is fixed, so each start command replaces the same notification.
         startForeground(8282, notification);
 

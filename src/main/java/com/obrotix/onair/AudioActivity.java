@@ -57,6 +57,8 @@ import com.google.android.exoplayer2.util.Util;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.core.app.NotificationCompat;
+
 /**
  * A started, unbound service that plays one channel in the foreground. "channel_name" and
  * "channel_url" arrive as extras on each start, and the notification's close button sends the stop
@@ -660,19 +662,19 @@ public class AudioActivity extends Service {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, DEFAULT_FLAGS, notificationIntent, DEFAULT_FLAGS);
             Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
-            b.h.b.i notification = new b.h.b.i(this, "Audio");
-            notification.k.icon = R.drawable.ic_fav;
-            notification.b(channelName);
-            notification.k.contentView = contentView;
-            notification.f = 0;
-            notification.e = pendingIntent;
-            notification.d(notificationUri);
-            notification.c(true);
-            notification.k.defaults = 64;
-            notification.i = "Audio";
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "Audio");
+            notification.mNotification.icon = R.drawable.ic_fav;
+            notification.setContentTitle(channelName);
+            notification.mNotification.contentView = contentView;
+            notification.mPriority = 0;
+            notification.mContentIntent = pendingIntent;
+            notification.setSound(notificationUri);
+            notification.setOngoing(true);
+            notification.mNotification.defaults = 64;
+            notification.mChannelId = "Audio";
             // The id must be nonzero. Reusing 1 on each start replaces the existing notification
             // rather than adding another.
-            startForeground(1, notification.a());
+            startForeground(1, notification.build());
         }
 
         // START_NOT_STICKY means a killed process is not restarted with a null intent; the intent

@@ -17,11 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
-
-import b.b.c.d;
-import b.b.c.e;
 
 import app.onair.handlers.LicenseCallback;
 import app.onair.handlers.OnAirDbHelper;
@@ -57,6 +57,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.obrotix.onair.data.Playlist;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,7 +65,7 @@ import java.util.regex.Pattern;
 /**
  * The playlist is static, so setupTabs needs it set before it runs.
  */
-public class MainActivity extends e {
+public class MainActivity extends AppCompatActivity {
 
     public OnAirDbHelper dbHelper;
     public SQLiteDatabase database = null;
@@ -85,7 +86,7 @@ public class MainActivity extends e {
     public NativeAdActivity exitDialog;
     public RequestQueue requestQueue;
     public String searchKeyword = null;
-    public b.b.c.a_2 actionBar;
+    public ActionBar actionBar;
     public Toolbar toolbar;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
@@ -100,29 +101,32 @@ public class MainActivity extends e {
         viewPager.setAdapter(new ChannelPagerAdapter(this, playlist));
         noticeText.setText(playlist.notice);
         // Attach the tab layout to the pager
-        c.d.a.c.z.e mediator = new c.d.a.c.z.e(tabLayout, viewPager, PlaceholderCallback.INSTANCE);
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, PlaceholderCallback.INSTANCE);
         // Attaching twice is rejected, as TabLayoutMediator itself does.
-        if (mediator.d) {
+        if (mediator.attached) {
             throw new IllegalStateException("TabLayoutMediator is already attached");
         }
-        if ((mediator.c = viewPager.getAdapter()) == null) {
+        if ((mediator.adapter = viewPager.getAdapter()) == null) {
             throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         }
-        mediator.d = true;
+        mediator.attached = true;
         // The page callback, tab listener and adapter observer keep the tabs and the pager in step
         // in both directions and through data changes.
-        c.d.a.c.z.e.c_2 pageCallback = mediator.e = new c.d.a.c.z.e.c_2(mediator.a);
-        mediator.b.e.a.add(pageCallback);
-        c.d.a.c.z.e.d tabListener = new c.d.a.c.z.e.d(mediator.b, true);
-        mediator.f = tabListener;
-        TabLayout tabs = mediator.a;
-        if (!tabs.I.contains(tabListener)) {
-            tabs.I.add(tabListener);
+        TabLayoutMediator.TabLayoutOnPageChangeCallback pageCallback = mediator.onPageChangeCallback =
+                new TabLayoutMediator.TabLayoutOnPageChangeCallback(mediator.tabLayout);
+        mediator.viewPager.mExternalPageChangeCallbacks.mCallbacks.add(pageCallback);
+        TabLayoutMediator.ViewPagerOnTabSelectedListener tabListener =
+                new TabLayoutMediator.ViewPagerOnTabSelectedListener(mediator.viewPager, true);
+        mediator.onTabSelectedListener = tabListener;
+        TabLayout tabs = mediator.tabLayout;
+        if (!tabs.selectedListeners.contains(tabListener)) {
+            tabs.selectedListeners.add(tabListener);
         }
-        c.d.a.c.z.e.a_2 adapterObserver = (c.d.a.c.z.e.a_2) (mediator.g = mediator.new a_2());
-        mediator.c.a.registerObserver(adapterObserver);
-        mediator.a();
-        mediator.a.l(mediator.b.getCurrentItem(), 0.0F, true, true);
+        TabLayoutMediator.PagerAdapterObserver adapterObserver =
+                (TabLayoutMediator.PagerAdapterObserver) (mediator.pagerAdapterObserver = mediator.new PagerAdapterObserver());
+        mediator.adapter.mObservable.registerObserver(adapterObserver);
+        mediator.populateTabsFromPagerAdapter();
+        mediator.tabLayout.setScrollPosition(mediator.viewPager.getCurrentItem(), 0.0F, true, true);
         // The loading layer hides only after the tabs exist.
         loadingLayout.setVisibility(View.GONE);
     }
@@ -133,10 +137,10 @@ public class MainActivity extends e {
     public final void showErrorDialog(String message) {
         if (message == null)
             message = "[서버점검 또는 동시 접속자 최대치]\n연결시도를 눌러주세요.\n문의는 개발자 이메일로 보내주세요.";
-        d.a_2 notice = new d.a_2(this);
-        notice.a.d = notice.a.a.getText(R.string.alert_title_playlist_error);
-        notice.a.f = message;
-        notice.a.k = false;
+        AlertDialog.Builder notice = new AlertDialog.Builder(this);
+        notice.P.mTitle = notice.P.mContext.getText(R.string.alert_title_playlist_error);
+        notice.P.mMessage = message;
+        notice.P.mCancelable = false;
         notice.setPositiveButton(R.string.dialog_exit, new FinishDialogClickListener(this));
         notice.setNegativeButton(R.string.dialog_retry, new MainConfirmClickListener(this));
         notice.create().show();
@@ -171,11 +175,11 @@ public class MainActivity extends e {
         }
 
         toolbar = findViewById(R.id.toolbar);
-        n().x(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
-        actionBar = o();
-        actionBar.m(true);
-        actionBar.n(false);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         shareImage = findViewById(R.id.image_share);
 

@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import b.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.onair.handlers.util.ChannelUrlResolver;
 import app.onair.handlers.CancelReservationListener;
@@ -86,7 +86,7 @@ import com.google.android.exoplayer2.util.Util;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PlayerActivity extends e {
+public class PlayerActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ZERO = 0;
 

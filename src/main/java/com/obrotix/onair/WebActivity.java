@@ -6,9 +6,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebActivity extends e {
+public class WebActivity extends AppCompatActivity {
     public String channelUrl = null;
     public WebView mWebView;
 

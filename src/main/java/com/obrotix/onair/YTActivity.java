@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import b.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.onair.handlers.OrientationToggleListener;
 import app.onair.handlers.YoutubeIndexCallback;
@@ -64,7 +64,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class YTActivity extends e {
+public class YTActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ZERO = 0;
 

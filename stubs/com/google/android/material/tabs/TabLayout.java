@@ -1,4 +1,4 @@
-// Stands in for Material's TabLayout: a row of clickable text tabs; a tap selects its tab and tells the listeners in I.
+// Stands in for Material's TabLayout: a row of clickable text tabs; a tap selects its tab and tells the selected listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -10,8 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    /** The tab selection listeners. */
-    public final ArrayList<OnTabSelectedListener> I = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private final ArrayList<Tab> tabs = new ArrayList<>();
     private Tab selectedTab;
 
@@ -53,13 +52,13 @@ public class TabLayout extends LinearLayout {
             return;
         }
         mark(tab);
-        for (OnTabSelectedListener listener : I) {
+        for (OnTabSelectedListener listener : selectedListeners) {
             listener.onTabSelected(tab);
         }
     }
 
-    /** setScrollPosition: marks the tab at position as selected without telling the listeners. */
-    public void l(int position, float positionOffset, boolean updateSelectedText, boolean updateIndicatorPosition) {
+    /** Marks the tab at position as selected without telling the listeners. */
+    public void setScrollPosition(int position, float positionOffset, boolean updateSelectedText, boolean updateIndicatorPosition) {
         if (updateSelectedText && position >= 0 && position < tabs.size()) {
             mark(tabs.get(position));
         }

@@ -27,7 +27,7 @@ public class ChannelPagerAdapter extends FragmentStateAdapter {
         // ChannelGridFragment reads its channels from the "channels" key of its arguments.
         Bundle args = new Bundle();
         args.putParcelableArrayList("channels", playlist.categories.get(position).channels);
-        fragment.g = args;
+        fragment.mArguments = args;
         return fragment;
     }
 
