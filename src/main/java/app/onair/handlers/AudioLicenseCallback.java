@@ -22,7 +22,7 @@ public final class AudioLicenseCallback implements Response.Listener<String> {
             // Only the exact lowercase string "y" confirms; any other value does nothing, and a
             // missing key is only printed.
             if(new JSONObject(obj).getString("license").equals("y")) {
-                this.activity.fetchKbsStream(this.channelName);
+                this.activity.fetchProgramStream(this.channelName);
             }
         }
         catch(JSONException e) {

@@ -61,97 +61,97 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 // id strings are passed to the request methods unchanged.
                 String stationId = "11";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS2")) {
                 String stationId = "12";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS24")) {
                 String stationId = "81";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS Drama")) {
                 String stationId = "N91";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS Joy")) {
                 String stationId = "N92";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS Story")) {
                 String stationId = "N94";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS Life")) {
                 String stationId = "N93";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS World")) {
                 String stationId = "14";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS Kids")) {
                 String stationId = "N96";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS1 라디오")) {
                 String stationId = "21";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS2 해피FM") || act.channelName != null && act.channelName.equals("KBS2 해피FM[보라]")) {
                 String stationId = "22";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS3 라디오")) {
                 String stationId = "23";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS ClassicFM")) {
                 String stationId = "24";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS CoolFM")) {
                 String stationId = "25";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS 한민족방송")) {
                 String stationId = "26";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS 월드")) {
                 String stationId = "I92";
                 // stream api
-                act.requestStream(stationId);
+                act.requestKbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC")) {
@@ -164,7 +164,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(0, jsonUrlString, new MainMediaInfoCallback(act), PlaylistPlaceholderCallback.INSTANCE);
+                final Request<String> request = new StringRequest(0, jsonUrlString, new MainMbcStreamCallback(act), MainMbcErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 // The activity's one queue is made on the first request and reused by every tap
                 // that reaches a branch like this.
@@ -174,28 +174,28 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC Drama")) {
-                // These channels go to requestBroadcastInfo, with numeric ids sent as text.
+                // These channels go to requestMbcCableStream, with numeric ids sent as text.
                 String stationId = "1";
                 // stream api
-                act.requestBroadcastInfo(stationId);
+                act.requestMbcCableStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC Every1")) {
                 String stationId = "2";
                 // stream api
-                act.requestBroadcastInfo(stationId);
+                act.requestMbcCableStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC M")) {
                 String stationId = "3";
                 // stream api
-                act.requestBroadcastInfo(stationId);
+                act.requestMbcCableStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC ON")) {
                 String stationId = "6";
                 // stream api
-                act.requestBroadcastInfo(stationId);
+                act.requestMbcCableStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC NET")) {
@@ -210,7 +210,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 }
                 // This branch has its own success and error callbacks, separate from the MBC
                 // branch above.
-                final Request<String> request = new StringRequest(0, jsonUrlString, new MainChannelCallback(act), MainIdleAltCallback.INSTANCE);
+                final Request<String> request = new StringRequest(0, jsonUrlString, new MainMbcNetStreamCallback(act), MainMbcNetErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (act.requestQueue == null)
                     act.requestQueue = Volley.newRequestQueue(act);
@@ -218,218 +218,218 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC 표준FM")) {
-                // Radio ids here are lowercase text and go to requestSchedule rather than
-                // requestBroadcastInfo.
+                // Radio ids here are lowercase text and go to requestMbcRadioStream rather than
+                // requestMbcCableStream.
                 String stationId = "sfm";
                 // stream api
-                act.requestSchedule(stationId);
+                act.requestMbcRadioStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC FM4U")) {
                 String stationId = "mfm";
                 // stream api
-                act.requestSchedule(stationId);
+                act.requestMbcRadioStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS")) {
-                // SBS television and radio names all go through requestProgram.
+                // SBS television and radio names all go through requestSbsStream.
                 String stationId = "S01";
                 // stream api
-                act.requestProgram(stationId);
+                act.requestSbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS Plus")) {
                 String stationId = "S03";
                 // stream api
-                act.requestProgram(stationId);
+                act.requestSbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS funE")) {
                 String stationId = "S04";
                 // stream api
-                act.requestProgram(stationId);
+                act.requestSbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS Biz")) {
                 String stationId = "S06";
                 // stream api
-                act.requestProgram(stationId);
+                act.requestSbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS MTV")) {
                 String stationId = "S09";
                 // stream api
-                act.requestProgram(stationId);
+                act.requestSbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS 파워FM")) {
                 String stationId = "S07";
                 // stream api
-                act.requestProgram(stationId);
+                act.requestSbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS 러브FM")) {
                 String stationId = "S08";
                 // stream api
-                act.requestProgram(stationId);
+                act.requestSbsStream(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KBS 사극")) {
-                // From here most program channels go through requestStreamDetail, and the id is passed
+                // From here most program channels go through requestLicense, and the id is passed
                 // unchanged whatever its prefix. Three program names below build their own request
                 // instead.
                 String stationId = "K29";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("우리동네 예체능")) {
                 String stationId = "K118";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("뮤직뱅크")) {
                 String stationId = "K127";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS nick")) {
                 String stationId = "S10";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("명작드라마")) {
                 String stationId = "S19";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("스브스갓드")) {
                 String stationId = "S20";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("EDGETV")) {
                 String stationId = "X01";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("FUNTV")) {
                 String stationId = "X02";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("시네마천국")) {
                 String stationId = "H05";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("PLAYY 액션영화")) {
                 String stationId = "H07";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("Disney")) {
                 String stationId = "D01";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("Disney Junior")) {
                 String stationId = "D02";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("Discovery")) {
                 String stationId = "C4001";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("ANIBOX")) {
                 String stationId = "C4401";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("ANIONE")) {
                 String stationId = "C4402";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBN 플러스")) {
                 String stationId = "C2402";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("채널A 플러스")) {
                 String stationId = "C2502";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("AsiaM")) {
                 String stationId = "C5102";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("맛있는 녀석들")) {
                 String stationId = "C5202";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("채널J")) {
                 String stationId = "C5501";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("HISTORY")) {
                 String stationId = "C5901";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("동아TV")) {
                 String stationId = "C7301";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("VLENDING")) {
                 String stationId = "C7801";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("WeLike")) {
                 String stationId = "C8101";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("채널차이나")) {
                 String stationId = "C8401";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("텔레노벨라")) {
                 String stationId = "C8701";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("자이언트 펭TV")) {
                 String stationId = "E18";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("뽀로로TV")) {
                 String stationId = "F2302";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("타요TV")) {
                 String stationId = "F2303";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("THE MOVIE")) {
                 String stationId = "F2501";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("인디필름")) {
                 String stationId = "F2601";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("런닝맨")) {
@@ -442,7 +442,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(0, jsonUrlString, new MainOnAirHandler(act), MainPlaylistCallback.instance);
+                final Request<String> request = new StringRequest(0, jsonUrlString, new MainRunningManStreamCallback(act), MainRunningManErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (act.requestQueue == null)
                     act.requestQueue = Volley.newRequestQueue(act);
@@ -459,7 +459,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(0, jsonUrlString, new MainPlaylistCallback2(act), PlaylistCallback.instance);
+                final Request<String> request = new StringRequest(0, jsonUrlString, new MainILiveAloneStreamCallback(act), MainILiveAloneErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (act.requestQueue == null)
                     act.requestQueue = Volley.newRequestQueue(act);
@@ -468,67 +468,67 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             }
             else if (act.channelName != null && act.channelName.equals("무한도전")) {
                 String stationId = "PM1";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("라디오스타")) {
                 String stationId = "M12";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("서프라이즈")) {
                 String stationId = "M13";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("거침없이 하이킥")) {
                 String stationId = "M15";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("MBC 드라마")) {
                 String stationId = "M16";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("1박 2일")) {
                 String stationId = "K15";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("연애의참견")) {
                 String stationId = "K28";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("TV동물농장")) {
                 String stationId = "S15";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("미우새")) {
                 String stationId = "S17";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("레전드 시트콤")) {
                 String stationId = "S18";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("SBS Fil")) {
                 String stationId = "S22";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("일요일이 좋다")) {
                 String stationId = "S23";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else if (act.channelName != null && act.channelName.equals("KPOP STAR")) {
                 String stationId = "S24";
-                act.requestStreamDetail(stationId);
+                act.requestLicense(stationId);
                 return;
             }
             else {

@@ -54,23 +54,23 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
             a.player.release();
 
             // 채널의 카테고리값을 지정하고 해당 채널의 추가정보를 얻어옵니다.
-            if (a.id != null && a.id.equals("KBS1")) a.handleChannel("11");
-            else if (a.id != null && a.id.equals("KBS2")) a.handleChannel("12");
-            else if (a.id != null && a.id.equals("KBS24")) a.handleChannel("81");// kbs 24
-            else if (a.id != null && a.id.equals("KBS Drama")) a.handleChannel("N91");// KBS드라마
-            else if (a.id != null && a.id.equals("KBS Joy")) a.handleChannel("N92");// KBS JOY
-            else if (a.id != null && a.id.equals("KBS Story")) a.handleChannel("N94");// KBS 스토리
-            else if (a.id != null && a.id.equals("KBS Life")) a.handleChannel("N93");// KBS Life
-            else if (a.id != null && a.id.equals("KBS World")) a.handleChannel("14");
-            else if (a.id != null && a.id.equals("KBS Kids")) a.handleChannel("N96");
-            else if (a.id != null && a.id.equals("KBS1 라디오")) a.handleChannel("21");
-            else if (a.id != null && a.id.equals("KBS2 해피FM")) a.handleChannel("22");
-            else if (a.id != null && a.id.equals("KBS2 해피FM[보라]")) a.handleChannel("22");
-            else if (a.id != null && a.id.equals("KBS3 라디오")) a.handleChannel("23");
-            else if (a.id != null && a.id.equals("KBS ClassicFM")) a.handleChannel("24");
-            else if (a.id != null && a.id.equals("KBS CoolFM")) a.handleChannel("25");
-            else if (a.id != null && a.id.equals("KBS 한민족방송")) a.handleChannel("26");
-            else if (a.id != null && a.id.equals("KBS 월드")) a.handleChannel("I92");
+            if (a.id != null && a.id.equals("KBS1")) a.requestKbsStream("11");
+            else if (a.id != null && a.id.equals("KBS2")) a.requestKbsStream("12");
+            else if (a.id != null && a.id.equals("KBS24")) a.requestKbsStream("81");// kbs 24
+            else if (a.id != null && a.id.equals("KBS Drama")) a.requestKbsStream("N91");// KBS드라마
+            else if (a.id != null && a.id.equals("KBS Joy")) a.requestKbsStream("N92");// KBS JOY
+            else if (a.id != null && a.id.equals("KBS Story")) a.requestKbsStream("N94");// KBS 스토리
+            else if (a.id != null && a.id.equals("KBS Life")) a.requestKbsStream("N93");// KBS Life
+            else if (a.id != null && a.id.equals("KBS World")) a.requestKbsStream("14");
+            else if (a.id != null && a.id.equals("KBS Kids")) a.requestKbsStream("N96");
+            else if (a.id != null && a.id.equals("KBS1 라디오")) a.requestKbsStream("21");
+            else if (a.id != null && a.id.equals("KBS2 해피FM")) a.requestKbsStream("22");
+            else if (a.id != null && a.id.equals("KBS2 해피FM[보라]")) a.requestKbsStream("22");
+            else if (a.id != null && a.id.equals("KBS3 라디오")) a.requestKbsStream("23");
+            else if (a.id != null && a.id.equals("KBS ClassicFM")) a.requestKbsStream("24");
+            else if (a.id != null && a.id.equals("KBS CoolFM")) a.requestKbsStream("25");
+            else if (a.id != null && a.id.equals("KBS 한민족방송")) a.requestKbsStream("26");
+            else if (a.id != null && a.id.equals("KBS 월드")) a.requestKbsStream("I92");
             else if (a.id != null && a.id.equals("MBC")) {
                 // MBC 채널은 스트리밍 주소를 전송해주는 서버에 먼저 요청합니다.
                 String fullUrl = null;
@@ -80,8 +80,8 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                     ex.printStackTrace();
                 }
                 // This branch does not start PlayerActivity itself. Anything after the request
-                // depends on YtMediaInfoHandler or the error listener.
-                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMediaInfoHandler(a), YtIntReaderB.INSTANCE);
+                // depends on YtMbcStreamCallback or the error listener.
+                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMbcStreamCallback(a), YtMbcErrorListener.INSTANCE);
                 // With caching off, Volley asks the server again on every tap instead of replaying
                 // an earlier response.
                 strReq.setShouldCache(false);
@@ -91,10 +91,10 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 a.queue.add(strReq);
                 return;
             }
-            else if (a.id != null && a.id.equals("MBC Drama")) a.handleManifest("1");
-            else if (a.id != null && a.id.equals("MBC Every1")) a.handleManifest("2");
-            else if (a.id != null && a.id.equals("MBC M")) a.handleManifest("3");
-            else if (a.id != null && a.id.equals("MBC ON")) a.handleManifest("6");
+            else if (a.id != null && a.id.equals("MBC Drama")) a.requestMbcCableStream("1");
+            else if (a.id != null && a.id.equals("MBC Every1")) a.requestMbcCableStream("2");
+            else if (a.id != null && a.id.equals("MBC M")) a.requestMbcCableStream("3");
+            else if (a.id != null && a.id.equals("MBC ON")) a.requestMbcCableStream("6");
             else if (a.id != null && a.id.equals("MBC NET")) {
                 String fullUrl = null;
                 try {
@@ -104,54 +104,54 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMediaUrlHandler(a), YtIntReaderC.INSTANCE);
+                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMbcNetStreamCallback(a), YtMbcNetErrorListener.INSTANCE);
                 strReq.setShouldCache(false);
                 a.queue = Volley.newRequestQueue(a);
                 a.queue.add(strReq);
                 return;
             }
-            else if (a.id != null && a.id.equals("MBC 표준FM")) a.requestGuide("sfm");
-            else if (a.id != null && a.id.equals("MBC FM4U")) a.requestGuide("mfm");
-            else if (a.id != null && a.id.equals("SBS")) a.handleGuide("S01");
-            else if (a.id != null && a.id.equals("SBS Plus")) a.handleGuide("S03");
-            else if (a.id != null && a.id.equals("SBS funE")) a.handleGuide("S04");
-            else if (a.id != null && a.id.equals("SBS Biz")) a.handleGuide("S06");
-            else if (a.id != null && a.id.equals("SBS MTV")) a.handleGuide("S09");
-            else if (a.id != null && a.id.equals("SBS 파워FM")) a.handleGuide("S07");
-            else if (a.id != null && a.id.equals("SBS 러브FM")) a.handleGuide("S08");
+            else if (a.id != null && a.id.equals("MBC 표준FM")) a.requestMbcRadioStream("sfm");
+            else if (a.id != null && a.id.equals("MBC FM4U")) a.requestMbcRadioStream("mfm");
+            else if (a.id != null && a.id.equals("SBS")) a.requestSbsStream("S01");
+            else if (a.id != null && a.id.equals("SBS Plus")) a.requestSbsStream("S03");
+            else if (a.id != null && a.id.equals("SBS funE")) a.requestSbsStream("S04");
+            else if (a.id != null && a.id.equals("SBS Biz")) a.requestSbsStream("S06");
+            else if (a.id != null && a.id.equals("SBS MTV")) a.requestSbsStream("S09");
+            else if (a.id != null && a.id.equals("SBS 파워FM")) a.requestSbsStream("S07");
+            else if (a.id != null && a.id.equals("SBS 러브FM")) a.requestSbsStream("S08");
 
-            else if (a.id != null && a.id.equals("KBS 사극")) a.requestManifest("K29");
-            else if (a.id != null && a.id.equals("우리동네 예체능")) a.requestManifest("K118");
-            else if (a.id != null && a.id.equals("뮤직뱅크")) a.requestManifest("K127");
-            else if (a.id != null && a.id.equals("SBS nick")) a.requestManifest("S10");
-            else if (a.id != null && a.id.equals("명작드라마")) a.requestManifest("S19");
-            else if (a.id != null && a.id.equals("스브스갓드")) a.requestManifest("S20");
-            else if (a.id != null && a.id.equals("EDGETV")) a.requestManifest("X01");
-            else if (a.id != null && a.id.equals("FUNTV")) a.requestManifest("X02");
-            else if (a.id != null && a.id.equals("시네마천국")) a.requestManifest("H05");
-            else if (a.id != null && a.id.equals("PLAYY 액션영화")) a.requestManifest("H07");
-            else if (a.id != null && a.id.equals("Disney")) a.requestManifest("D01");
-            else if (a.id != null && a.id.equals("Disney Junior")) a.requestManifest("D02");
-            else if (a.id != null && a.id.equals("Discovery")) a.requestManifest("C4001");
-            else if (a.id != null && a.id.equals("ANIBOX")) a.requestManifest("C4401");
-            else if (a.id != null && a.id.equals("ANIONE")) a.requestManifest("C4402");
-            else if (a.id != null && a.id.equals("MBN 플러스")) a.requestManifest("C2402");
-            else if (a.id != null && a.id.equals("채널A 플러스")) a.requestManifest("C2502");
-            else if (a.id != null && a.id.equals("AsiaM")) a.requestManifest("C5102");
-            else if (a.id != null && a.id.equals("맛있는 녀석들")) a.requestManifest("C5202");
-            else if (a.id != null && a.id.equals("채널J")) a.requestManifest("C5501");
-            else if (a.id != null && a.id.equals("HISTORY")) a.requestManifest("C5901");
-            else if (a.id != null && a.id.equals("동아TV")) a.requestManifest("C7301");
-            else if (a.id != null && a.id.equals("VLENDING")) a.requestManifest("C7801");
-            else if (a.id != null && a.id.equals("WeLike")) a.requestManifest("C8101");
-            else if (a.id != null && a.id.equals("채널차이나")) a.requestManifest("C8401");
-            else if (a.id != null && a.id.equals("텔레노벨라")) a.requestManifest("C8701");
+            else if (a.id != null && a.id.equals("KBS 사극")) a.requestLicense("K29");
+            else if (a.id != null && a.id.equals("우리동네 예체능")) a.requestLicense("K118");
+            else if (a.id != null && a.id.equals("뮤직뱅크")) a.requestLicense("K127");
+            else if (a.id != null && a.id.equals("SBS nick")) a.requestLicense("S10");
+            else if (a.id != null && a.id.equals("명작드라마")) a.requestLicense("S19");
+            else if (a.id != null && a.id.equals("스브스갓드")) a.requestLicense("S20");
+            else if (a.id != null && a.id.equals("EDGETV")) a.requestLicense("X01");
+            else if (a.id != null && a.id.equals("FUNTV")) a.requestLicense("X02");
+            else if (a.id != null && a.id.equals("시네마천국")) a.requestLicense("H05");
+            else if (a.id != null && a.id.equals("PLAYY 액션영화")) a.requestLicense("H07");
+            else if (a.id != null && a.id.equals("Disney")) a.requestLicense("D01");
+            else if (a.id != null && a.id.equals("Disney Junior")) a.requestLicense("D02");
+            else if (a.id != null && a.id.equals("Discovery")) a.requestLicense("C4001");
+            else if (a.id != null && a.id.equals("ANIBOX")) a.requestLicense("C4401");
+            else if (a.id != null && a.id.equals("ANIONE")) a.requestLicense("C4402");
+            else if (a.id != null && a.id.equals("MBN 플러스")) a.requestLicense("C2402");
+            else if (a.id != null && a.id.equals("채널A 플러스")) a.requestLicense("C2502");
+            else if (a.id != null && a.id.equals("AsiaM")) a.requestLicense("C5102");
+            else if (a.id != null && a.id.equals("맛있는 녀석들")) a.requestLicense("C5202");
+            else if (a.id != null && a.id.equals("채널J")) a.requestLicense("C5501");
+            else if (a.id != null && a.id.equals("HISTORY")) a.requestLicense("C5901");
+            else if (a.id != null && a.id.equals("동아TV")) a.requestLicense("C7301");
+            else if (a.id != null && a.id.equals("VLENDING")) a.requestLicense("C7801");
+            else if (a.id != null && a.id.equals("WeLike")) a.requestLicense("C8101");
+            else if (a.id != null && a.id.equals("채널차이나")) a.requestLicense("C8401");
+            else if (a.id != null && a.id.equals("텔레노벨라")) a.requestLicense("C8701");
 
-            else if (a.id != null && a.id.equals("자이언트 펭TV")) a.requestManifest("E18");
-            else if (a.id != null && a.id.equals("뽀로로TV")) a.requestManifest("F2302");
-            else if (a.id != null && a.id.equals("타요TV")) a.requestManifest("F2303");
-            else if (a.id != null && a.id.equals("THE MOVIE")) a.requestManifest("F2501");
-            else if (a.id != null && a.id.equals("인디필름")) a.requestManifest("F2601");
+            else if (a.id != null && a.id.equals("자이언트 펭TV")) a.requestLicense("E18");
+            else if (a.id != null && a.id.equals("뽀로로TV")) a.requestLicense("F2302");
+            else if (a.id != null && a.id.equals("타요TV")) a.requestLicense("F2303");
+            else if (a.id != null && a.id.equals("THE MOVIE")) a.requestLicense("F2501");
+            else if (a.id != null && a.id.equals("인디필름")) a.requestLicense("F2601");
             else if (a.id != null && a.id.equals("런닝맨")) {
                 String url = null;
                 try {
@@ -160,7 +160,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                     ex.printStackTrace();
                 }
                 // Same pattern as the MBC branch, with its own callback and error listener.
-                StringRequest strReq = new StringRequest(Request.Method.GET, url, new YtNestedUrlHandler(a), YoutubeSlotCallback.instance);
+                StringRequest strReq = new StringRequest(Request.Method.GET, url, new YtRunningManStreamCallback(a), YtRunningManErrorListener.INSTANCE);
                 strReq.setShouldCache(false);
                 a.queue = Volley.newRequestQueue(a);
                 a.queue.add(strReq);
@@ -173,7 +173,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                     ex.printStackTrace();
                 }
                 // Same pattern again, using the app_stream_api6 string resource.
-                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YTJsonPlayCallback(a), YtPlaceholderCallback.INSTANCE);
+                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtILiveAloneStreamCallback(a), YtILiveAloneErrorListener.INSTANCE);
                 strReq.setShouldCache(false);
                 a.queue = Volley.newRequestQueue(a);
                 a.queue.add(strReq);
@@ -181,33 +181,33 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
             }
             else if (a.id != null && a.id.equals("무한도전")) {
                 // From here to the else, the branches only differ by the code passed to
-                // requestManifest. Matching uses equals, so it is exact and case-sensitive. Two
+                // requestLicense. Matching uses equals, so it is exact and case-sensitive. Two
                 // display names may share one code, as the two "KBS2 해피FM" entries do with "22".
-                a.requestManifest("PM1");
+                a.requestLicense("PM1");
             } else if (a.id != null && a.id.equals("라디오스타")) {
-                a.requestManifest("M12");
+                a.requestLicense("M12");
             } else if (a.id != null && a.id.equals("서프라이즈")) {
-                a.requestManifest("M13");
+                a.requestLicense("M13");
             } else if (a.id != null && a.id.equals("거침없이 하이킥")) {
-                a.requestManifest("M15");
+                a.requestLicense("M15");
             } else if (a.id != null && a.id.equals("MBC 드라마")) {
-                a.requestManifest("M16");
+                a.requestLicense("M16");
             } else if (a.id != null && a.id.equals("1박 2일")) {
-                a.requestManifest("K15");
+                a.requestLicense("K15");
             } else if (a.id != null && a.id.equals("연애의참견")) {
-                a.requestManifest("K28");
+                a.requestLicense("K28");
             }  else if (a.id != null && a.id.equals("TV동물농장")) {
-                a.requestManifest("S15");
+                a.requestLicense("S15");
             } else if (a.id != null && a.id.equals("미우새")) {
-                a.requestManifest("S17");
+                a.requestLicense("S17");
             } else if (a.id != null && a.id.equals("레전드 시트콤")) {
-                a.requestManifest("S18");
+                a.requestLicense("S18");
             } else if (a.id != null && a.id.equals("SBS Fil")) {
-                a.requestManifest("S22");
+                a.requestLicense("S22");
             } else if (a.id != null && a.id.equals("일요일이 좋다")) {
-                a.requestManifest("S23");
+                a.requestLicense("S23");
             } else if (a.id != null && a.id.equals("KPOP STAR")) {
-                a.requestManifest("S24");
+                a.requestLicense("S24");
             } else {
                 // 그 밖의 채널은 토큰을 만들어 바로 플레이어 페이지에 넘겨줍니다.
                 try {
@@ -223,7 +223,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 // an existing PlayerActivity in the task instead of stacking a second player.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // A null id fails every check above and lands here, so channel_name can be
-                // null. These extra keys are the same ones StreamUrlCallback sends.
+                // null. These extra keys are the same ones YtMbcRadioStreamCallback sends.
                 intent.putExtra("channel_name", a.id);
                 intent.putExtra("channel_url", a.url2);
                 a.startActivity(intent);

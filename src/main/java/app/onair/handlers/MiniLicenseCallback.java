@@ -32,7 +32,7 @@ public final class MiniLicenseCallback implements Response.Listener<String> {
             // Bad JSON or a missing "license" key is printed and skipped. Any value other than "y"
             // does nothing.
             if (new JSONObject(json).getString("license").equals("y")) {
-                miniActivity.fetchOtherStream(channel);
+                miniActivity.fetchProgramStream(channel);
             }
         } catch (JSONException e) {
             e.printStackTrace();

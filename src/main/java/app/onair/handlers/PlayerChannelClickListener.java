@@ -61,10 +61,10 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
             activity.player.prepare(activity.mediaSource);
             return;
         } else if (channelName.equals("MBC")) {
-            activity.fetchStreamApi3();
+            activity.fetchMbcStream();
             return;
         } else if (channelName.equals("MBC NET")) {
-            activity.fetchStreamApi5("17");
+            activity.fetchMbcNetStream("17");
             return;
         }
 
@@ -76,13 +76,13 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         else if (channelName.equals("SBS Fil")) cid = "S22";
         else if (channelName.equals("일요일이 좋다")) cid = "S23";
         else if (channelName.equals("KPOP STAR")) cid = "S24";
-        else if (channelName.equals("SBS")) { activity.fetchStreamApi9("S01"); return; }
-        else if (channelName.equals("SBS Plus")) { activity.fetchStreamApi9("S03"); return; }
-        else if (channelName.equals("SBS funE")) { activity.fetchStreamApi9("S04"); return; }
-        else if (channelName.equals("SBS Biz")) { activity.fetchStreamApi9("S06"); return; }
-        else if (channelName.equals("SBS MTV")) { activity.fetchStreamApi9("S09"); return; }
-        else if (channelName.equals("SBS 파워FM")) { activity.fetchStreamApi9("S07"); return; }
-        else if (channelName.equals("SBS 러브FM")) { activity.fetchStreamApi9("S08"); return; }
+        else if (channelName.equals("SBS")) { activity.fetchSbsStream("S01"); return; }
+        else if (channelName.equals("SBS Plus")) { activity.fetchSbsStream("S03"); return; }
+        else if (channelName.equals("SBS funE")) { activity.fetchSbsStream("S04"); return; }
+        else if (channelName.equals("SBS Biz")) { activity.fetchSbsStream("S06"); return; }
+        else if (channelName.equals("SBS MTV")) { activity.fetchSbsStream("S09"); return; }
+        else if (channelName.equals("SBS 파워FM")) { activity.fetchSbsStream("S07"); return; }
+        else if (channelName.equals("SBS 러브FM")) { activity.fetchSbsStream("S08"); return; }
         else if (channelName.equals("KBS 사극")) cid = "K29";
         else if (channelName.equals("우리동네 예체능")) cid = "K118";
         else if (channelName.equals("뮤직뱅크")) cid = "K127";
@@ -115,11 +115,11 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         else if (channelName.equals("THE MOVIE")) cid = "F2501";
         else if (channelName.equals("인디필름")) cid = "F2601";
         else if (channelName.equals("런닝맨")) {
-            activity.fetchStreamApi11();
+            activity.fetchRunningManStream();
             return;
         }
         else if (channelName.equals("나혼자산다")) {
-            activity.fetchStreamApi6();
+            activity.fetchILiveAloneStream();
             return;
         }
         else if (channelName.equals("무한도전")) cid = "PM1";
@@ -127,28 +127,28 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         else if (channelName.equals("서프라이즈")) cid = "M13";
         else if (channelName.equals("거침없이 하이킥")) cid = "M15";
         else if (channelName.equals("MBC 드라마")) cid = "M16";
-        else if (channelName.equals("KBS1")) { activity.fetchStreamApi2("11"); return; }
-        else if (channelName.equals("KBS2")) { activity.fetchStreamApi2("12"); return; }
-        else if (channelName.equals("KBS24")) { activity.fetchStreamApi2("81"); return; }
-        else if (channelName.equals("KBS Drama")) { activity.fetchStreamApi2("N91"); return; }
-        else if (channelName.equals("KBS Joy")) { activity.fetchStreamApi2("N92"); return; }
-        else if (channelName.equals("KBS Story")) { activity.fetchStreamApi2("N94"); return; }
-        else if (channelName.equals("KBS Life")) { activity.fetchStreamApi2("N93"); return; }
-        else if (channelName.equals("KBS World")) { activity.fetchStreamApi2("14"); return; }
-        else if (channelName.equals("KBS Kids")) { activity.fetchStreamApi2("N96"); return; }
-        else if (channelName.equals("KBS1 라디오")) { activity.fetchStreamApi2("21"); return; }
-        else if (channelName.equals("KBS2 해피FM") || channelName.equals("KBS2 해피FM[보라]")) { activity.fetchStreamApi2("22"); return; }
-        else if (channelName.equals("KBS3 라디오")) { activity.fetchStreamApi2("23"); return; }
-        else if (channelName.equals("KBS ClassicFM")) { activity.fetchStreamApi2("24"); return; }
-        else if (channelName.equals("KBS CoolFM")) { activity.fetchStreamApi2("25"); return; }
-        else if (channelName.equals("KBS 한민족방송")) { activity.fetchStreamApi2("26"); return; }
-        else if (channelName.equals("KBS 월드")) { activity.fetchStreamApi2("I92"); return; }
-        else if (channelName.equals("MBC Drama")) { activity.fetchStreamApi4("1"); return; }
-        else if (channelName.equals("MBC Every1")) { activity.fetchStreamApi4("2"); return; }
-        else if (channelName.equals("MBC M")) { activity.fetchStreamApi4("3"); return; }
-        else if (channelName.equals("MBC ON")) { activity.fetchStreamApi4("6"); return; }
-        else if (channelName.equals("MBC 표준FM")) { activity.fetchStreamApi7("sfm"); return; }
-        else if (channelName.equals("MBC FM4U")) { activity.fetchStreamApi7("mfm"); return; }
+        else if (channelName.equals("KBS1")) { activity.fetchKbsStream("11"); return; }
+        else if (channelName.equals("KBS2")) { activity.fetchKbsStream("12"); return; }
+        else if (channelName.equals("KBS24")) { activity.fetchKbsStream("81"); return; }
+        else if (channelName.equals("KBS Drama")) { activity.fetchKbsStream("N91"); return; }
+        else if (channelName.equals("KBS Joy")) { activity.fetchKbsStream("N92"); return; }
+        else if (channelName.equals("KBS Story")) { activity.fetchKbsStream("N94"); return; }
+        else if (channelName.equals("KBS Life")) { activity.fetchKbsStream("N93"); return; }
+        else if (channelName.equals("KBS World")) { activity.fetchKbsStream("14"); return; }
+        else if (channelName.equals("KBS Kids")) { activity.fetchKbsStream("N96"); return; }
+        else if (channelName.equals("KBS1 라디오")) { activity.fetchKbsStream("21"); return; }
+        else if (channelName.equals("KBS2 해피FM") || channelName.equals("KBS2 해피FM[보라]")) { activity.fetchKbsStream("22"); return; }
+        else if (channelName.equals("KBS3 라디오")) { activity.fetchKbsStream("23"); return; }
+        else if (channelName.equals("KBS ClassicFM")) { activity.fetchKbsStream("24"); return; }
+        else if (channelName.equals("KBS CoolFM")) { activity.fetchKbsStream("25"); return; }
+        else if (channelName.equals("KBS 한민족방송")) { activity.fetchKbsStream("26"); return; }
+        else if (channelName.equals("KBS 월드")) { activity.fetchKbsStream("I92"); return; }
+        else if (channelName.equals("MBC Drama")) { activity.fetchMbcCableStream("1"); return; }
+        else if (channelName.equals("MBC Every1")) { activity.fetchMbcCableStream("2"); return; }
+        else if (channelName.equals("MBC M")) { activity.fetchMbcCableStream("3"); return; }
+        else if (channelName.equals("MBC ON")) { activity.fetchMbcCableStream("6"); return; }
+        else if (channelName.equals("MBC 표준FM")) { activity.fetchMbcRadioStream("sfm"); return; }
+        else if (channelName.equals("MBC FM4U")) { activity.fetchMbcRadioStream("mfm"); return; }
         else {
             activity.mediaSource = activity.createMediaSource((activity.streamUri = Uri.parse(activity.streamUrl)));
             activity.player.prepare(activity.mediaSource);
@@ -156,7 +156,7 @@ public final class PlayerChannelClickListener implements AdapterView.OnItemClick
         }
 
         // Reached only from the branches that assigned cid.
-        activity.fetchStreamApi12(cid);
+        activity.fetchLicense(cid);
     }
 
 }

@@ -32,7 +32,7 @@ public final class PlayerLicenseCallback implements Response.Listener<String> {
             // The comparison is exact and case-sensitive, so "Y" or any other value does nothing.
             // A missing "license" key throws and is only logged.
             if (jsonObject.getString("license").equals("y")) {
-                act.fetchStreamApi14(u);
+                act.fetchProgramStream(u);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,26 +14,26 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
-import app.onair.handlers.AudioIndexCallback;
-import app.onair.handlers.AudioSlotCallback;
-import app.onair.handlers.AudioMediaCallback;
-import app.onair.handlers.AudioPlaceholderCallback;
-import app.onair.handlers.AudioPlaceholderCallback2;
-import app.onair.handlers.AudioLevelProbe;
-import app.onair.handlers.AudioIndexProbe;
+import app.onair.handlers.AudioSbsErrorListener;
+import app.onair.handlers.AudioKbsErrorListener;
+import app.onair.handlers.AudioMbcCableStreamCallback;
+import app.onair.handlers.AudioILiveAloneErrorListener;
+import app.onair.handlers.AudioMbcCableErrorListener;
+import app.onair.handlers.AudioLicenseErrorListener;
+import app.onair.handlers.AudioMbcRadioErrorListener;
 import app.onair.handlers.util.ChannelUrlResolver;
-import app.onair.handlers.AudioStreamCallback;
-import app.onair.handlers.AudioCodeProbe;
-import app.onair.handlers.AudioErrorListener;
-import app.onair.handlers.AudioMediaInfoHandler;
-import app.onair.handlers.AudioUrlHandler;
-import app.onair.handlers.AudioMediaInfoUrlHandler;
-import app.onair.handlers.AudioNestedMediaHandler;
-import app.onair.handlers.AudioIntReader;
-import app.onair.handlers.AudioRegexHlsCallback;
-import app.onair.handlers.AudioIdleCallback;
-import app.onair.handlers.AudioMediaUrlCallback;
-import app.onair.handlers.AudioMediaUrlAltCallback;
+import app.onair.handlers.AudioProgramStreamCallback;
+import app.onair.handlers.AudioMbcErrorListener;
+import app.onair.handlers.AudioRunningManErrorListener;
+import app.onair.handlers.AudioRunningManStreamCallback;
+import app.onair.handlers.AudioMbcRadioStreamCallback;
+import app.onair.handlers.AudioMbcStreamCallback;
+import app.onair.handlers.AudioSbsStreamCallback;
+import app.onair.handlers.AudioMbcNetErrorListener;
+import app.onair.handlers.AudioKbsStreamCallback;
+import app.onair.handlers.AudioProgramErrorListener;
+import app.onair.handlers.AudioILiveAloneStreamCallback;
+import app.onair.handlers.AudioMbcNetStreamCallback;
 import app.onair.handlers.AudioLicenseCallback;
 
 import com.android.volley.Request;
@@ -181,8 +181,8 @@ public class AudioActivity extends Service {
             Request<String> stringRequest = new StringRequest(
                     DEFAULT_FLAGS,
                     channelUrl,
-                    new AudioMediaInfoUrlHandler(audioActivity),
-                    AudioCodeProbe.INSTANCE
+                    new AudioMbcStreamCallback(audioActivity),
+                    AudioMbcErrorListener.INSTANCE
             );
 
             stringRequest.setShouldCache(false);
@@ -192,13 +192,13 @@ public class AudioActivity extends Service {
             audioActivity.requestQueue.add(stringRequest);
         }
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC Drama"))
-            audioActivity.fetchAltStream("1"); // MBC Drama //
+            audioActivity.fetchMbcCableStream("1"); // MBC Drama //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC Every1"))
-            audioActivity.fetchAltStream("2"); // MBC Every1 //
+            audioActivity.fetchMbcCableStream("2"); // MBC Every1 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC M"))
-            audioActivity.fetchAltStream("3"); // MBC M //
+            audioActivity.fetchMbcCableStream("3"); // MBC M //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC ON"))
-            audioActivity.fetchAltStream("6"); // MBC ON //
+            audioActivity.fetchMbcCableStream("6"); // MBC ON //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC NET")) {
             // MBC NET //
             String channelUrl = null;
@@ -212,8 +212,8 @@ public class AudioActivity extends Service {
             Request<String> stringRequest = new StringRequest(
                     DEFAULT_FLAGS,
                     channelUrl,
-                    new AudioMediaUrlAltCallback(audioActivity),
-                    AudioIntReader.INSTANCE
+                    new AudioMbcNetStreamCallback(audioActivity),
+                    AudioMbcNetErrorListener.INSTANCE
             );
 
             stringRequest.setShouldCache(false);
@@ -221,9 +221,9 @@ public class AudioActivity extends Service {
             audioActivity.requestQueue.add(stringRequest);
         }
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC 표준FM"))
-            audioActivity.fetchMbcNetStream("sfm"); // MBC 표준FM //
+            audioActivity.fetchMbcRadioStream("sfm"); // MBC 표준FM //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC FM4U"))
-            audioActivity.fetchMbcNetStream("mfm"); // MBC FM4U //
+            audioActivity.fetchMbcRadioStream("mfm"); // MBC FM4U //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS"))
             audioActivity.fetchSbsStream("S01"); // SBS //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS Plus"))
@@ -239,73 +239,73 @@ public class AudioActivity extends Service {
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS 러브FM"))
             audioActivity.fetchSbsStream("S08"); // SBS 러브FM //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS 사극"))
-            audioActivity.fetchStreamBounded("K29"); // KBS 사극 //
+            audioActivity.fetchLicense("K29"); // KBS 사극 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("우리동네 예체능"))
-            audioActivity.fetchStreamBounded("K118"); // 우리동네 예체능 //
+            audioActivity.fetchLicense("K118"); // 우리동네 예체능 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("뮤직뱅크"))
-            audioActivity.fetchStreamBounded("K127"); // 뮤직뱅크 //
+            audioActivity.fetchLicense("K127"); // 뮤직뱅크 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS nick"))
-            audioActivity.fetchStreamBounded("S10"); // SBS nick //
+            audioActivity.fetchLicense("S10"); // SBS nick //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("명작드라마"))
-            audioActivity.fetchStreamBounded("S19"); // 명작드라마 //
+            audioActivity.fetchLicense("S19"); // 명작드라마 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("스브스갓드"))
-            audioActivity.fetchStreamBounded("S20"); // 스브스갓드 //
+            audioActivity.fetchLicense("S20"); // 스브스갓드 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("EDGETV"))
-            audioActivity.fetchStreamBounded("X01"); // EDGETV //
+            audioActivity.fetchLicense("X01"); // EDGETV //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("FUNTV"))
-            audioActivity.fetchStreamBounded("X02"); // FUNTV //
+            audioActivity.fetchLicense("X02"); // FUNTV //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("시네마천국"))
-            audioActivity.fetchStreamBounded("H05"); // 시네마천국 //
+            audioActivity.fetchLicense("H05"); // 시네마천국 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("PLAYY 액션영화"))
-            audioActivity.fetchStreamBounded("H07"); // PLAYY 액션영화 //
+            audioActivity.fetchLicense("H07"); // PLAYY 액션영화 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("Disney"))
-            audioActivity.fetchStreamBounded("D01");
+            audioActivity.fetchLicense("D01");
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("Disney Junior"))
-            audioActivity.fetchStreamBounded("D02");
+            audioActivity.fetchLicense("D02");
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("Discovery"))
-            audioActivity.fetchStreamBounded("C4001"); // Discovery(디스커버리) //
+            audioActivity.fetchLicense("C4001"); // Discovery(디스커버리) //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("ANIBOX"))
-            audioActivity.fetchStreamBounded("C4401"); // 애니박스 //
+            audioActivity.fetchLicense("C4401"); // 애니박스 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("ANIONE"))
-            audioActivity.fetchStreamBounded("C4402"); // 애니원 //
+            audioActivity.fetchLicense("C4402"); // 애니원 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBN 플러스"))
-            audioActivity.fetchStreamBounded("C2402"); // MBN 플러스 //
+            audioActivity.fetchLicense("C2402"); // MBN 플러스 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("채널A 플러스"))
-            audioActivity.fetchStreamBounded("C2502"); // 채널A 플러스 //
+            audioActivity.fetchLicense("C2502"); // 채널A 플러스 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("AsiaM"))
-            audioActivity.fetchStreamBounded("C5102"); // Asia M //
+            audioActivity.fetchLicense("C5102"); // Asia M //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("맛있는 녀석들"))
-            audioActivity.fetchStreamBounded("C5202"); // 맛있는 녀석들 //
+            audioActivity.fetchLicense("C5202"); // 맛있는 녀석들 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("채널J"))
-            audioActivity.fetchStreamBounded("C5501"); // 채널 J //
+            audioActivity.fetchLicense("C5501"); // 채널 J //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("HISTORY"))
-            audioActivity.fetchStreamBounded("C5901"); // HISTORY (히스토리채널) //
+            audioActivity.fetchLicense("C5901"); // HISTORY (히스토리채널) //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("동아TV"))
-            audioActivity.fetchStreamBounded("C7301"); // 동아TV //
+            audioActivity.fetchLicense("C7301"); // 동아TV //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("VLENDING"))
-            audioActivity.fetchStreamBounded("C7801"); // Vlending //
+            audioActivity.fetchLicense("C7801"); // Vlending //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("WeLike"))
-            audioActivity.fetchStreamBounded("C8101"); // 웰라이크 //
+            audioActivity.fetchLicense("C8101"); // 웰라이크 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("채널차이나"))
-            audioActivity.fetchStreamBounded("C8401"); // 채널 차이나 //
+            audioActivity.fetchLicense("C8401"); // 채널 차이나 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("텔레노벨라"))
-            audioActivity.fetchStreamBounded("C8701"); // 텔레노벨라 //
+            audioActivity.fetchLicense("C8701"); // 텔레노벨라 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("자이언트 펭TV"))
-            audioActivity.fetchStreamBounded("E18");
+            audioActivity.fetchLicense("E18");
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("뽀로로TV"))
-            audioActivity.fetchStreamBounded("F2302");
+            audioActivity.fetchLicense("F2302");
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("타요TV"))
-            audioActivity.fetchStreamBounded("F2303");
+            audioActivity.fetchLicense("F2303");
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("THE MOVIE"))
-            audioActivity.fetchStreamBounded("F2501"); // THE MOVIE //
+            audioActivity.fetchLicense("F2501"); // THE MOVIE //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("인디필름"))
-            audioActivity.fetchStreamBounded("F2601"); // 인디 필름 //
+            audioActivity.fetchLicense("F2601"); // 인디 필름 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("런닝맨")) {
             // 런닝맨 //
             String channelUrl = null;
             try {
                 // The resolved api11 string is used whole, and the response goes to
-                // AudioMediaInfoHandler.
+                // AudioRunningManStreamCallback.
                 channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api11));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -314,8 +314,8 @@ public class AudioActivity extends Service {
             Request<String> stringRequest = new StringRequest(
                     DEFAULT_FLAGS,
                     channelUrl,
-                    new AudioMediaInfoHandler(audioActivity),
-                    AudioErrorListener.INSTANCE
+                    new AudioRunningManStreamCallback(audioActivity),
+                    AudioRunningManErrorListener.INSTANCE
             );
 
             stringRequest.setShouldCache(false);
@@ -327,7 +327,7 @@ public class AudioActivity extends Service {
             String channelUrl = null;
             try {
                 // The resolved api6 string is used whole, and the response goes to
-                // AudioMediaUrlCallback.
+                // AudioILiveAloneStreamCallback.
                 channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api6));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -336,8 +336,8 @@ public class AudioActivity extends Service {
             Request<String> stringRequest = new StringRequest(
                     DEFAULT_FLAGS,
                     channelUrl,
-                    new AudioMediaUrlCallback(audioActivity),
-                    AudioPlaceholderCallback.INSTANCE
+                    new AudioILiveAloneStreamCallback(audioActivity),
+                    AudioILiveAloneErrorListener.INSTANCE
             );
 
             stringRequest.setShouldCache(false);
@@ -345,31 +345,31 @@ public class AudioActivity extends Service {
             audioActivity.requestQueue.add(stringRequest);
         }
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("무한도전"))
-            audioActivity.fetchStreamBounded("PM1"); // 무한도전 //
+            audioActivity.fetchLicense("PM1"); // 무한도전 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("라디오스타"))
-            audioActivity.fetchStreamBounded("M12"); // 라디오스타 //
+            audioActivity.fetchLicense("M12"); // 라디오스타 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("서프라이즈"))
-            audioActivity.fetchStreamBounded("M13"); // 서프라이즈 //
+            audioActivity.fetchLicense("M13"); // 서프라이즈 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("거침없이 하이킥"))
-            audioActivity.fetchStreamBounded("M15"); // 거침없이 하이킥 //
+            audioActivity.fetchLicense("M15"); // 거침없이 하이킥 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC 드라마"))
-            audioActivity.fetchStreamBounded("M16"); // MBC 드라마 //
+            audioActivity.fetchLicense("M16"); // MBC 드라마 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("1박 2일"))
-            audioActivity.fetchStreamBounded("K15"); // 1박 2일 //
+            audioActivity.fetchLicense("K15"); // 1박 2일 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("연애의참견"))
-            audioActivity.fetchStreamBounded("K28"); // 연애의참견 //
+            audioActivity.fetchLicense("K28"); // 연애의참견 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("TV동물농장"))
-            audioActivity.fetchStreamBounded("S15"); // TV동물농장 //
+            audioActivity.fetchLicense("S15"); // TV동물농장 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("미우새"))
-            audioActivity.fetchStreamBounded("S17"); // 미우새 //
+            audioActivity.fetchLicense("S17"); // 미우새 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("레전드 시트콤"))
-            audioActivity.fetchStreamBounded("S18"); // 레전드 시트콤 //
+            audioActivity.fetchLicense("S18"); // 레전드 시트콤 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("SBS Fil"))
-            audioActivity.fetchStreamBounded("S22"); // SBS Fil //
+            audioActivity.fetchLicense("S22"); // SBS Fil //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("일요일이 좋다"))
-            audioActivity.fetchStreamBounded("S23"); // 일요일이 좋다 //
+            audioActivity.fetchLicense("S23"); // 일요일이 좋다 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KPOP STAR"))
-            audioActivity.fetchStreamBounded("S24"); // KPOP STAR //
+            audioActivity.fetchLicense("S24"); // KPOP STAR //
         else {
             // Any other channel plays its URL directly //
             audioActivity.channelUri = Uri.parse(audioActivity.channelUrl);
@@ -380,10 +380,10 @@ public class AudioActivity extends Service {
         }
 
         // data is set only by the branches above that assign it, so the fetch runs once after the
-        // chain. For example, "KBS24" gives fetchStream("81"), and "KBS2 해피FM" and "KBS2 해피FM[보라]"
+        // chain. For example, "KBS24" gives fetchKbsStream("81"), and "KBS2 해피FM" and "KBS2 해피FM[보라]"
         // both give "22".
         if (data != null) {
-            audioActivity.fetchStream(data);
+            audioActivity.fetchKbsStream(data);
         }
     }
 
@@ -392,7 +392,7 @@ public class AudioActivity extends Service {
      * AudioLicenseCallback so the response is handled for that channel. For example, "K29" goes
      * between the two resolved parts.
      */
-    public final void fetchStreamBounded(String index) {
+    public final void fetchLicense(String index) {
         String channelUrl = null;
         try {
             channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api12)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api13));
@@ -404,7 +404,7 @@ public class AudioActivity extends Service {
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioLicenseCallback(AudioActivity.this, index),
-                AudioLevelProbe.INSTANCE
+                AudioLicenseErrorListener.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -416,7 +416,7 @@ public class AudioActivity extends Service {
      * The index is appended after the resolved api2 base with no suffix. For example, "11" gives
      * base + "11".
      */
-    public final void fetchStream(String index) {
+    public final void fetchKbsStream(String index) {
         String channelUrl = null;
         try {
             channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + index;
@@ -427,8 +427,8 @@ public class AudioActivity extends Service {
         Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
-                new AudioRegexHlsCallback(AudioActivity.this),
-                AudioSlotCallback.instance
+                new AudioKbsStreamCallback(AudioActivity.this),
+                AudioKbsErrorListener.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -494,7 +494,7 @@ public class AudioActivity extends Service {
      * The index is appended after the resolved api4 base with no suffix. MBC Drama passes "1", so
      * the URL is base + "1".
      */
-    public final void fetchAltStream(String index) {
+    public final void fetchMbcCableStream(String index) {
         String channelUrl = null;
         try {
             channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + index;
@@ -505,8 +505,8 @@ public class AudioActivity extends Service {
         Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
-                new AudioMediaCallback(AudioActivity.this),
-                AudioPlaceholderCallback2.INSTANCE
+                new AudioMbcCableStreamCallback(AudioActivity.this),
+                AudioMbcCableErrorListener.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -518,7 +518,7 @@ public class AudioActivity extends Service {
      * The index goes between the resolved api7 and api8 strings. For example, "sfm" and "mfm" are
      * the two radio lookups.
      */
-    public final void fetchMbcNetStream(String index) {
+    public final void fetchMbcRadioStream(String index) {
         String channelUrl = null;
         try {
             channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
@@ -529,8 +529,8 @@ public class AudioActivity extends Service {
         Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
-                new AudioUrlHandler(AudioActivity.this),
-                AudioIndexProbe.INSTANCE
+                new AudioMbcRadioStreamCallback(AudioActivity.this),
+                AudioMbcRadioErrorListener.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -552,8 +552,8 @@ public class AudioActivity extends Service {
         Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
-                new AudioNestedMediaHandler(AudioActivity.this),
-                AudioIndexCallback.instance
+                new AudioSbsStreamCallback(AudioActivity.this),
+                AudioSbsErrorListener.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -563,9 +563,9 @@ public class AudioActivity extends Service {
 
     /**
      * The index goes between the resolved api14 and api15 strings, and the response goes to
-     * AudioStreamCallback.
+     * AudioProgramStreamCallback.
      */
-    public final void fetchKbsStream(String index) {
+    public final void fetchProgramStream(String index) {
         String channelUrl = null;
         try {
             channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
@@ -576,8 +576,8 @@ public class AudioActivity extends Service {
         Request<String> stringRequest = new StringRequest(
                 DEFAULT_FLAGS,
                 channelUrl,
-                new AudioStreamCallback(AudioActivity.this),
-                AudioIdleCallback.INSTANCE
+                new AudioProgramStreamCallback(AudioActivity.this),
+                AudioProgramErrorListener.INSTANCE
         );
 
         stringRequest.setShouldCache(false);

@@ -23,28 +23,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.onair.handlers.LicenseCallback;
+import app.onair.handlers.MainLicenseCallback;
 import app.onair.handlers.OnAirDbHelper;
-import app.onair.handlers.MainPlaylistProbe;
+import app.onair.handlers.MainKbsErrorListener;
 import app.onair.handlers.adapter.ChannelPagerAdapter;
-import app.onair.handlers.MainSourceCallback;
+import app.onair.handlers.MainSbsStreamCallback;
 import app.onair.handlers.util.ChannelUrlResolver;
-import app.onair.handlers.MainPlayUrlCallback;
+import app.onair.handlers.MainProgramStreamCallback;
 import app.onair.handlers.ChannelItemClickListener;
 import app.onair.handlers.PlaceholderCallback;
-import app.onair.handlers.MainPlaylistReader;
-import app.onair.handlers.MainStreamHandler;
-import app.onair.handlers.MainPlaylistSink;
+import app.onair.handlers.MainSbsErrorListener;
+import app.onair.handlers.MainMbcRadioStreamCallback;
+import app.onair.handlers.MainProgramErrorListener;
 import app.onair.handlers.MainOverlayClickListener;
 import app.onair.handlers.MainErrorHandler;
 import app.onair.handlers.MainConfirmClickListener;
-import app.onair.handlers.MainIdleCallback;
+import app.onair.handlers.MainLicenseErrorListener;
 import app.onair.handlers.MainPlaylistJsonCallback;
 import app.onair.handlers.MainHideClickListener;
-import app.onair.handlers.MainStreamCallback;
-import app.onair.handlers.MainIdleSecondCallback;
-import app.onair.handlers.MainMediaInfoHandler;
-import app.onair.handlers.MainPlaylistCallback3;
+import app.onair.handlers.MainKbsStreamCallback;
+import app.onair.handlers.MainMbcRadioErrorListener;
+import app.onair.handlers.MainMbcCableStreamCallback;
+import app.onair.handlers.MainMbcCableErrorListener;
 import app.onair.handlers.MainResetClickListener;
 import app.onair.handlers.ShareClickListener;
 import app.onair.handlers.FinishDialogClickListener;
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * mediaId is appended to the resolved prefix as is, with no encoding.
      */
-    public final void requestStream(String mediaId) {
+    public final void requestKbsStream(String mediaId) {
         String mediaUrl = null;
         try {
             mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + mediaId;
@@ -237,8 +237,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Request<String> request = new StringRequest(0, mediaUrl,
-                new MainStreamCallback(this),
-                MainPlaylistProbe.INSTANCE);
+                new MainKbsStreamCallback(this),
+                MainKbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         // requestQueue is made once and then reused. Each request builder below does the same.
         if (requestQueue == null)
@@ -247,9 +247,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * scheduleNo sits between two resolved URL parts and is also handed to LicenseCallback.
+     * scheduleNo sits between two resolved URL parts and is also handed to MainLicenseCallback.
      */
-    public final void requestStreamDetail(String scheduleNo) {
+    public final void requestLicense(String scheduleNo) {
         String mediaUrl = null;
         try {
             mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api12)) + scheduleNo
@@ -259,15 +259,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Request<String> request = new StringRequest(0, mediaUrl,
-                new LicenseCallback(this, scheduleNo),
-                MainIdleCallback.INSTANCE);
+                new MainLicenseCallback(this, scheduleNo),
+                MainLicenseErrorListener.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
-    public final void requestBroadcastInfo(String scheduleNo) {
+    public final void requestMbcCableStream(String scheduleNo) {
         String mediaUrl = null;
         try {
             mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + scheduleNo;
@@ -277,15 +277,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Request<String> request = new StringRequest(0, mediaUrl,
-                new MainMediaInfoHandler(this),
-                MainPlaylistCallback3.instance);
+                new MainMbcCableStreamCallback(this),
+                MainMbcCableErrorListener.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
-    public final void requestSchedule(String liveVod) {
+    public final void requestMbcRadioStream(String liveVod) {
         String mediaUrl = null;
         try {
             mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + liveVod
@@ -296,15 +296,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Request<String> request = new StringRequest(0, mediaUrl,
-                new MainStreamHandler(this),
-                MainIdleSecondCallback.INSTANCE);
+                new MainMbcRadioStreamCallback(this),
+                MainMbcRadioErrorListener.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
-    public final void requestProgram(String broadcastCd) {
+    public final void requestSbsStream(String broadcastCd) {
         String mediaUrl = null;
         try {
             mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + broadcastCd
@@ -315,15 +315,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Request<String> request = new StringRequest(0, mediaUrl,
-                new MainSourceCallback(this),
-                MainPlaylistReader.INSTANCE);
+                new MainSbsStreamCallback(this),
+                MainSbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
-    public final void requestChannelInfo(String broadcastId) {
+    public final void requestProgramStream(String broadcastId) {
         String mediaUrl = null;
         try {
             mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + broadcastId
@@ -334,8 +334,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Request<String> request = new StringRequest(0, mediaUrl,
-                new MainPlayUrlCallback(this),
-                MainPlaylistSink.INSTANCE);
+                new MainProgramStreamCallback(this),
+                MainProgramErrorListener.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);

@@ -16,30 +16,30 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.onair.handlers.MiniStreamCallback;
-import app.onair.handlers.MiniStreamLoader;
-import app.onair.handlers.MiniActivityCallback;
-import app.onair.handlers.MiniUrlCallback;
-import app.onair.handlers.MiniMediaCallback;
+import app.onair.handlers.MiniMbcNetStreamCallback;
+import app.onair.handlers.MiniILiveAloneStreamCallback;
+import app.onair.handlers.MiniMbcNetErrorListener;
+import app.onair.handlers.MiniKbsStreamCallback;
+import app.onair.handlers.MiniMbcStreamCallback;
 import app.onair.handlers.MiniCloseListener;
-import app.onair.handlers.MiniPlaceholderCallback;
+import app.onair.handlers.MiniMbcCableErrorListener;
 import app.onair.handlers.MiniLicenseCallback;
-import app.onair.handlers.MiniIntProbe;
+import app.onair.handlers.MiniMbcErrorListener;
 import app.onair.handlers.util.ChannelUrlResolver;
-import app.onair.handlers.MiniStreamCallback2;
-import app.onair.handlers.MiniActivityListener;
-import app.onair.handlers.MiniErrorListener;
-import app.onair.handlers.MiniFlagReader;
+import app.onair.handlers.MiniProgramStreamCallback;
+import app.onair.handlers.MiniRunningManErrorListener;
+import app.onair.handlers.MiniMbcRadioErrorListener;
+import app.onair.handlers.MiniILiveAloneErrorListener;
 import app.onair.handlers.MiniPopupClickListener;
-import app.onair.handlers.MiniUrlHandler;
-import app.onair.handlers.MiniIntReader;
+import app.onair.handlers.MiniMbcRadioStreamCallback;
+import app.onair.handlers.MiniLicenseErrorListener;
 import app.onair.handlers.MiniToPlayerClickListener;
-import app.onair.handlers.MiniJsonMediaCallback;
-import app.onair.handlers.MiniOnAirSourceCallback;
-import app.onair.handlers.MiniOnAirSourceAltCallback;
-import app.onair.handlers.MiniIdleCallback;
-import app.onair.handlers.MiniIdleAltCallback;
-import app.onair.handlers.MiniActivityIdleCallback;
+import app.onair.handlers.MiniMbcCableStreamCallback;
+import app.onair.handlers.MiniSbsStreamCallback;
+import app.onair.handlers.MiniRunningManStreamCallback;
+import app.onair.handlers.MiniSbsErrorListener;
+import app.onair.handlers.MiniProgramErrorListener;
+import app.onair.handlers.MiniKbsErrorListener;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -186,7 +186,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniMediaCallback(activity), MiniIntProbe.INSTANCE);
+                Request<String> request = new StringRequest(0, streamUrl, new MiniMbcStreamCallback(activity), MiniMbcErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -198,7 +198,7 @@ public class MiniActivity extends Service
             else if (channelName.equals("MBC M")) code = "3";
             else if (channelName.equals("MBC ON")) code = "6";
             if (code != null) {
-                activity.fetchMbcStream(code);
+                activity.fetchMbcCableStream(code);
                 return;
             }
 
@@ -210,7 +210,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniStreamCallback(activity), MiniActivityCallback.instance);
+                Request<String> request = new StringRequest(0, streamUrl, new MiniMbcNetStreamCallback(activity), MiniMbcNetErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -220,7 +220,7 @@ public class MiniActivity extends Service
             if (channelName.equals("MBC 표준FM")) code = "sfm";
             else if (channelName.equals("MBC FM4U")) code = "mfm";
             if (code != null) {
-                activity.fetchMfmStream(code);
+                activity.fetchMbcRadioStream(code);
                 return;
             }
 
@@ -232,7 +232,7 @@ public class MiniActivity extends Service
             else if (channelName.equals("SBS 파워FM")) code = "S07";
             else if (channelName.equals("SBS 러브FM")) code = "S08";
             if (code != null) {
-                activity.fetchSbsPlusStream(code);
+                activity.fetchSbsStream(code);
                 return;
             }
 
@@ -242,7 +242,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniOnAirSourceAltCallback(activity), MiniActivityListener.instance);
+                Request<String> request = new StringRequest(0, streamUrl, new MiniRunningManStreamCallback(activity), MiniRunningManErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -255,7 +255,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniStreamLoader(activity), MiniFlagReader.INSTANCE);
+                Request<String> request = new StringRequest(0, streamUrl, new MiniILiveAloneStreamCallback(activity), MiniILiveAloneErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -307,7 +307,7 @@ public class MiniActivity extends Service
             else if (channelName.equals("일요일이 좋다")) code = "S23";
             else if (channelName.equals("KPOP STAR")) code = "S24";
             if (code != null) {
-                activity.fetchSbsStream(code);
+                activity.fetchLicense(code);
                 return;
             }
         }
@@ -328,23 +328,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniUrlCallback(this), MiniActivityIdleCallback.INSTANCE);
-        request.setShouldCache(false);
-        this.requestQueue = Volley.newRequestQueue(this);
-        this.requestQueue.add(request);
-    }
-
-    public final void fetchSbsPlusStream(String channelCode)
-    {
-        String streamUrl = null;
-        try {
-            // The URL is prefix + code + suffix, each part resolved separately. fetchSbsStream,
-            // fetchMfmStream and fetchOtherStream build theirs the same way.
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api9)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api10));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniOnAirSourceCallback(this), MiniIdleCallback.INSTANCE);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniKbsStreamCallback(this), MiniKbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -354,18 +338,34 @@ public class MiniActivity extends Service
     {
         String streamUrl = null;
         try {
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api12)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api13));
+            // The URL is prefix + code + suffix, each part resolved separately. fetchLicense,
+            // fetchMbcRadioStream and fetchProgramStream build theirs the same way.
+            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api9)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only this fetch passes the channel code to its callback as well as the URL.
-        Request<String> request = new StringRequest(0, streamUrl, new MiniLicenseCallback(this, channelCode), MiniIntReader.INSTANCE);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniSbsStreamCallback(this), MiniSbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
     }
 
-    public final void fetchMbcStream(String channelCode)
+    public final void fetchLicense(String channelCode)
+    {
+        String streamUrl = null;
+        try {
+            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api12)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api13));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Only this fetch passes the channel code to its callback as well as the URL.
+        Request<String> request = new StringRequest(0, streamUrl, new MiniLicenseCallback(this, channelCode), MiniLicenseErrorListener.INSTANCE);
+        request.setShouldCache(false);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.requestQueue.add(request);
+    }
+
+    public final void fetchMbcCableStream(String channelCode)
     {
         String streamUrl = null;
         try {
@@ -373,13 +373,13 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniJsonMediaCallback(this), MiniPlaceholderCallback.INSTANCE);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniMbcCableStreamCallback(this), MiniMbcCableErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
     }
 
-    public final void fetchMfmStream(String channelCode)
+    public final void fetchMbcRadioStream(String channelCode)
     {
         String streamUrl = null;
         try {
@@ -387,13 +387,13 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniUrlHandler(this), MiniErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniMbcRadioStreamCallback(this), MiniMbcRadioErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
     }
 
-    public final void fetchOtherStream(String channelCode)
+    public final void fetchProgramStream(String channelCode)
     {
         String streamUrl = null;
         try {
@@ -401,7 +401,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniStreamCallback2(this), MiniIdleAltCallback.INSTANCE);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniProgramStreamCallback(this), MiniProgramErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);

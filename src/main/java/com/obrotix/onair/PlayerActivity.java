@@ -29,41 +29,41 @@ import app.onair.handlers.util.ChannelUrlResolver;
 import app.onair.handlers.CancelReservationListener;
 import app.onair.handlers.FavoriteToggleListener;
 import app.onair.handlers.PlayerChannelClickListener;
-import app.onair.handlers.OnAirSourceListener;
+import app.onair.handlers.PlayerSbsStreamCallback;
 import app.onair.handlers.OrientationToggleListener2;
-import app.onair.handlers.PlayerActivityCallback;
+import app.onair.handlers.PlayerSbsErrorListener;
 import app.onair.handlers.PlayerLicenseCallback;
-import app.onair.handlers.PlayerMediaCallback;
+import app.onair.handlers.PlayerMbcStreamCallback;
 import app.onair.handlers.PlayerStateListener;
 import app.onair.handlers.PlayerSpeakerToggleListener;
-import app.onair.handlers.PlayerUrlCallback;
+import app.onair.handlers.PlayerKbsStreamCallback;
 import app.onair.handlers.OnAirDbHelper;
-import app.onair.handlers.PlayerMediaInfoCallback;
+import app.onair.handlers.PlayerMbcCableStreamCallback;
 import app.onair.handlers.PlayerFullscreenListener;
 import app.onair.handlers.PlayerAspectListener;
-import app.onair.handlers.PlayerPlaceholderCallback;
+import app.onair.handlers.PlayerProgramErrorListener;
 import app.onair.handlers.PlayerSpeakerResetClickListener;
 import app.onair.handlers.PlayerMinimizeClickListener;
-import app.onair.handlers.PlayerRequestCodeProbe;
+import app.onair.handlers.PlayerKbsErrorListener;
 import app.onair.handlers.PlayerHideRunnable;
-import app.onair.handlers.PlayerActivityListener;
-import app.onair.handlers.HlsSourceCallback;
+import app.onair.handlers.PlayerMbcNetErrorListener;
+import app.onair.handlers.PlayerRunningManStreamCallback;
 import app.onair.handlers.PlayerAudioSwitchClickListener;
 import app.onair.handlers.PlayerControlClickListener;
-import app.onair.handlers.PlayerUrlHandler;
-import app.onair.handlers.PlayerIntReader;
-import app.onair.handlers.PlayerMediaUrlHandler;
-import app.onair.handlers.PlayerUrlCallback2;
+import app.onair.handlers.PlayerILiveAloneStreamCallback;
+import app.onair.handlers.PlayerLicenseErrorListener;
+import app.onair.handlers.PlayerMbcNetStreamCallback;
+import app.onair.handlers.PlayerMbcRadioStreamCallback;
 import app.onair.handlers.PlayerStopClickListener;
-import app.onair.handlers.PlayerIdleCallback;
-import app.onair.handlers.PlayerIdleAltCallback;
+import app.onair.handlers.PlayerRunningManErrorListener;
+import app.onair.handlers.PlayerMbcErrorListener;
 import app.onair.handlers.PlayerOrientationClickListener;
-import app.onair.handlers.PlayerIdleSecondCallback;
+import app.onair.handlers.PlayerMbcCableErrorListener;
 import app.onair.handlers.PlayerAlarmClickListener;
 import app.onair.handlers.PlayerShowControlsClickListener;
-import app.onair.handlers.PlayerLoadCallback;
-import app.onair.handlers.PlayerNoopCallback;
-import app.onair.handlers.PlayerStreamHandler;
+import app.onair.handlers.PlayerILiveAloneErrorListener;
+import app.onair.handlers.PlayerMbcRadioErrorListener;
+import app.onair.handlers.PlayerProgramStreamCallback;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -318,163 +318,163 @@ public class PlayerActivity extends AppCompatActivity {
             ytIntent.putExtra("channel_url", streamUrl);
             startActivity(ytIntent);
         } else if (channelName != null && channelName.equals("KBS1")) {
-            fetchStreamApi2("11");
+            fetchKbsStream("11");
         } else if (channelName != null && channelName.equals("KBS2")) {
-            fetchStreamApi2("12");
+            fetchKbsStream("12");
         } else if (channelName != null && channelName.equals("KBS24")) {
-            fetchStreamApi2("81");
+            fetchKbsStream("81");
         } else if (channelName != null && channelName.equals("KBS Drama")) {
-            fetchStreamApi2("N91");
+            fetchKbsStream("N91");
         } else if (channelName != null && channelName.equals("KBS Joy")) {
-            fetchStreamApi2("N92");
+            fetchKbsStream("N92");
         } else if (channelName != null && channelName.equals("KBS Story")) {
-            fetchStreamApi2("N94");
+            fetchKbsStream("N94");
         } else if (channelName != null && channelName.equals("KBS Life")) {
-            fetchStreamApi2("N93");
+            fetchKbsStream("N93");
         } else if (channelName != null && channelName.equals("KBS World")) {
-            fetchStreamApi2("14");
+            fetchKbsStream("14");
         } else if (channelName != null && channelName.equals("KBS Kids")) {
-            fetchStreamApi2("N96");
+            fetchKbsStream("N96");
         } else if (channelName != null && channelName.equals("KBS1 라디오")) {
-            fetchStreamApi2("21");
+            fetchKbsStream("21");
         } else if (channelName != null && channelName.equals("KBS2 해피FM")) {
             // Both Happy FM entries deliberately use the same code "22".
-            fetchStreamApi2("22");
+            fetchKbsStream("22");
         } else if (channelName != null && channelName.equals("KBS2 해피FM[보라]")) {
-            fetchStreamApi2("22");
+            fetchKbsStream("22");
         } else if (channelName != null && channelName.equals("KBS3 라디오")) {
-            fetchStreamApi2("23");
+            fetchKbsStream("23");
         } else if (channelName != null && channelName.equals("KBS ClassicFM")) {
-            fetchStreamApi2("24");
+            fetchKbsStream("24");
         } else if (channelName != null && channelName.equals("KBS CoolFM")) {
-            fetchStreamApi2("25");
+            fetchKbsStream("25");
         } else if (channelName != null && channelName.equals("KBS 한민족방송")) {
-            fetchStreamApi2("26");
+            fetchKbsStream("26");
         } else if (channelName != null && channelName.equals("KBS 월드")) {
-            fetchStreamApi2("I92");
+            fetchKbsStream("I92");
 
         } else if (channelName != null && channelName.equals("MBC")) {
-            fetchStreamApi3();
+            fetchMbcStream();
         } else if (channelName != null && channelName.equals("MBC Drama")) {
-            fetchStreamApi4("1");
+            fetchMbcCableStream("1");
         } else if (channelName != null && channelName.equals("MBC Every1")) {
-            fetchStreamApi4("2");
+            fetchMbcCableStream("2");
         } else if (channelName != null && channelName.equals("MBC M")) {
-            fetchStreamApi4("3");
+            fetchMbcCableStream("3");
         } else if (channelName != null && channelName.equals("MBC ON")) {
-            fetchStreamApi4("6");
+            fetchMbcCableStream("6");
         } else if (channelName != null && channelName.equals("MBC NET")) {
-            fetchStreamApi5("17");
+            fetchMbcNetStream("17");
         } else if (channelName != null && channelName.equals("MBC 표준FM")) {
-            fetchStreamApi7("sfm");
+            fetchMbcRadioStream("sfm");
         } else if (channelName != null && channelName.equals("MBC FM4U")) {
-            fetchStreamApi7("mfm");
+            fetchMbcRadioStream("mfm");
         } else if (channelName != null && channelName.equals("SBS")) {
-            fetchStreamApi9("S01");
+            fetchSbsStream("S01");
         } else if (channelName != null && channelName.equals("SBS Plus")) {
-            fetchStreamApi9("S03");
+            fetchSbsStream("S03");
         } else if (channelName != null && channelName.equals("SBS funE")) {
-            fetchStreamApi9("S04");
+            fetchSbsStream("S04");
         } else if (channelName != null && channelName.equals("SBS Biz")) {
-            fetchStreamApi9("S06");
+            fetchSbsStream("S06");
         } else if (channelName != null && channelName.equals("SBS MTV")) {
-            fetchStreamApi9("S09");
+            fetchSbsStream("S09");
         } else if (channelName != null && channelName.equals("SBS 파워FM")) {
-            fetchStreamApi9("S07");
+            fetchSbsStream("S07");
         } else if (channelName != null && channelName.equals("SBS 러브FM")) {
-            fetchStreamApi9("S08");
+            fetchSbsStream("S08");
         } else if (channelName != null && channelName.equals("KBS 사극")) {
-            fetchStreamApi12("K29");
+            fetchLicense("K29");
         } else if (channelName != null && channelName.equals("우리동네 예체능")) {
-            fetchStreamApi12("K118");
+            fetchLicense("K118");
         } else if (channelName != null && channelName.equals("뮤직뱅크")) {
-            fetchStreamApi12("K127");
+            fetchLicense("K127");
         } else if (channelName != null && channelName.equals("SBS nick")) {
-            fetchStreamApi12("S10");
+            fetchLicense("S10");
         } else if (channelName != null && channelName.equals("명작드라마")) {
-            fetchStreamApi12("S19");
+            fetchLicense("S19");
         } else if (channelName != null && channelName.equals("스브스갓드")) {
-            fetchStreamApi12("S20");
+            fetchLicense("S20");
         } else if (channelName != null && channelName.equals("EDGETV")) {
-            fetchStreamApi12("X01");
+            fetchLicense("X01");
         } else if (channelName != null && channelName.equals("FUNTV")) {
-            fetchStreamApi12("X02");
+            fetchLicense("X02");
         } else if (channelName != null && channelName.equals("시네마천국")) {
-            fetchStreamApi12("H05");
+            fetchLicense("H05");
         } else if (channelName != null && channelName.equals("PLAYY 액션영화")) {
-            fetchStreamApi12("H07");
+            fetchLicense("H07");
         } else if (channelName != null && channelName.equals("Disney")) {
-            fetchStreamApi12("D01");
+            fetchLicense("D01");
         } else if (channelName != null && channelName.equals("Disney Junior")) {
-            fetchStreamApi12("D02");
+            fetchLicense("D02");
         } else if (channelName != null && channelName.equals("Discovery")) {
-            fetchStreamApi12("C4001");
+            fetchLicense("C4001");
         } else if (channelName != null && channelName.equals("ANIBOX")) {
-            fetchStreamApi12("C4401");
+            fetchLicense("C4401");
         } else if (channelName != null && channelName.equals("ANIONE")) {
-            fetchStreamApi12("C4402");
+            fetchLicense("C4402");
         } else if (channelName != null && channelName.equals("MBN 플러스")) {
-            fetchStreamApi12("C2402");
+            fetchLicense("C2402");
         } else if (channelName != null && channelName.equals("채널A 플러스")) {
-            fetchStreamApi12("C2502");
+            fetchLicense("C2502");
         } else if (channelName != null && channelName.equals("AsiaM")) {
-            fetchStreamApi12("C5102");
+            fetchLicense("C5102");
         } else if (channelName != null && channelName.equals("맛있는 녀석들")) {
-            fetchStreamApi12("C5202");
+            fetchLicense("C5202");
         } else if (channelName != null && channelName.equals("채널J")) {
-            fetchStreamApi12("C5501");
+            fetchLicense("C5501");
         } else if (channelName != null && channelName.equals("HISTORY")) {
-            fetchStreamApi12("C5901");
+            fetchLicense("C5901");
         } else if (channelName != null && channelName.equals("동아TV")) {
-            fetchStreamApi12("C7301");
+            fetchLicense("C7301");
         } else if (channelName != null && channelName.equals("VLENDING")) {
-            fetchStreamApi12("C7801");
+            fetchLicense("C7801");
         } else if (channelName != null && channelName.equals("WeLike")) {
-            fetchStreamApi12("C8101");
+            fetchLicense("C8101");
         } else if (channelName != null && channelName.equals("채널차이나")) {
-            fetchStreamApi12("C8401");
+            fetchLicense("C8401");
         } else if (channelName != null && channelName.equals("텔레노벨라")) {
-            fetchStreamApi12("C8701");
+            fetchLicense("C8701");
         } else if (channelName != null && channelName.equals("자이언트 펭TV")) {
-            fetchStreamApi12("E18");
+            fetchLicense("E18");
         } else if (channelName != null && channelName.equals("뽀로로TV")) {
-            fetchStreamApi12("F2302");
+            fetchLicense("F2302");
         } else if (channelName != null && channelName.equals("타요TV")) {
-            fetchStreamApi12("F2303");
+            fetchLicense("F2303");
         } else if (channelName != null && channelName.equals("THE MOVIE")) {
-            fetchStreamApi12("F2501");
+            fetchLicense("F2501");
         } else if (channelName != null && channelName.equals("인디필름")) {
-            fetchStreamApi12("F2601");
+            fetchLicense("F2601");
         } else if (channelName != null && channelName.equals("런닝맨")) {
-            fetchStreamApi11();
+            fetchRunningManStream();
         } else if (channelName != null && channelName.equals("나혼자산다")) {
-            fetchStreamApi6();
+            fetchILiveAloneStream();
         } else if (channelName != null && channelName.equals("무한도전")) {
-            fetchStreamApi12("PM1");
+            fetchLicense("PM1");
         } else if (channelName != null && channelName.equals("라디오스타")) {
-            fetchStreamApi12("M12");
+            fetchLicense("M12");
         } else if (channelName != null && channelName.equals("서프라이즈")) {
-            fetchStreamApi12("M13");
+            fetchLicense("M13");
         } else if (channelName != null && channelName.equals("거침없이 하이킥")) {
-            fetchStreamApi12("M15");
+            fetchLicense("M15");
         } else if (channelName != null && channelName.equals("MBC 드라마")) {
-            fetchStreamApi12("M16");
+            fetchLicense("M16");
         } else if (channelName != null && channelName.equals("1박 2일")) {
-            fetchStreamApi12("K15");
+            fetchLicense("K15");
         } else if (channelName != null && channelName.equals("연애의참견")) {
-            fetchStreamApi12("K28");
+            fetchLicense("K28");
         } else if (channelName != null && channelName.equals("TV동물농장")) {
-            fetchStreamApi12("S15");
+            fetchLicense("S15");
         } else if (channelName != null && channelName.equals("미우새")) {
-            fetchStreamApi12("S17");
+            fetchLicense("S17");
         } else if (channelName != null && channelName.equals("레전드 시트콤")) {
-            fetchStreamApi12("S18");
+            fetchLicense("S18");
         } else if (channelName != null && channelName.equals("SBS Fil")) {
-            fetchStreamApi12("S22");
+            fetchLicense("S22");
         } else if (channelName != null && channelName.equals("일요일이 좋다")) {
-            fetchStreamApi12("S23");
+            fetchLicense("S23");
         } else if (channelName != null && channelName.equals("KPOP STAR")) {
-            fetchStreamApi12("S24");
+            fetchLicense("S24");
         }
 
         // Runs for every channel, including Web/YT ones. It also writes channelName into the title
@@ -528,161 +528,161 @@ public class PlayerActivity extends AppCompatActivity {
         String name = activity.channelName;
         // This must stay in step with the name table in onCreate.
         if (name != null && name.equals("KBS1")) {
-            activity.fetchStreamApi2("11");
+            activity.fetchKbsStream("11");
         } else if (name != null && name.equals("KBS2")) {
-            activity.fetchStreamApi2("12");
+            activity.fetchKbsStream("12");
         } else if (name != null && name.equals("KBS24")) {
-            activity.fetchStreamApi2("81");
+            activity.fetchKbsStream("81");
         } else if (name != null && name.equals("KBS Drama")) {
-            activity.fetchStreamApi2("N91");
+            activity.fetchKbsStream("N91");
         } else if (name != null && name.equals("KBS Joy")) {
-            activity.fetchStreamApi2("N92");
+            activity.fetchKbsStream("N92");
         } else if (name != null && name.equals("KBS Story")) {
-            activity.fetchStreamApi2("N94");
+            activity.fetchKbsStream("N94");
         } else if (name != null && name.equals("KBS Life")) {
-            activity.fetchStreamApi2("N93");
+            activity.fetchKbsStream("N93");
         } else if (name != null && name.equals("KBS World")) {
-            activity.fetchStreamApi2("14");
+            activity.fetchKbsStream("14");
         } else if (name != null && name.equals("KBS Kids")) {
-            activity.fetchStreamApi2("N96");
+            activity.fetchKbsStream("N96");
         } else if (name != null && name.equals("KBS1 라디오")) {
-            activity.fetchStreamApi2("21");
+            activity.fetchKbsStream("21");
         } else if (name != null && name.equals("KBS2 해피FM")) {
-            activity.fetchStreamApi2("22");
+            activity.fetchKbsStream("22");
         } else if (name != null && name.equals("KBS2 해피FM[보라]")) {
-            activity.fetchStreamApi2("22");
+            activity.fetchKbsStream("22");
         } else if (name != null && name.equals("KBS3 라디오")) {
-            activity.fetchStreamApi2("23");
+            activity.fetchKbsStream("23");
         } else if (name != null && name.equals("KBS ClassicFM")) {
-            activity.fetchStreamApi2("24");
+            activity.fetchKbsStream("24");
         } else if (name != null && name.equals("KBS CoolFM")) {
-            activity.fetchStreamApi2("25");
+            activity.fetchKbsStream("25");
         } else if (name != null && name.equals("KBS 한민족방송")) {
-            activity.fetchStreamApi2("26");
+            activity.fetchKbsStream("26");
         } else if (name != null && name.equals("KBS 월드")) {
-            activity.fetchStreamApi2("I92");
+            activity.fetchKbsStream("I92");
         } else if (name != null && name.equals("MBC")) {
-            activity.fetchStreamApi3();
+            activity.fetchMbcStream();
         } else if (name != null && name.equals("MBC Drama")) {
-            activity.fetchStreamApi4("1");
+            activity.fetchMbcCableStream("1");
         } else if (name != null && name.equals("MBC Every1")) {
-            activity.fetchStreamApi4("2");
+            activity.fetchMbcCableStream("2");
         } else if (name != null && name.equals("MBC M")) {
-            activity.fetchStreamApi4("3");
+            activity.fetchMbcCableStream("3");
         } else if (name != null && name.equals("MBC ON")) {
-            activity.fetchStreamApi4("6");
+            activity.fetchMbcCableStream("6");
         } else if (name != null && name.equals("MBC NET")) {
-            activity.fetchStreamApi5("17");
+            activity.fetchMbcNetStream("17");
         } else if (name != null && name.equals("MBC 표준FM")) {
-            activity.fetchStreamApi7("sfm");
+            activity.fetchMbcRadioStream("sfm");
         } else if (name != null && name.equals("MBC FM4U")) {
-            activity.fetchStreamApi7("mfm");
+            activity.fetchMbcRadioStream("mfm");
         } else if (name != null && name.equals("SBS")) {
-            activity.fetchStreamApi9("S01");
+            activity.fetchSbsStream("S01");
         } else if (name != null && name.equals("SBS Plus")) {
-            activity.fetchStreamApi9("S03");
+            activity.fetchSbsStream("S03");
         } else if (name != null && name.equals("SBS funE")) {
-            activity.fetchStreamApi9("S04");
+            activity.fetchSbsStream("S04");
         } else if (name != null && name.equals("SBS Biz")) {
-            activity.fetchStreamApi9("S06");
+            activity.fetchSbsStream("S06");
         } else if (name != null && name.equals("SBS MTV")) {
-            activity.fetchStreamApi9("S09");
+            activity.fetchSbsStream("S09");
         } else if (name != null && name.equals("SBS 파워FM")) {
-            activity.fetchStreamApi9("S07");
+            activity.fetchSbsStream("S07");
         } else if (name != null && name.equals("SBS 러브FM")) {
-            activity.fetchStreamApi9("S08");
+            activity.fetchSbsStream("S08");
         } else if (name != null && name.equals("KBS 사극")) {
-            activity.fetchStreamApi12("K29");
+            activity.fetchLicense("K29");
         } else if (name != null && name.equals("우리동네 예체능")) {
-            activity.fetchStreamApi12("K118");
+            activity.fetchLicense("K118");
         } else if (name != null && name.equals("뮤직뱅크")) {
-            activity.fetchStreamApi12("K127");
+            activity.fetchLicense("K127");
         } else if (name != null && name.equals("SBS nick")) {
-            activity.fetchStreamApi12("S10");
+            activity.fetchLicense("S10");
         } else if (name != null && name.equals("명작드라마")) {
-            activity.fetchStreamApi12("S19");
+            activity.fetchLicense("S19");
         } else if (name != null && name.equals("스브스갓드")) {
-            activity.fetchStreamApi12("S20");
+            activity.fetchLicense("S20");
         } else if (name != null && name.equals("EDGETV")) {
-            activity.fetchStreamApi12("X01");
+            activity.fetchLicense("X01");
         } else if (name != null && name.equals("FUNTV")) {
-            activity.fetchStreamApi12("X02");
+            activity.fetchLicense("X02");
         } else if (name != null && name.equals("시네마천국")) {
-            activity.fetchStreamApi12("H05");
+            activity.fetchLicense("H05");
         } else if (name != null && name.equals("PLAYY 액션영화")) {
-            activity.fetchStreamApi12("H07");
+            activity.fetchLicense("H07");
         } else if (name != null && name.equals("Disney")) {
-            activity.fetchStreamApi12("D01");
+            activity.fetchLicense("D01");
         } else if (name != null && name.equals("Disney Junior")) {
-            activity.fetchStreamApi12("D02");
+            activity.fetchLicense("D02");
         } else if (name != null && name.equals("Discovery")) {
-            activity.fetchStreamApi12("C4001");
+            activity.fetchLicense("C4001");
         } else if (name != null && name.equals("ANIBOX")) {
-            activity.fetchStreamApi12("C4401");
+            activity.fetchLicense("C4401");
         } else if (name != null && name.equals("ANIONE")) {
-            activity.fetchStreamApi12("C4402");
+            activity.fetchLicense("C4402");
         } else if (name != null && name.equals("MBN 플러스")) {
-            activity.fetchStreamApi12("C2402");
+            activity.fetchLicense("C2402");
         } else if (name != null && name.equals("채널A 플러스")) {
-            activity.fetchStreamApi12("C2502");
+            activity.fetchLicense("C2502");
         } else if (name != null && name.equals("AsiaM")) {
-            activity.fetchStreamApi12("C5102");
+            activity.fetchLicense("C5102");
         } else if (name != null && name.equals("맛있는 녀석들")) {
-            activity.fetchStreamApi12("C5202");
+            activity.fetchLicense("C5202");
         } else if (name != null && name.equals("채널J")) {
-            activity.fetchStreamApi12("C5501");
+            activity.fetchLicense("C5501");
         } else if (name != null && name.equals("HISTORY")) {
-            activity.fetchStreamApi12("C5901");
+            activity.fetchLicense("C5901");
         } else if (name != null && name.equals("동아TV")) {
-            activity.fetchStreamApi12("C7301");
+            activity.fetchLicense("C7301");
         } else if (name != null && name.equals("VLENDING")) {
-            activity.fetchStreamApi12("C7801");
+            activity.fetchLicense("C7801");
         } else if (name != null && name.equals("WeLike")) {
-            activity.fetchStreamApi12("C8101");
+            activity.fetchLicense("C8101");
         } else if (name != null && name.equals("채널차이나")) {
-            activity.fetchStreamApi12("C8401");
+            activity.fetchLicense("C8401");
         } else if (name != null && name.equals("텔레노벨라")) {
-            activity.fetchStreamApi12("C8701");
+            activity.fetchLicense("C8701");
         } else if (name != null && name.equals("자이언트 펭TV")) {
-            activity.fetchStreamApi12("E18");
+            activity.fetchLicense("E18");
         } else if (name != null && name.equals("뽀로로TV")) {
-            activity.fetchStreamApi12("F2302");
+            activity.fetchLicense("F2302");
         } else if (name != null && name.equals("타요TV")) {
-            activity.fetchStreamApi12("F2303");
+            activity.fetchLicense("F2303");
         } else if (name != null && name.equals("THE MOVIE")) {
-            activity.fetchStreamApi12("F2501");
+            activity.fetchLicense("F2501");
         } else if (name != null && name.equals("인디필름")) {
-            activity.fetchStreamApi12("F2601");
+            activity.fetchLicense("F2601");
         } else if (name != null && name.equals("런닝맨")) {
-            activity.fetchStreamApi11();
+            activity.fetchRunningManStream();
         } else if (name != null && name.equals("나혼자산다")) {
-            activity.fetchStreamApi6();
+            activity.fetchILiveAloneStream();
         } else if (name != null && name.equals("무한도전")) {
-            activity.fetchStreamApi12("PM1");
+            activity.fetchLicense("PM1");
         } else if (name != null && name.equals("라디오스타")) {
-            activity.fetchStreamApi12("M12");
+            activity.fetchLicense("M12");
         } else if (name != null && name.equals("서프라이즈")) {
-            activity.fetchStreamApi12("M13");
+            activity.fetchLicense("M13");
         } else if (name != null && name.equals("거침없이 하이킥")) {
-            activity.fetchStreamApi12("M15");
+            activity.fetchLicense("M15");
         } else if (name != null && name.equals("MBC 드라마")) {
-            activity.fetchStreamApi12("M16");
+            activity.fetchLicense("M16");
         } else if (name != null && name.equals("1박 2일")) {
-            activity.fetchStreamApi12("K15");
+            activity.fetchLicense("K15");
         } else if (name != null && name.equals("연애의참견")) {
-            activity.fetchStreamApi12("K28");
+            activity.fetchLicense("K28");
         } else if (name != null && name.equals("TV동물농장")) {
-            activity.fetchStreamApi12("S15");
+            activity.fetchLicense("S15");
         } else if (name != null && name.equals("미우새")) {
-            activity.fetchStreamApi12("S17");
+            activity.fetchLicense("S17");
         } else if (name != null && name.equals("레전드 시트콤")) {
-            activity.fetchStreamApi12("S18");
+            activity.fetchLicense("S18");
         } else if (name != null && name.equals("SBS Fil")) {
-            activity.fetchStreamApi12("S22");
+            activity.fetchLicense("S22");
         } else if (name != null && name.equals("일요일이 좋다")) {
-            activity.fetchStreamApi12("S23");
+            activity.fetchLicense("S23");
         } else if (name != null && name.equals("KPOP STAR")) {
-            activity.fetchStreamApi12("S24");
+            activity.fetchLicense("S24");
         } else if (activity.streamUrl != null) {
             activity.streamUri = Uri.parse(activity.streamUrl);
             activity.mediaSource = activity.createMediaSource(activity.streamUri);
@@ -730,7 +730,7 @@ public class PlayerActivity extends AppCompatActivity {
      * code, with no separator added. For example, code "11" gives the prefix plus "11". If
      * resolving throws, the URL stays null and the request is still built and queued.
      */
-    public final void fetchStreamApi2(String url) {
+    public final void fetchKbsStream(String url) {
         String requestApi2Url = null;
         try {
             requestApi2Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + url;
@@ -740,8 +740,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api2Request = new StringRequest(
                 0,
                 requestApi2Url,
-                new PlayerUrlCallback(PlayerActivity.this),
-                PlayerRequestCodeProbe.INSTANCE);
+                new PlayerKbsStreamCallback(PlayerActivity.this),
+                PlayerKbsErrorListener.INSTANCE);
 
         api2Request.setShouldCache(false);
         // One queue is made on the first fetch and reused by every later one.
@@ -753,7 +753,7 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * The URL comes from the resource alone, with no channel code.
      */
-    public final void fetchStreamApi3() {
+    public final void fetchMbcStream() {
         String requestApi3Url = null;
         try {
             requestApi3Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api3));
@@ -763,8 +763,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api3Request = new StringRequest(
                 0,
                 requestApi3Url,
-                new PlayerMediaCallback(PlayerActivity.this),
-                PlayerIdleAltCallback.INSTANCE);
+                new PlayerMbcStreamCallback(PlayerActivity.this),
+                PlayerMbcErrorListener.INSTANCE);
 
         api3Request.setShouldCache(false);
         if (requestQueue == null)
@@ -773,9 +773,9 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Same shape as fetchStreamApi2, with app_stream_api4 as the prefix.
+     * Same shape as fetchKbsStream, with app_stream_api4 as the prefix.
      */
-    public final void fetchStreamApi4(String url) {
+    public final void fetchMbcCableStream(String url) {
         String requestApi4Url = null;
         try {
             requestApi4Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + url;
@@ -785,8 +785,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api4Request = new StringRequest(
                 0,
                 requestApi4Url,
-                new PlayerMediaInfoCallback(PlayerActivity.this),
-                PlayerIdleSecondCallback.INSTANCE);
+                new PlayerMbcCableStreamCallback(PlayerActivity.this),
+                PlayerMbcCableErrorListener.INSTANCE);
 
         api4Request.setShouldCache(false);
         if (requestQueue == null)
@@ -795,9 +795,9 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Same shape as fetchStreamApi2, with app_stream_api5 as the prefix.
+     * Same shape as fetchKbsStream, with app_stream_api5 as the prefix.
      */
-    public final void fetchStreamApi5(String url) {
+    public final void fetchMbcNetStream(String url) {
         String requestApi5Url = null;
         try {
             requestApi5Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api5)) + url;
@@ -807,8 +807,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api5Request = new StringRequest(
                 0,
                 requestApi5Url,
-                new PlayerMediaUrlHandler(PlayerActivity.this),
-                PlayerActivityListener.instance);
+                new PlayerMbcNetStreamCallback(PlayerActivity.this),
+                PlayerMbcNetErrorListener.INSTANCE);
 
         api5Request.setShouldCache(false);
         if (requestQueue == null)
@@ -819,7 +819,7 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * The URL comes from the resource alone, with no channel code.
      */
-    public final void fetchStreamApi6() {
+    public final void fetchILiveAloneStream() {
         String requestApi6Url = null;
         try {
             requestApi6Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api6));
@@ -829,8 +829,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api6Request = new StringRequest(
                 0,
                 requestApi6Url,
-                new PlayerUrlHandler(PlayerActivity.this),
-                PlayerLoadCallback.instance);
+                new PlayerILiveAloneStreamCallback(PlayerActivity.this),
+                PlayerILiveAloneErrorListener.INSTANCE);
 
         api6Request.setShouldCache(false);
         if (requestQueue == null)
@@ -842,7 +842,7 @@ public class PlayerActivity extends AppCompatActivity {
      * The code sits between two resolved parts: api7 + code + api8. For example, "sfm" gives
      * prefix + "sfm" + suffix. Either resolve failing leaves the whole URL null.
      */
-    public final void fetchStreamApi7(String url) {
+    public final void fetchMbcRadioStream(String url) {
         String requestApi7Url = null;
         try {
             requestApi7Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
@@ -852,8 +852,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api7Request = new StringRequest(
                 0,
                 requestApi7Url,
-                new PlayerUrlCallback2(PlayerActivity.this),
-                PlayerNoopCallback.INSTANCE);
+                new PlayerMbcRadioStreamCallback(PlayerActivity.this),
+                PlayerMbcRadioErrorListener.INSTANCE);
 
         api7Request.setShouldCache(false);
         if (requestQueue == null)
@@ -901,7 +901,7 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * The URL comes from the resource alone, with no channel code.
      */
-    public final void fetchStreamApi11() {
+    public final void fetchRunningManStream() {
         String requestApi11Url = null;
         try {
             requestApi11Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api11));
@@ -911,8 +911,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api11Request = new StringRequest(
                 0,
                 requestApi11Url,
-                new HlsSourceCallback(PlayerActivity.this),
-                PlayerIdleCallback.INSTANCE);
+                new PlayerRunningManStreamCallback(PlayerActivity.this),
+                PlayerRunningManErrorListener.INSTANCE);
 
         api11Request.setShouldCache(false);
         if (requestQueue == null)
@@ -924,7 +924,7 @@ public class PlayerActivity extends AppCompatActivity {
      * Built as api12 + code + api13. The same code is also passed to the callback, so the response
      * handler knows which code it was issued for.
      */
-    public final void fetchStreamApi12(String url) {
+    public final void fetchLicense(String url) {
         String requestApi12Url = null;
         try {
             requestApi12Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api12)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api13));
@@ -936,7 +936,7 @@ public class PlayerActivity extends AppCompatActivity {
                 0,
                 requestApi12Url,
                 new PlayerLicenseCallback(PlayerActivity.this, finalLicenseCode),
-                PlayerIntReader.INSTANCE);
+                PlayerLicenseErrorListener.INSTANCE);
 
         api12Request.setShouldCache(false);
         if (requestQueue == null)
@@ -945,9 +945,9 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Built as api14 + code + api15, in the same shape as fetchStreamApi12.
+     * Built as api14 + code + api15, in the same shape as fetchLicense.
      */
-    public final void fetchStreamApi14(String url) {
+    public final void fetchProgramStream(String url) {
         String requestApi14Url = null;
         try {
             requestApi14Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
@@ -957,8 +957,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api14Request = new StringRequest(
                 0,
                 requestApi14Url,
-                new PlayerStreamHandler(PlayerActivity.this),
-                PlayerPlaceholderCallback.INSTANCE);
+                new PlayerProgramStreamCallback(PlayerActivity.this),
+                PlayerProgramErrorListener.INSTANCE);
 
         api14Request.setShouldCache(false);
         if (requestQueue == null)
@@ -969,7 +969,7 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Built as api9 + code + api10. For example, "S01" gives prefix + "S01" + suffix.
      */
-    public final void fetchStreamApi9(String url) {
+    public final void fetchSbsStream(String url) {
         String requestApi9Url = null;
         try {
             requestApi9Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
@@ -979,8 +979,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api9Request = new StringRequest(
                 0,
                 requestApi9Url,
-                new OnAirSourceListener(PlayerActivity.this),
-                PlayerActivityCallback.instance);
+                new PlayerSbsStreamCallback(PlayerActivity.this),
+                PlayerSbsErrorListener.INSTANCE);
 
         api9Request.setShouldCache(false);
         if (requestQueue == null)

@@ -24,32 +24,32 @@ import android.widget.TimePicker;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.onair.handlers.OrientationToggleListener;
-import app.onair.handlers.YoutubeIndexCallback;
-import app.onair.handlers.YtChannelCallback;
+import app.onair.handlers.YtMbcCableErrorListener;
+import app.onair.handlers.YtProgramStreamCallback;
 import app.onair.handlers.OnAirDbHelper;
 import app.onair.handlers.YtMiniClickListener;
 import app.onair.handlers.YtOrientationListener;
-import app.onair.handlers.YTLicenseCallback;
+import app.onair.handlers.YtLicenseCallback;
 import app.onair.handlers.YTBackClickListener;
-import app.onair.handlers.YTIntProbe;
-import app.onair.handlers.YTCodeProbe;
+import app.onair.handlers.YtProgramErrorListener;
+import app.onair.handlers.YtLicenseErrorListener;
 import app.onair.handlers.YTCancelReservationClickListener;
 import app.onair.handlers.ChannelItemClickListener2;
-import app.onair.handlers.StreamUrlCallback;
-import app.onair.handlers.YtIntReader;
-import app.onair.handlers.YtNestedMediaHandler;
+import app.onair.handlers.YtMbcRadioStreamCallback;
+import app.onair.handlers.YtMbcRadioErrorListener;
+import app.onair.handlers.YtSbsStreamCallback;
 import app.onair.handlers.YtFullscreenExitClickListener;
-import app.onair.handlers.YtSignedUrlHandler;
+import app.onair.handlers.YtKbsStreamCallback;
 import app.onair.handlers.YtShowControlsClickListener;
-import app.onair.handlers.YtIntReaderD;
+import app.onair.handlers.YtWatchPageErrorListener;
 import app.onair.handlers.YtAudioModeClickListener;
 import app.onair.handlers.YTAudioToggleClickListener;
 import app.onair.handlers.YTAlarmClickListener;
 import app.onair.handlers.YTCloseClickListener;
-import app.onair.handlers.YTJsonPlayAltCallback;
-import app.onair.handlers.YTIdleCallback;
+import app.onair.handlers.YtMbcCableStreamCallback;
+import app.onair.handlers.YtKbsErrorListener;
 import app.onair.handlers.YTFullscreenClickListener;
-import app.onair.handlers.YtActivityIdleCallback;
+import app.onair.handlers.YtSbsErrorListener;
 import app.onair.handlers.YtPlayabilityHandler;
 import app.onair.handlers.YtActivityHideRunnable;
 import app.onair.handlers.util.ChannelUrlResolver;
@@ -220,7 +220,7 @@ public class YTActivity extends AppCompatActivity {
                 (
                         0,
                         url1,
-                        new YtPlayabilityHandler(this), YtIntReaderD.INSTANCE
+                        new YtPlayabilityHandler(this), YtWatchPageErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -402,7 +402,7 @@ public class YTActivity extends AppCompatActivity {
     }
 
     // requests the decoded api url with the value appended
-    public final void handleChannel(String value) {
+    public final void requestKbsStream(String value) {
         // If resolving throws, url1 stays null and the request is still queued with it. The same
         // holds for the request methods below.
         String url1 = null;
@@ -416,8 +416,8 @@ public class YTActivity extends AppCompatActivity {
                 (
                         0,
                         url1,
-                        new YtSignedUrlHandler(this),
-                        YTIdleCallback.INSTANCE
+                        new YtKbsStreamCallback(this),
+                        YtKbsErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -426,7 +426,7 @@ public class YTActivity extends AppCompatActivity {
     }
 
     // requests the value wrapped in two decoded api url parts
-    public final void requestManifest(String value) {
+    public final void requestLicense(String value) {
         String url1 = null;
         try {
             url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api12)) + value + ChannelUrlResolver.resolve(getString(R.string.app_stream_api13));
@@ -437,8 +437,8 @@ public class YTActivity extends AppCompatActivity {
                 (
                         0,
                         url1,
-                        new YTLicenseCallback(this, value),
-                        YTCodeProbe.INSTANCE
+                        new YtLicenseCallback(this, value),
+                        YtLicenseErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -447,7 +447,7 @@ public class YTActivity extends AppCompatActivity {
     }
 
     // requests the decoded api url with the value appended
-    public final void handleManifest(String value) {
+    public final void requestMbcCableStream(String value) {
         String url1 = null;
         try {
             url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + value;
@@ -458,8 +458,8 @@ public class YTActivity extends AppCompatActivity {
                 (
                         0,
                         url1,
-                        new YTJsonPlayAltCallback(this),
-                        YoutubeIndexCallback.instance
+                        new YtMbcCableStreamCallback(this),
+                        YtMbcCableErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -469,7 +469,7 @@ public class YTActivity extends AppCompatActivity {
 
 
     // requests the value wrapped in two decoded api url parts
-    public final void requestGuide(String value) {
+    public final void requestMbcRadioStream(String value) {
         String url1 = null;
         try {
             url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + value
@@ -481,8 +481,8 @@ public class YTActivity extends AppCompatActivity {
                 (
                         0,
                         url1,
-                        new StreamUrlCallback(this),
-                        YtIntReader.INSTANCE
+                        new YtMbcRadioStreamCallback(this),
+                        YtMbcRadioErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -491,7 +491,7 @@ public class YTActivity extends AppCompatActivity {
     }
 
     // requests the value wrapped in two decoded api url parts
-    public final void handleGuide(String value) {
+    public final void requestSbsStream(String value) {
         String url1 = null;
         try {
             url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + value
@@ -503,7 +503,7 @@ public class YTActivity extends AppCompatActivity {
                 (
                         0,
                         url1,
-                        new YtNestedMediaHandler(this), YtActivityIdleCallback.instance
+                        new YtSbsStreamCallback(this), YtSbsErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -513,7 +513,7 @@ public class YTActivity extends AppCompatActivity {
     /**
      * Requests the value wrapped in two decoded api url parts.
      */
-    public final void handleEpg(String value) {
+    public final void requestProgramStream(String value) {
         String url1 = null;
         try {
             url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + value
@@ -525,7 +525,7 @@ public class YTActivity extends AppCompatActivity {
                 (
                         0,
                         url1,
-                        new YtChannelCallback(this), YTIntProbe.INSTANCE
+                        new YtProgramStreamCallback(this), YtProgramErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);

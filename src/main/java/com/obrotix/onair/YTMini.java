@@ -21,7 +21,7 @@ import app.onair.handlers.YTMiniPlayClickListener;
 import app.onair.handlers.YTMiniStopClickListener;
 import app.onair.handlers.YtMiniViewClickListener;
 import app.onair.handlers.YTManifestCallback;
-import app.onair.handlers.YtMiniIdleCallback;
+import app.onair.handlers.YtMiniWatchPageErrorListener;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -134,7 +134,7 @@ public class YTMini extends Service {
                         0,
                         url1,
                         new YTManifestCallback(this),
-                        YtMiniIdleCallback.instance
+                        YtMiniWatchPageErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);

@@ -22,7 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.onair.handlers.MainPlaylistJsonCallback;
-import app.onair.handlers.MainStreamCallback;
+import app.onair.handlers.MainKbsStreamCallback;
 import app.onair.handlers.NativeAdActivity;
 
 import com.android.volley.NetworkResponse;
@@ -204,11 +204,11 @@ public class MainScreenTest {
         Object queue = main.requestQueue;
         main.requestQueue.addRequestFinishedListener(request -> done[0] = true);
         Wait.until(() -> done[0]);
-        // requestChannelInfo would have queued a request to ask api14 on the same queue.
+        // requestProgramStream would have queued a request to ask api14 on the same queue.
         assertSame(queue, main.requestQueue);
         main.requestQueue.cancelAll(request -> { throw new AssertionError("asked " + request.getUrl()); });
         assertNull(shadowOf(main).getNextStartedActivity());
-        main.requestChannelInfo("K29");
+        main.requestProgramStream("K29");
         player(main, "KBS 사극", "http://127.0.0.1:8765/hls/K29.m3u8");
     }
 
@@ -228,7 +228,7 @@ public class MainScreenTest {
     @Test
     public void streamReplyWithoutServiceUrl() {
         MainActivity main = main();
-        new MainStreamCallback(main).onResponse("{\"error\":\"off air\"}");
+        new MainKbsStreamCallback(main).onResponse("{\"error\":\"off air\"}");
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -17,8 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.onair.handlers.PlayerStateListener;
-import app.onair.handlers.PlayerUrlCallback;
-import app.onair.handlers.PlayerUrlCallback2;
+import app.onair.handlers.PlayerKbsStreamCallback;
+import app.onair.handlers.PlayerMbcRadioStreamCallback;
 
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -90,8 +90,8 @@ public class PlayerScreenTest {
     @Test
     public void replyWithoutAddressKeepsSource() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
-        new PlayerUrlCallback(p).onResponse("service_url: none, nid");
-        new PlayerUrlCallback2(p).onResponse("no address");
+        new PlayerKbsStreamCallback(p).onResponse("service_url: none, nid");
+        new PlayerMbcRadioStreamCallback(p).onResponse("no address");
         assertEquals(Uri.parse(LOCAL), playing(p));
     }
 

@@ -19,11 +19,11 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 
 import app.onair.handlers.OnAirDbHelper;
-import app.onair.handlers.StreamUrlCallback;
+import app.onair.handlers.YtMbcRadioStreamCallback;
 import app.onair.handlers.YTManifestCallback;
 import app.onair.handlers.YtPlayabilityHandler;
 import app.onair.handlers.YtPlayerStateListener;
-import app.onair.handlers.YtSignedUrlHandler;
+import app.onair.handlers.YtKbsStreamCallback;
 
 import java.time.Duration;
 
@@ -156,9 +156,9 @@ public class YouTubeTest {
     @Test
     public void replyWithoutAddressOpensNothing() {
         YTActivity yt = yt();
-        new YtSignedUrlHandler(yt).onResponse("<html>error</html>");
-        new YtSignedUrlHandler(yt).onResponse("service_url=\"\"\nnid=11");
-        new StreamUrlCallback(yt).onResponse("<html>error</html>");
+        new YtKbsStreamCallback(yt).onResponse("<html>error</html>");
+        new YtKbsStreamCallback(yt).onResponse("service_url=\"\"\nnid=11");
+        new YtMbcRadioStreamCallback(yt).onResponse("<html>error</html>");
         assertNull(shadowOf(yt).getNextStartedActivity());
     }
 

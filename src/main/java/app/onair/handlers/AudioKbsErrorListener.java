@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.AudioActivity;
+
+public final class AudioKbsErrorListener implements Response.ErrorListener {
+
+    /**
+     * One shared instance is enough, since the class holds no state.
+     */
+    public static final AudioKbsErrorListener INSTANCE = new AudioKbsErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int value = AudioActivity.DEFAULT_FLAGS;
+    }
+}

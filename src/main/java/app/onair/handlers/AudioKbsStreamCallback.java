@@ -1,0 +1,43 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.obrotix.onair.AudioActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class AudioKbsStreamCallback implements Response.Listener<String> {
+
+    private final AudioActivity activity;
+
+    public AudioKbsStreamCallback(AudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String obj) {
+        String response = this.activity.extractBetween(obj, "service_url", "nid");
+        String channelUrl = null;
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response == null ? "" : response);
+        if(matcher.find()) {
+            channelUrl = matcher.group();
+        }
+
+        // channelUrl stays null when nothing matches, and that value is stored as is.
+        this.activity.channelUrl = channelUrl;
+        // With nothing matched there is no address to play, and the player keeps its source.
+        if(channelUrl == null) {
+            return;
+        }
+        this.activity.channelUri = Uri.parse(this.activity.channelUrl);
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
+        AudioActivity audioActivity = this.activity;
+        audioActivity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(audioActivity.channelUri);
+        this.activity.player.prepare(this.activity.mediaSource);
+    }
+}

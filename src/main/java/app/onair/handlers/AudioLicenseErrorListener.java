@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.AudioActivity;
+
+/**
+ * Stateless shared error listener; the single INSTANCE can serve any number of requests.
+ */
+public final class AudioLicenseErrorListener implements Response.ErrorListener {
+    public static final AudioLicenseErrorListener INSTANCE = new AudioLicenseErrorListener();
+
+    // Request errors are ignored.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = AudioActivity.DEFAULT_FLAGS;
+    }
+}

@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.AudioActivity;
+
+/**
+ * Stateless shared error listener; one INSTANCE serves every index request.
+ */
+public final class AudioMbcRadioErrorListener implements Response.ErrorListener {
+    public static final AudioMbcRadioErrorListener INSTANCE = new AudioMbcRadioErrorListener();
+
+    // Request errors are ignored.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = AudioActivity.DEFAULT_FLAGS;
+    }
+}

@@ -1,0 +1,26 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.data.Playlist;
+
+/**
+ * Singleton error listener which ignores request failures.
+ */
+public final class MainILiveAloneErrorListener implements Response.ErrorListener {
+
+    /** Shared singleton instance. */
+    public static final MainILiveAloneErrorListener INSTANCE = new MainILiveAloneErrorListener();
+
+    /**
+     * Ignores the failure.
+     * @param error request failure data
+     */
+    @Override // Response.ErrorListener
+    public void onErrorResponse(VolleyError error) {
+        // The error is neither logged nor rethrown. The only work here is a read of
+        // MainActivity.playlist.
+        Playlist playlist = MainActivity.playlist;
+    }
+}

@@ -1,0 +1,19 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.data.Playlist;
+
+/**
+ * Stateless shared error listener; one INSTANCE is reused for every playlist request.
+ */
+public final class MainKbsErrorListener implements Response.ErrorListener {
+    public static final MainKbsErrorListener INSTANCE = new MainKbsErrorListener();
+
+    // Request errors are ignored.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        Playlist playlist = MainActivity.playlist;
+    }
+}

@@ -1,0 +1,56 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class MainKbsStreamCallback implements Response.Listener<String> {
+
+    private final MainActivity activity;
+
+    public MainKbsStreamCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String obj) {
+        String response = this.activity.extractMatch(obj, "service_url", "nid");
+        String channelUrl = null;
+        // A reply without service_url, or without a stream address in it, opens no player.
+        if(response == null) {
+            return;
+        }
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response);
+        if(matcher.find()) {
+            channelUrl = matcher.group();
+        }
+        else {
+            return;
+        }
+
+        this.activity.channelUrl = channelUrl;
+        try {
+            // The resolved value goes into searchKeyword and is sent as channel_url; on failure,
+            // no player is opened.
+            this.activity.searchKeyword = ChannelUrlResolver.resolve(this.activity.channelUrl);
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(335544320);
+        intent.putExtra("channel_name", this.activity.channelName);
+        intent.putExtra("channel_url", this.activity.searchKeyword);
+        this.activity.startActivity(intent);
+    }
+}

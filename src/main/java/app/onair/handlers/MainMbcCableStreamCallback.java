@@ -1,0 +1,57 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Starts playback from a response shaped like {"MediaInfo":{"MediaURL":...}}.
+ */
+public final class MainMbcCableStreamCallback implements Response.Listener<String>
+{
+    public final MainActivity activity;
+    
+    public MainMbcCableStreamCallback(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onResponse(final String o) {
+        final MainActivity activity = this.activity;
+        final String s = o;
+        Objects.requireNonNull(activity);
+        try {
+            // A JSON parse failure returns here, so the player is never launched.
+            activity.channelUrl = ((JSONObject)new JSONObject(s).get("MediaInfo")).getString("MediaURL");
+        }
+        catch (JSONException ex2) {
+            ex2.printStackTrace();
+            return;
+        }
+        // If resolving fails, the player is not started, so a previous searchKeyword is never
+        // sent.
+        try {
+            activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return;
+        }
+        final Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
+        intent.setFlags(335544320);
+        intent.putExtra("channel_name", activity.channelName);
+        // The player receives the resolved keyword, not the raw channelUrl.
+        intent.putExtra("channel_url", activity.searchKeyword);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,58 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.MainActivity;
+import com.obrotix.onair.PlayerActivity;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the stream URL from a source response, resolves it, then opens PlayerActivity.
+ */
+public final class MainSbsStreamCallback implements Response.Listener<String> {
+    public final MainActivity mainActivity;
+
+    public MainSbsStreamCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        MainActivity mainActivity = this.mainActivity;
+        String json = response;
+        Objects.requireNonNull(mainActivity);
+        try {
+            // The path is onair.source.mediasource.mediaurl. A missing level throws JSONException
+            // and returns without launching. A level that is not an object throws
+            // ClassCastException.
+            JSONObject onAir = (JSONObject) new JSONObject(json).get("onair");
+            JSONObject source = (JSONObject) onAir.get("source");
+            JSONObject mediaSource = (JSONObject) source.get("mediasource");
+            mainActivity.channelUrl = mediaSource.getString("mediaurl");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            // If resolving fails, the player is not launched, so a previous searchKeyword is
+            // never sent.
+            mainActivity.searchKeyword = ChannelUrlResolver.resolve(mainActivity.channelUrl);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        Intent intent = new Intent(mainActivity.getApplicationContext(), PlayerActivity.class);
+        intent.setFlags(335544320);
+        intent.putExtra("channel_name", mainActivity.channelName);
+        // The player receives the resolved value, not the raw channelUrl.
+        intent.putExtra("channel_url", mainActivity.searchKeyword);
+        mainActivity.startActivity(intent);
+    }
+}

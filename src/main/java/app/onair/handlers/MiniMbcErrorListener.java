@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.MiniActivity;
+
+/**
+ * Stateless shared error listener; the single INSTANCE is reused across requests.
+ */
+public final class MiniMbcErrorListener implements Response.ErrorListener {
+    public static final MiniMbcErrorListener INSTANCE = new MiniMbcErrorListener();
+
+    // Request errors are ignored.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = MiniActivity.STATE_IDLE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.MiniActivity;
+
+public final class MiniMbcNetErrorListener implements Response.ErrorListener {
+
+    /**
+     * One shared instance is enough, since the class holds no state.
+     */
+    public static final MiniMbcNetErrorListener INSTANCE = new MiniMbcNetErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int state = MiniActivity.STATE_IDLE;
+    }
+}

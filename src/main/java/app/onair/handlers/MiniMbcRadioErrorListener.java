@@ -1,0 +1,14 @@
+package app.onair.handlers;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Shared, stateless instance. Request failures are dropped without notifying the user.
+ */
+public final class MiniMbcRadioErrorListener implements com.android.volley.Response.ErrorListener
+{
+    public static final MiniMbcRadioErrorListener INSTANCE = new MiniMbcRadioErrorListener();
+
+    @Override
+    public void onErrorResponse(VolleyError arg0) {} // 에러를 따로 처리하지 않습니다.
+}

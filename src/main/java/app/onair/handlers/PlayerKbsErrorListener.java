@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.PlayerActivity;
+
+/**
+ * Stateless shared error listener; one INSTANCE serves all of the player's requests.
+ */
+public final class PlayerKbsErrorListener implements Response.ErrorListener {
+    public static final PlayerKbsErrorListener INSTANCE = new PlayerKbsErrorListener();
+
+    // Request errors are ignored.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = PlayerActivity.DEFAULT_ZERO;
+    }
+}

@@ -1,0 +1,30 @@
+package app.onair.handlers;
+
+import android.net.Uri;
+
+import com.android.volley.Response;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.obrotix.onair.PlayerActivity;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+public final class PlayerMbcRadioStreamCallback implements Response.Listener<String> {
+
+    private final PlayerActivity activity;
+
+    public PlayerMbcRadioStreamCallback(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String obj) {
+        this.activity.streamUrl = this.activity.findBetween(obj, "http://", "=&");
+        if (this.activity.streamUrl == null) {
+            return;
+        }
+        this.activity.streamUri = Uri.parse(this.activity.streamUrl);
+        DefaultHttpDataSourceFactory dsf = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dsf).createMediaSource(this.activity.streamUri);
+        this.activity.player.prepare(this.activity.mediaSource);
+    }
+}

@@ -1,0 +1,19 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.PlayerActivity;
+
+public final class PlayerSbsErrorListener implements Response.ErrorListener {
+
+    /**
+     * One shared instance is enough, since the class holds no state.
+     */
+    public static final PlayerSbsErrorListener INSTANCE = new PlayerSbsErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int value = PlayerActivity.DEFAULT_ZERO;
+    }
+
+}

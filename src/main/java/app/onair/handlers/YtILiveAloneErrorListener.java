@@ -1,0 +1,23 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.YTActivity;
+
+/**
+ * Error listener for a YouTube activity request.
+ * Intentionally a no-op, same shape as the audio/mini placeholders.
+ */
+public final class YtILiveAloneErrorListener implements Response.ErrorListener {
+
+    /**
+     * A single shared instance works because the listener holds no state.
+     */
+    public static final YtILiveAloneErrorListener INSTANCE = new YtILiveAloneErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // The read has no effect; request errors are ignored.
+        int unused = YTActivity.DEFAULT_ZERO;
+    }
+}

@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.YTActivity;
+
+/**
+ * Stateless shared error listener; one INSTANCE serves every request.
+ */
+public final class YtLicenseErrorListener implements Response.ErrorListener {
+    public static final YtLicenseErrorListener INSTANCE = new YtLicenseErrorListener();
+
+    // Request errors are ignored.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = YTActivity.DEFAULT_ZERO;
+    }
+}

@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.YTActivity;
+
+public final class YtMbcCableErrorListener implements Response.ErrorListener {
+
+    /**
+     * One shared instance is enough, since the class holds no state.
+     */
+    public static final YtMbcCableErrorListener INSTANCE = new YtMbcCableErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int value = YTActivity.DEFAULT_ZERO;
+    }
+}

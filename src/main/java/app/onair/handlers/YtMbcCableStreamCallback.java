@@ -1,0 +1,48 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class YtMbcCableStreamCallback implements Response.Listener<String> {
+
+    private final YTActivity activity;
+
+    public YtMbcCableStreamCallback(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String obj) {
+        try {
+            // Here MediaURL sits inside a MediaInfo object; a missing key or a non-JSON body skips
+            // the launch entirely.
+            this.activity.url = ((JSONObject) new JSONObject(obj).get("MediaInfo")).getString("MediaURL");
+            try {
+                // On a resolve failure, PlayerActivity does not start.
+                this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+                return;
+            }
+
+            Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+            intent.setFlags(335544320);
+            intent.putExtra("channel_name", this.activity.id);
+            intent.putExtra("channel_url", this.activity.url2);
+            this.activity.startActivity(intent);
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

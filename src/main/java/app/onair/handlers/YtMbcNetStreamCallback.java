@@ -1,0 +1,50 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same flow as the MediaInfo variant, but MediaURL sits at the top level of the JSON reply.
+ */
+public final class YtMbcNetStreamCallback implements Response.Listener<String> {
+    public final YTActivity activity;
+
+    public YtMbcNetStreamCallback(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String o) {
+        String response = o;
+        try {
+            JSONObject jObj = new JSONObject(response);
+            this.activity.url = jObj.getString("MediaURL");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Malformed JSON or a missing MediaURL key returns before any player is started.
+            return;
+        }
+
+        try {
+            // A failed resolve sends no intent.
+            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+        playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        playerIntent.putExtra("channel_name", this.activity.id);
+        playerIntent.putExtra("channel_url", this.activity.url2);
+        this.activity.startActivity(playerIntent);
+    }
+}

@@ -1,0 +1,18 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.YTActivity;
+
+/**
+ * Stateless shared error listener; the single INSTANCE is reused for every request.
+ */
+public final class YtProgramErrorListener implements Response.ErrorListener {
+    public static final YtProgramErrorListener INSTANCE = new YtProgramErrorListener();
+
+    // Request errors are ignored.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int i = YTActivity.DEFAULT_ZERO;
+    }
+}

@@ -1,0 +1,54 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for the YouTube activity ({@code YTActivity}). Reads “playurl” from the
+ * JSON response, resolves it via ChannelUrlResolver, and launches PlayerActivity
+ * with the result.
+ */
+public final class YtProgramStreamCallback implements Response.Listener<String> {
+
+    public final YTActivity activity;
+
+    public YtProgramStreamCallback(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        YTActivity act = activity;
+        String responseString = response;
+        try {
+            // The "playurl" value is stored in url. A missing key throws JSONException,
+            // and nothing launches.
+            act.url = new JSONObject(responseString).getString("playurl");
+            try {
+                // If resolving throws, nothing launches.
+                act.url2 = ChannelUrlResolver.resolve(act.url);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // The channel name sent is id. The same "channel_name"/"channel_url" keys are
+            // used by the main-activity launches.
+            intent.putExtra("channel_name", act.id);
+            intent.putExtra("channel_url", act.url2);
+            act.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

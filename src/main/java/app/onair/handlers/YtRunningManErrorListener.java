@@ -1,0 +1,19 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obrotix.onair.YTActivity;
+
+public final class YtRunningManErrorListener implements Response.ErrorListener {
+
+    /**
+     * One shared instance is enough, since the class holds no state.
+     */
+    public static final YtRunningManErrorListener INSTANCE = new YtRunningManErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int value = YTActivity.DEFAULT_ZERO;
+    }
+
+}

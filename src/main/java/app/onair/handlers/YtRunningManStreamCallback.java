@@ -1,0 +1,53 @@
+package app.onair.handlers;
+
+import android.content.Intent;
+
+import app.onair.handlers.util.ChannelUrlResolver;
+
+import com.android.volley.Response;
+import com.obrotix.onair.PlayerActivity;
+import com.obrotix.onair.YTActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads onair.source.mediasource.mediaurl from the reply, resolves it and opens PlayerActivity.
+ */
+public final class YtRunningManStreamCallback implements Response.Listener<String> {
+    public final YTActivity activity;
+
+    public YtRunningManStreamCallback(YTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String o) {
+        String response = o;
+        try {
+            JSONObject jObj = new JSONObject(response);
+            JSONObject onair = (JSONObject) jObj.get("onair");
+            JSONObject source = (JSONObject) onair.get("source");
+            JSONObject mediaSource = (JSONObject) source.get("mediasource");
+            this.activity.url = mediaSource.getString("mediaurl");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Any missing level in the nested path returns here, so no player is started.
+            return;
+        }
+
+        try {
+            // On a resolve failure no intent is sent.
+            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
+        playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        playerIntent.putExtra("channel_name", this.activity.id);
+        playerIntent.putExtra("channel_url", this.activity.url2);
+        this.activity.startActivity(playerIntent);
+    }
+}
