@@ -1,8 +1,9 @@
-// Stand-in for ExoPlayer's AspectRatioFrameLayout: only its resize-mode constant (fill is the literal 3).
+// Stand-in for ExoPlayer's AspectRatioFrameLayout: its resize-mode constants.
 package com.google.android.exoplayer2.ui;
 
 public final class AspectRatioFrameLayout {
     public static final int RESIZE_MODE_FIT = 0;
+    public static final int RESIZE_MODE_FILL = 3;
 
     private AspectRatioFrameLayout() {
     }

@@ -23,9 +23,6 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
-    /**
-     * 0 fit, 3 fill.
-     */
     public void setResizeMode(int resizeMode) {
         this.resizeMode = resizeMode;
     }
