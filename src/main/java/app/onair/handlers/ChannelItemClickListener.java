@@ -164,7 +164,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(0, jsonUrlString, new MainMbcStreamCallback(act), MainMbcErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainMbcStreamCallback(act), MainMbcErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 // The activity's one queue is made on the first request and reused by every tap
                 // that reaches a branch like this.
@@ -210,7 +210,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 }
                 // This branch has its own success and error callbacks, separate from the MBC
                 // branch above.
-                final Request<String> request = new StringRequest(0, jsonUrlString, new MainMbcNetStreamCallback(act), MainMbcNetErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainMbcNetStreamCallback(act), MainMbcNetErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (act.requestQueue == null)
                     act.requestQueue = Volley.newRequestQueue(act);
@@ -442,7 +442,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(0, jsonUrlString, new MainRunningManStreamCallback(act), MainRunningManErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainRunningManStreamCallback(act), MainRunningManErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (act.requestQueue == null)
                     act.requestQueue = Volley.newRequestQueue(act);
@@ -459,7 +459,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(0, jsonUrlString, new MainILiveAloneStreamCallback(act), MainILiveAloneErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainILiveAloneStreamCallback(act), MainILiveAloneErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (act.requestQueue == null)
                     act.requestQueue = Volley.newRequestQueue(act);

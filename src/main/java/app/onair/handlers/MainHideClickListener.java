@@ -14,7 +14,7 @@ public final class MainHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 8 is View.GONE, so the list also stops taking up layout space.
-        this.activity.listLayout.setVisibility(8);
+        // GONE rather than INVISIBLE, so the list also stops taking up layout space.
+        this.activity.listLayout.setVisibility(View.GONE);
     }
 }

@@ -27,7 +27,7 @@ public final class MainKbsStreamCallback implements Response.Listener<String> {
         if(response == null) {
             return;
         }
-        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response);
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", Pattern.DOTALL).matcher(response);
         if(matcher.find()) {
             channelUrl = matcher.group();
         }
@@ -47,8 +47,7 @@ public final class MainKbsStreamCallback implements Response.Listener<String> {
         }
 
         Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", this.activity.channelName);
         intent.putExtra("channel_url", this.activity.searchKeyword);
         this.activity.startActivity(intent);

@@ -48,7 +48,7 @@ public final class MainMbcCableStreamCallback implements Response.Listener<Strin
             return;
         }
         final Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", activity.channelName);
         // The player receives the resolved keyword, not the raw channelUrl.
         intent.putExtra("channel_url", activity.searchKeyword);

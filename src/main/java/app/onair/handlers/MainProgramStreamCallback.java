@@ -44,7 +44,7 @@ public final class MainProgramStreamCallback implements Response.Listener<String
             return;
         }
         Intent intent = new Intent(mainActivity.getApplicationContext(), PlayerActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", mainActivity.channelName);
         intent.putExtra("channel_url", mainActivity.searchKeyword);
         mainActivity.startActivity(intent);

@@ -50,7 +50,7 @@ public final class MainRunningManStreamCallback implements Response.Listener<Str
             return;
         }
         final Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", activity.channelName);
         // The player receives the resolved keyword, not the raw channelUrl.
         intent.putExtra("channel_url", activity.searchKeyword);

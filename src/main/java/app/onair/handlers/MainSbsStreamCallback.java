@@ -49,7 +49,7 @@ public final class MainSbsStreamCallback implements Response.Listener<String> {
             return;
         }
         Intent intent = new Intent(mainActivity.getApplicationContext(), PlayerActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", mainActivity.channelName);
         // The player receives the resolved value, not the raw channelUrl.
         intent.putExtra("channel_url", mainActivity.searchKeyword);

@@ -51,8 +51,8 @@ public class NativeAdActivity extends AlertDialog {
         Window window = getWindow();
         // Copies the current attributes first, so only width and height change.
         params.copyFrom(window.getAttributes());
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         window.setAttributes(params);
         // Touches outside do not dismiss it either.

@@ -215,8 +215,7 @@ public class MainActivity extends AppCompatActivity {
 
         shareImage.setOnClickListener(new ShareClickListener(this));
         listView.setOnItemClickListener(new ChannelItemClickListener(this));
-        // Method 0 is GET
-        apiRequest = new StringRequest(0, streamBaseUrl,
+        apiRequest = new StringRequest(Request.Method.GET, streamBaseUrl,
                 new MainPlaylistJsonCallback(this),
                 new MainErrorHandler(this)
         );
@@ -236,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        Request<String> request = new StringRequest(0, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
                 new MainKbsStreamCallback(this),
                 MainKbsErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -276,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        Request<String> request = new StringRequest(0, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
                 new MainMbcCableStreamCallback(this),
                 MainMbcCableErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -295,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        Request<String> request = new StringRequest(0, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
                 new MainMbcRadioStreamCallback(this),
                 MainMbcRadioErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -314,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        Request<String> request = new StringRequest(0, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
                 new MainSbsStreamCallback(this),
                 MainSbsErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -333,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        Request<String> request = new StringRequest(0, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
                 new MainProgramStreamCallback(this),
                 MainProgramErrorListener.INSTANCE);
         request.setShouldCache(false);
