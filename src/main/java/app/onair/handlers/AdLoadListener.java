@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obrotix.onair.R;
@@ -12,7 +11,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
@@ -37,11 +35,11 @@ public class AdLoadListener implements NativeAdListener {
         }
 
         // Create native UI using the ad metadata.
-        host.adContainer = (NativeAdLayout) host.findViewById(R.id.native_ad_container);
-        host.spinner = (ProgressBar)host.findViewById(R.id.layout_spin);
-        host.buttonLayout = (LinearLayout)host.findViewById(R.id.layout_btn);
-        host.finishView = (TextView)host.findViewById(R.id.tv_finish);
-        host.cancelView = (TextView)host.findViewById(R.id.cancel);
+        host.adContainer = host.findViewById(R.id.native_ad_container);
+        host.spinner = host.findViewById(R.id.layout_spin);
+        host.buttonLayout = host.findViewById(R.id.layout_btn);
+        host.finishView = host.findViewById(R.id.tv_finish);
+        host.cancelView = host.findViewById(R.id.cancel);
 
         host.finishView.setOnClickListener(new ExitClickListener(host));
 

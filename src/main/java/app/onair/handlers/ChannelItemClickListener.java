@@ -27,508 +27,507 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
      * When the title has no row, only the toast is shown.
      */
     @Override public final void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
-        MainActivity act = activity;
         // Cleared first so that a name, address or stream from an earlier tap is never carried
         // into this one, whichever branch runs.
-        act.channelName = null;
-        act.channelUrl = null;
-        act.searchKeyword = null;
+        activity.channelName = null;
+        activity.channelUrl = null;
+        activity.searchKeyword = null;
         // Hidden before the lookup, so the list stays hidden even when no row matches and the
         // toast is shown.
-        act.listLayout.setVisibility(View.GONE);
+        activity.listLayout.setVisibility(View.GONE);
         // The title is the item's toString and must equal the stored name exactly, because the
         // query compares with equality.
-        final String title = act.listView.getItemAtPosition(position).toString();
+        final String title = activity.listView.getItemAtPosition(position).toString();
         // The title is bound as a parameter, so quotes or other SQL characters in a channel name
         // are matched as plain text. The cursor is kept on the activity; the one it replaces is
         // closed first.
-        if (act.cursor != null) {
-            act.cursor.close();
+        if (activity.cursor != null) {
+            activity.cursor.close();
         }
-        act.cursor = act.database.rawQuery("SELECT * FROM OnAir WHERE name =(?);", new String[]{title});
+        activity.cursor = activity.database.rawQuery("SELECT * FROM OnAir WHERE name =(?);", new String[]{title});
 
         // Only the first matching row is read. Further rows with the same name are ignored.
-        if (act.cursor.moveToFirst()) {
+        if (activity.cursor.moveToFirst()) {
             // Column 0 is read as the name and column 1 as the address, following the table's
             // column order under SELECT *. Reordering those columns would swap them.
-            act.channelName = act.cursor.getString(0);
-            act.channelUrl = act.cursor.getString(1);
+            activity.channelName = activity.cursor.getString(0);
+            activity.channelUrl = activity.cursor.getString(1);
             // 1. 채널 ID 얻기 시작
-            if (act.channelName != null && act.channelName.equals("KBS1")) {
+            if (activity.channelName != null && activity.channelName.equals("KBS1")) {
                 // Names are compared with case-sensitive equals and the first match wins, so a
                 // name must be spelled exactly as below, including spaces and Korean text. A null
                 // name matches none of these and falls through to the stored-address branch. The
                 // id strings are passed to the request methods unchanged.
                 String stationId = "11";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS2")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS2")) {
                 String stationId = "12";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS24")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS24")) {
                 String stationId = "81";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS Drama")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS Drama")) {
                 String stationId = "N91";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS Joy")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS Joy")) {
                 String stationId = "N92";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS Story")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS Story")) {
                 String stationId = "N94";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS Life")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS Life")) {
                 String stationId = "N93";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS World")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS World")) {
                 String stationId = "14";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS Kids")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS Kids")) {
                 String stationId = "N96";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS1 라디오")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS1 라디오")) {
                 String stationId = "21";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS2 해피FM") || act.channelName != null && act.channelName.equals("KBS2 해피FM[보라]")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS2 해피FM") || activity.channelName != null && activity.channelName.equals("KBS2 해피FM[보라]")) {
                 String stationId = "22";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS3 라디오")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS3 라디오")) {
                 String stationId = "23";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS ClassicFM")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS ClassicFM")) {
                 String stationId = "24";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS CoolFM")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS CoolFM")) {
                 String stationId = "25";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS 한민족방송")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS 한민족방송")) {
                 String stationId = "26";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS 월드")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS 월드")) {
                 String stationId = "I92";
                 // stream api
-                act.requestKbsStream(stationId);
+                activity.requestKbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC")) {
                 // If resolving the address throws, the stack trace is printed and no request is
                 // queued.
                 String jsonUrlString = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api3));
+                    jsonUrlString = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api3));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainMbcStreamCallback(act), MainMbcErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainMbcStreamCallback(activity), MainMbcErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 // The activity's one queue is made on the first request and reused by every tap
                 // that reaches a branch like this.
-                if (act.requestQueue == null)
-                    act.requestQueue = Volley.newRequestQueue(act);
-                act.requestQueue.add(request);
+                if (activity.requestQueue == null)
+                    activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue.add(request);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC Drama")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC Drama")) {
                 // These channels go to requestMbcCableStream, with numeric ids sent as text.
                 String stationId = "1";
                 // stream api
-                act.requestMbcCableStream(stationId);
+                activity.requestMbcCableStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC Every1")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC Every1")) {
                 String stationId = "2";
                 // stream api
-                act.requestMbcCableStream(stationId);
+                activity.requestMbcCableStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC M")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC M")) {
                 String stationId = "3";
                 // stream api
-                act.requestMbcCableStream(stationId);
+                activity.requestMbcCableStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC ON")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC ON")) {
                 String stationId = "6";
                 // stream api
-                act.requestMbcCableStream(stationId);
+                activity.requestMbcCableStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC NET")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC NET")) {
                 String jsonUrlString = null;
                 try {
                     // "17" is appended to the resolved address. When resolving throws, nothing is
                     // queued.
-                    jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api5)) + "17";
+                    jsonUrlString = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api5)) + "17";
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 // This branch has its own success and error callbacks, separate from the MBC
                 // branch above.
-                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainMbcNetStreamCallback(act), MainMbcNetErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainMbcNetStreamCallback(activity), MainMbcNetErrorListener.INSTANCE);
                 request.setShouldCache(false);
-                if (act.requestQueue == null)
-                    act.requestQueue = Volley.newRequestQueue(act);
-                act.requestQueue.add(request);
+                if (activity.requestQueue == null)
+                    activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue.add(request);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC 표준FM")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC 표준FM")) {
                 // Radio ids here are lowercase text and go to requestMbcRadioStream rather than
                 // requestMbcCableStream.
                 String stationId = "sfm";
                 // stream api
-                act.requestMbcRadioStream(stationId);
+                activity.requestMbcRadioStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC FM4U")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC FM4U")) {
                 String stationId = "mfm";
                 // stream api
-                act.requestMbcRadioStream(stationId);
+                activity.requestMbcRadioStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS")) {
                 // SBS television and radio names all go through requestSbsStream.
                 String stationId = "S01";
                 // stream api
-                act.requestSbsStream(stationId);
+                activity.requestSbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS Plus")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS Plus")) {
                 String stationId = "S03";
                 // stream api
-                act.requestSbsStream(stationId);
+                activity.requestSbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS funE")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS funE")) {
                 String stationId = "S04";
                 // stream api
-                act.requestSbsStream(stationId);
+                activity.requestSbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS Biz")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS Biz")) {
                 String stationId = "S06";
                 // stream api
-                act.requestSbsStream(stationId);
+                activity.requestSbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS MTV")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS MTV")) {
                 String stationId = "S09";
                 // stream api
-                act.requestSbsStream(stationId);
+                activity.requestSbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS 파워FM")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS 파워FM")) {
                 String stationId = "S07";
                 // stream api
-                act.requestSbsStream(stationId);
+                activity.requestSbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS 러브FM")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS 러브FM")) {
                 String stationId = "S08";
                 // stream api
-                act.requestSbsStream(stationId);
+                activity.requestSbsStream(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KBS 사극")) {
+            else if (activity.channelName != null && activity.channelName.equals("KBS 사극")) {
                 // From here most program channels go through requestLicense, and the id is passed
                 // unchanged whatever its prefix. Three program names below build their own request
                 // instead.
                 String stationId = "K29";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("우리동네 예체능")) {
+            else if (activity.channelName != null && activity.channelName.equals("우리동네 예체능")) {
                 String stationId = "K118";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("뮤직뱅크")) {
+            else if (activity.channelName != null && activity.channelName.equals("뮤직뱅크")) {
                 String stationId = "K127";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS nick")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS nick")) {
                 String stationId = "S10";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("명작드라마")) {
+            else if (activity.channelName != null && activity.channelName.equals("명작드라마")) {
                 String stationId = "S19";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("스브스갓드")) {
+            else if (activity.channelName != null && activity.channelName.equals("스브스갓드")) {
                 String stationId = "S20";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("EDGETV")) {
+            else if (activity.channelName != null && activity.channelName.equals("EDGETV")) {
                 String stationId = "X01";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("FUNTV")) {
+            else if (activity.channelName != null && activity.channelName.equals("FUNTV")) {
                 String stationId = "X02";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("시네마천국")) {
+            else if (activity.channelName != null && activity.channelName.equals("시네마천국")) {
                 String stationId = "H05";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("PLAYY 액션영화")) {
+            else if (activity.channelName != null && activity.channelName.equals("PLAYY 액션영화")) {
                 String stationId = "H07";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("Disney")) {
+            else if (activity.channelName != null && activity.channelName.equals("Disney")) {
                 String stationId = "D01";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("Disney Junior")) {
+            else if (activity.channelName != null && activity.channelName.equals("Disney Junior")) {
                 String stationId = "D02";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("Discovery")) {
+            else if (activity.channelName != null && activity.channelName.equals("Discovery")) {
                 String stationId = "C4001";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("ANIBOX")) {
+            else if (activity.channelName != null && activity.channelName.equals("ANIBOX")) {
                 String stationId = "C4401";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("ANIONE")) {
+            else if (activity.channelName != null && activity.channelName.equals("ANIONE")) {
                 String stationId = "C4402";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBN 플러스")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBN 플러스")) {
                 String stationId = "C2402";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("채널A 플러스")) {
+            else if (activity.channelName != null && activity.channelName.equals("채널A 플러스")) {
                 String stationId = "C2502";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("AsiaM")) {
+            else if (activity.channelName != null && activity.channelName.equals("AsiaM")) {
                 String stationId = "C5102";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("맛있는 녀석들")) {
+            else if (activity.channelName != null && activity.channelName.equals("맛있는 녀석들")) {
                 String stationId = "C5202";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("채널J")) {
+            else if (activity.channelName != null && activity.channelName.equals("채널J")) {
                 String stationId = "C5501";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("HISTORY")) {
+            else if (activity.channelName != null && activity.channelName.equals("HISTORY")) {
                 String stationId = "C5901";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("동아TV")) {
+            else if (activity.channelName != null && activity.channelName.equals("동아TV")) {
                 String stationId = "C7301";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("VLENDING")) {
+            else if (activity.channelName != null && activity.channelName.equals("VLENDING")) {
                 String stationId = "C7801";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("WeLike")) {
+            else if (activity.channelName != null && activity.channelName.equals("WeLike")) {
                 String stationId = "C8101";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("채널차이나")) {
+            else if (activity.channelName != null && activity.channelName.equals("채널차이나")) {
                 String stationId = "C8401";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("텔레노벨라")) {
+            else if (activity.channelName != null && activity.channelName.equals("텔레노벨라")) {
                 String stationId = "C8701";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("자이언트 펭TV")) {
+            else if (activity.channelName != null && activity.channelName.equals("자이언트 펭TV")) {
                 String stationId = "E18";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("뽀로로TV")) {
+            else if (activity.channelName != null && activity.channelName.equals("뽀로로TV")) {
                 String stationId = "F2302";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("타요TV")) {
+            else if (activity.channelName != null && activity.channelName.equals("타요TV")) {
                 String stationId = "F2303";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("THE MOVIE")) {
+            else if (activity.channelName != null && activity.channelName.equals("THE MOVIE")) {
                 String stationId = "F2501";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("인디필름")) {
+            else if (activity.channelName != null && activity.channelName.equals("인디필름")) {
                 String stationId = "F2601";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("런닝맨")) {
+            else if (activity.channelName != null && activity.channelName.equals("런닝맨")) {
                 // This follows the same pattern as the MBC branch, but uses the app_stream_api11
                 // address and its own callback pair. A failed resolve likewise queues nothing.
                 String jsonUrlString = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api11));
+                    jsonUrlString = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api11));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainRunningManStreamCallback(act), MainRunningManErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainRunningManStreamCallback(activity), MainRunningManErrorListener.INSTANCE);
                 request.setShouldCache(false);
-                if (act.requestQueue == null)
-                    act.requestQueue = Volley.newRequestQueue(act);
-                act.requestQueue.add(request);
+                if (activity.requestQueue == null)
+                    activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue.add(request);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("나혼자산다")) {
+            else if (activity.channelName != null && activity.channelName.equals("나혼자산다")) {
                 // This follows the same pattern again, with the app_stream_api6 address and
                 // another callback pair.
                 String jsonUrlString = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolve(act.getString(R.string.app_stream_api6));
+                    jsonUrlString = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api6));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainILiveAloneStreamCallback(act), MainILiveAloneErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainILiveAloneStreamCallback(activity), MainILiveAloneErrorListener.INSTANCE);
                 request.setShouldCache(false);
-                if (act.requestQueue == null)
-                    act.requestQueue = Volley.newRequestQueue(act);
-                act.requestQueue.add(request);
+                if (activity.requestQueue == null)
+                    activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue.add(request);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("무한도전")) {
+            else if (activity.channelName != null && activity.channelName.equals("무한도전")) {
                 String stationId = "PM1";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("라디오스타")) {
+            else if (activity.channelName != null && activity.channelName.equals("라디오스타")) {
                 String stationId = "M12";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("서프라이즈")) {
+            else if (activity.channelName != null && activity.channelName.equals("서프라이즈")) {
                 String stationId = "M13";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("거침없이 하이킥")) {
+            else if (activity.channelName != null && activity.channelName.equals("거침없이 하이킥")) {
                 String stationId = "M15";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("MBC 드라마")) {
+            else if (activity.channelName != null && activity.channelName.equals("MBC 드라마")) {
                 String stationId = "M16";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("1박 2일")) {
+            else if (activity.channelName != null && activity.channelName.equals("1박 2일")) {
                 String stationId = "K15";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("연애의참견")) {
+            else if (activity.channelName != null && activity.channelName.equals("연애의참견")) {
                 String stationId = "K28";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("TV동물농장")) {
+            else if (activity.channelName != null && activity.channelName.equals("TV동물농장")) {
                 String stationId = "S15";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("미우새")) {
+            else if (activity.channelName != null && activity.channelName.equals("미우새")) {
                 String stationId = "S17";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("레전드 시트콤")) {
+            else if (activity.channelName != null && activity.channelName.equals("레전드 시트콤")) {
                 String stationId = "S18";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("SBS Fil")) {
+            else if (activity.channelName != null && activity.channelName.equals("SBS Fil")) {
                 String stationId = "S22";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("일요일이 좋다")) {
+            else if (activity.channelName != null && activity.channelName.equals("일요일이 좋다")) {
                 String stationId = "S23";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
-            else if (act.channelName != null && act.channelName.equals("KPOP STAR")) {
+            else if (activity.channelName != null && activity.channelName.equals("KPOP STAR")) {
                 String stationId = "S24";
-                act.requestLicense(stationId);
+                activity.requestLicense(stationId);
                 return;
             }
             else {
@@ -536,27 +535,27 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 try {
                     // If resolving throws, PlayerActivity is not started, so it never receives a
                     // null "channel_url" extra.
-                    act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
+                    activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 // The intent is built from the application context, and the flags below decide
                 // which task the player lands in.
-                Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+                Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK lets the start work from a non-activity context.
                 // FLAG_ACTIVITY_CLEAR_TOP closes the activities above an existing PlayerActivity
                 // in the task instead of stacking a second player on top.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The extras travel under the keys "channel_name" and "channel_url". Renaming
                 // either changes what the receiving activity finds under it.
-                intent.putExtra("channel_name", act.channelName);
-                intent.putExtra("channel_url", act.searchKeyword);
-                act.startActivity(intent);
+                intent.putExtra("channel_name", activity.channelName);
+                intent.putExtra("channel_url", activity.searchKeyword);
+                activity.startActivity(intent);
                 return;
             }
         }  else
-            Toast.makeText(act.getApplicationContext(), "존재하지 않는 채널 입니다.\n해당 채널을 삭제해 주세요.", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), "존재하지 않는 채널 입니다.\n해당 채널을 삭제해 주세요.", Toast.LENGTH_LONG).show();
     } // onItemClick()
 
     /**

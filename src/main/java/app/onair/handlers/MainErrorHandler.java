@@ -21,7 +21,6 @@ public final class MainErrorHandler implements Response.ErrorListener {
         NetworkResponse networkResponse = error.networkResponse;
         // an error without a network response has no status, so the dialog shows the built-in text
         if (networkResponse == null) {
-            int noResponse = ErrorStatus.noResponse;
             this.activity.showErrorDialog(null);
             return;
         }

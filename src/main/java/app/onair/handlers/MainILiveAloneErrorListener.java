@@ -2,8 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.MainActivity;
-import com.obrotix.onair.data.Playlist;
 
 /**
  * Singleton error listener which ignores request failures.
@@ -19,8 +17,6 @@ public final class MainILiveAloneErrorListener implements Response.ErrorListener
      */
     @Override // Response.ErrorListener
     public void onErrorResponse(VolleyError error) {
-        // The error is neither logged nor rethrown. The only work here is a read of
-        // MainActivity.playlist.
-        Playlist playlist = MainActivity.playlist;
+        // The error is neither logged nor rethrown.
     }
 }

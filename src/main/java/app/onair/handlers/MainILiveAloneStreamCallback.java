@@ -25,28 +25,26 @@ public final class MainILiveAloneStreamCallback implements Response.Listener<Str
 
     @Override
     public final void onResponse(String response) {
-        MainActivity act = activity;
-        String responseString = response;
         try {
             // A non-JSON body or a missing "MediaURL" throws JSONException, and then nothing is
             // launched.
-            act.channelUrl = new JSONObject(responseString).getString("MediaURL");
+            activity.channelUrl = new JSONObject(response).getString("MediaURL");
             try {
                 // A resolver failure is logged and launches nothing, so an earlier searchKeyword
                 // is never sent.
-                act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
+                activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
             // CLEAR_TOP brings back an existing PlayerActivity and finishes the activities stacked
             // above it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("channel_name", act.channelName);
-            intent.putExtra("channel_url", act.searchKeyword);
-            act.startActivity(intent);
+            intent.putExtra("channel_name", activity.channelName);
+            intent.putExtra("channel_url", activity.searchKeyword);
+            activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,8 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.MainActivity;
-import com.obrotix.onair.data.Playlist;
 
 /**
  * Stateless shared error listener; one INSTANCE is reused for every playlist request.
@@ -14,6 +12,5 @@ public final class MainKbsErrorListener implements Response.ErrorListener {
     // Request errors are ignored.
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Playlist playlist = MainActivity.playlist;
     }
 }

@@ -26,13 +26,11 @@ public final class MainMbcCableStreamCallback implements Response.Listener<Strin
     }
     
     @Override
-    public final void onResponse(final String o) {
-        final MainActivity activity = this.activity;
-        final String s = o;
+    public final void onResponse(final String response) {
         Objects.requireNonNull(activity);
         try {
             // A JSON parse failure returns here, so the player is never launched.
-            activity.channelUrl = ((JSONObject)new JSONObject(s).get("MediaInfo")).getString("MediaURL");
+            activity.channelUrl = ((JSONObject)new JSONObject(response).get("MediaInfo")).getString("MediaURL");
         }
         catch (JSONException ex2) {
             ex2.printStackTrace();

@@ -2,14 +2,9 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.MainActivity;
-import com.obrotix.onair.data.Playlist;
 
 /**
- * Error listener for a {@code MainActivity} request.
- *
- * <p>Functionally a no-op: reads the static {@code playlist} field and discards
- * the value.
+ * Error listener for a {@code MainActivity} request; it ignores the error.
  */
 public final class MainMbcErrorListener implements Response.ErrorListener {
 
@@ -17,8 +12,5 @@ public final class MainMbcErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // Reading a non-constant static can trigger MainActivity's class initialization on first
-        // use. Otherwise errors are ignored.
-        Playlist unused = MainActivity.playlist;
     }
 }

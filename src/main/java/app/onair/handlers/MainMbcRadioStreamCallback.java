@@ -19,8 +19,7 @@ public final class MainMbcRadioStreamCallback implements Response.Listener<Strin
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         // When the extraction yields nothing, the player is not started.
         this.activity.channelUrl = this.activity.extractMatch(response, "http://", "=&");
         if (this.activity.channelUrl == null) {

@@ -28,26 +28,24 @@ public final class MainMbcStreamCallback implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        MainActivity act = activity;
-        String responseString = response;
         try {
             // A missing "MediaInfo" is caught and logged. A non-object value fails the cast
             // outside the JSON catch.
-            JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
-            act.channelUrl = mediaInfo.getString("MediaURL");
+            JSONObject mediaInfo = (JSONObject) new JSONObject(response).get("MediaInfo");
+            activity.channelUrl = mediaInfo.getString("MediaURL");
             try {
                 // On failure nothing is launched, so an earlier searchKeyword is never sent.
-                act.searchKeyword = ChannelUrlResolver.resolve(act.channelUrl);
+                activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
             // CLEAR_TOP reuses an existing PlayerActivity and clears the activities above it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("channel_name", act.channelName);
-            intent.putExtra("channel_url", act.searchKeyword);
-            act.startActivity(intent);
+            intent.putExtra("channel_name", activity.channelName);
+            intent.putExtra("channel_url", activity.searchKeyword);
+            activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }

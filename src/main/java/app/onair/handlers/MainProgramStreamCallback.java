@@ -25,12 +25,10 @@ public final class MainProgramStreamCallback implements Response.Listener<String
 
     @Override
     public final void onResponse(String response) {
-        MainActivity mainActivity = this.mainActivity;
-        String json = response;
         Objects.requireNonNull(mainActivity);
         try {
             // A parse failure returns before anything is launched and leaves channelUrl unchanged.
-            mainActivity.channelUrl = new JSONObject(json).getString("playurl");
+            mainActivity.channelUrl = new JSONObject(response).getString("playurl");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -1,6 +1,5 @@
 package app.onair.handlers;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,19 +13,11 @@ public final class MainResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-
-        android.database.sqlite.SQLiteDatabase database = activity.database;
-
-        String sql = "DELETE FROM OnAir";
         // Deletes all rows from OnAir on the calling thread.
-        database.execSQL(sql);
+        activity.database.execSQL("DELETE FROM OnAir");
         // Reloads after the delete so the list shows the now empty table.
         activity.loadOnAirList();
-        String message = "즐겨찾기 데이터 초기화 완료";
-
-        Context context = activity.getApplicationContext();
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "즐겨찾기 데이터 초기화 완료", Toast.LENGTH_LONG).show();
     }
 
     public MainResetClickListener(MainActivity activity) {

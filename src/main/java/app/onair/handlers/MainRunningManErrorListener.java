@@ -2,8 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.MainActivity;
-import com.obrotix.onair.data.Playlist;
 
 public final class MainRunningManErrorListener implements Response.ErrorListener {
 
@@ -14,6 +12,5 @@ public final class MainRunningManErrorListener implements Response.ErrorListener
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Playlist playlist = MainActivity.playlist;
     }
 }

@@ -27,14 +27,12 @@ public final class MainRunningManStreamCallback implements Response.Listener<Str
     }
     
     @Override
-    public final void onResponse(final String o) {
-        final MainActivity activity = this.activity;
-        final String s = o;
+    public final void onResponse(final String response) {
         Objects.requireNonNull(activity);
         try {
             // Any missing key throws JSONException, which ends the handler before the player is
             // launched.
-            activity.channelUrl = ((JSONObject)((JSONObject)((JSONObject)new JSONObject(s).get("onair")).get("source")).get("mediasource")).getString("mediaurl");
+            activity.channelUrl = ((JSONObject)((JSONObject)((JSONObject)new JSONObject(response).get("onair")).get("source")).get("mediasource")).getString("mediaurl");
         }
         catch (JSONException ex2) {
             ex2.printStackTrace();

@@ -25,14 +25,12 @@ public final class MainSbsStreamCallback implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        MainActivity mainActivity = this.mainActivity;
-        String json = response;
         Objects.requireNonNull(mainActivity);
         try {
             // The path is onair.source.mediasource.mediaurl. A missing level throws JSONException
             // and returns without launching. A level that is not an object throws
             // ClassCastException.
-            JSONObject onAir = (JSONObject) new JSONObject(json).get("onair");
+            JSONObject onAir = (JSONObject) new JSONObject(response).get("onair");
             JSONObject source = (JSONObject) onAir.get("source");
             JSONObject mediaSource = (JSONObject) source.get("mediasource");
             mainActivity.channelUrl = mediaSource.getString("mediaurl");
