@@ -28,9 +28,9 @@ public class AdLoadListener implements NativeAdListener {
     /**
      * Builds the ad view only once the ad has loaded, then swaps the spinner for the buttons.
      */
-    public void onAdLoaded(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
         // Ignores callbacks for any ad other than the dialog's current one.
-        if (host.nativeAd == null || host.nativeAd != arg0) {
+        if (host.nativeAd == null || host.nativeAd != ad) {
             return;
         }
 
@@ -86,27 +86,27 @@ public class AdLoadListener implements NativeAdListener {
         host.buttonLayout.setVisibility(View.VISIBLE);
     }
 
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     /**
      * A load error destroys the ad and ends the whole process, not just the dialog.
      */
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError error) {
         host.nativeAd.destroy();
         System.exit(0);
     }
 
-    public void onLoggingImpression(Ad arg0) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
-    public void onMediaDownloaded(Ad arg0) {
+    public void onMediaDownloaded(Ad ad) {
 
     }
 
-    public AdLoadListener(NativeAdActivity activity) {
-        host = activity;
+    public AdLoadListener(NativeAdActivity dialog) {
+        host = dialog;
     }
 }

@@ -16,7 +16,7 @@ import com.obrotix.onair.data.Channel;
 import java.util.ArrayList;
 
 public class ChannelGridFragment extends Fragment {
-    public static final int initialIndex = 0;
+    public static final int INITIAL_INDEX = 0;
     /**
      * Starts empty so the grid still gets a list when no bundle is passed.
      */

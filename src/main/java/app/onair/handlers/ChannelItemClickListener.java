@@ -31,7 +31,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         // into this one, whichever branch runs.
         activity.channelName = null;
         activity.channelUrl = null;
-        activity.searchKeyword = null;
+        activity.resolvedUrl = null;
         // Hidden before the lookup, so the list stays hidden even when no row matches and the
         // toast is shown.
         activity.listLayout.setVisibility(View.GONE);
@@ -156,14 +156,14 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             else if (activity.channelName != null && activity.channelName.equals("MBC")) {
                 // If resolving the address throws, the stack trace is printed and no request is
                 // queued.
-                String jsonUrlString = null;
+                String apiUrl = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api3));
+                    apiUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api3));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainMbcStreamCallback(activity), MainMbcErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainMbcStreamCallback(activity), MainMbcErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 // The activity's one queue is made on the first request and reused by every tap
                 // that reaches a branch like this.
@@ -198,18 +198,18 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 return;
             }
             else if (activity.channelName != null && activity.channelName.equals("MBC NET")) {
-                String jsonUrlString = null;
+                String apiUrl = null;
                 try {
                     // "17" is appended to the resolved address. When resolving throws, nothing is
                     // queued.
-                    jsonUrlString = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api5)) + "17";
+                    apiUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api5)) + "17";
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 // This branch has its own success and error callbacks, separate from the MBC
                 // branch above.
-                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainMbcNetStreamCallback(activity), MainMbcNetErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainMbcNetStreamCallback(activity), MainMbcNetErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (activity.requestQueue == null)
                     activity.requestQueue = Volley.newRequestQueue(activity);
@@ -434,14 +434,14 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             else if (activity.channelName != null && activity.channelName.equals("런닝맨")) {
                 // This follows the same pattern as the MBC branch, but uses the app_stream_api11
                 // address and its own callback pair. A failed resolve likewise queues nothing.
-                String jsonUrlString = null;
+                String apiUrl = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api11));
+                    apiUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api11));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainRunningManStreamCallback(activity), MainRunningManErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainRunningManStreamCallback(activity), MainRunningManErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (activity.requestQueue == null)
                     activity.requestQueue = Volley.newRequestQueue(activity);
@@ -451,14 +451,14 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             else if (activity.channelName != null && activity.channelName.equals("나혼자산다")) {
                 // This follows the same pattern again, with the app_stream_api6 address and
                 // another callback pair.
-                String jsonUrlString = null;
+                String apiUrl = null;
                 try {
-                    jsonUrlString = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api6));
+                    apiUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api6));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, jsonUrlString, new MainILiveAloneStreamCallback(activity), MainILiveAloneErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainILiveAloneStreamCallback(activity), MainILiveAloneErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 if (activity.requestQueue == null)
                     activity.requestQueue = Volley.newRequestQueue(activity);
@@ -535,7 +535,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 try {
                     // If resolving throws, PlayerActivity is not started, so it never receives a
                     // null "channel_url" extra.
-                    activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
+                    activity.resolvedUrl = ChannelUrlResolver.resolve(activity.channelUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -550,7 +550,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 // The extras travel under the keys "channel_name" and "channel_url". Renaming
                 // either changes what the receiving activity finds under it.
                 intent.putExtra("channel_name", activity.channelName);
-                intent.putExtra("channel_url", activity.searchKeyword);
+                intent.putExtra("channel_url", activity.resolvedUrl);
                 activity.startActivity(intent);
                 return;
             }

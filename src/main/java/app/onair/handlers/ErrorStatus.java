@@ -5,5 +5,5 @@ package app.onair.handlers;
  * lies outside both the 4xx and the 5xx range.
  */
 public final class ErrorStatus {
-    public static final int noResponse = 0;
+    public static final int NO_RESPONSE = 0;
 }

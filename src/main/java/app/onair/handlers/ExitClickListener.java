@@ -6,8 +6,8 @@ public final class ExitClickListener implements View.OnClickListener {
 
     public final NativeAdActivity owner;
 
-    public ExitClickListener(NativeAdActivity nativeAdActivity) {
-        owner = nativeAdActivity;
+    public ExitClickListener(NativeAdActivity dialog) {
+        owner = dialog;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class MainConfirmClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface d, int which) {
-        // The button index is ignored, so any dialog button hands the stored apiRequest to
-        // volleyQueue.
-        this.activity.volleyQueue.add(this.activity.apiRequest);
+    public final void onClick(DialogInterface dialog, int which) {
+        // The button index is ignored, so any dialog button hands the stored playlistRequest to
+        // playlistQueue.
+        this.activity.playlistQueue.add(this.activity.playlistRequest);
     }
 }

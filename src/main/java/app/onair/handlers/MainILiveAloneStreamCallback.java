@@ -30,9 +30,9 @@ public final class MainILiveAloneStreamCallback implements Response.Listener<Str
             // launched.
             activity.channelUrl = new JSONObject(response).getString("MediaURL");
             try {
-                // A resolver failure is logged and launches nothing, so an earlier searchKeyword
+                // A resolver failure is logged and launches nothing, so an earlier resolvedUrl
                 // is never sent.
-                activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
+                activity.resolvedUrl = ChannelUrlResolver.resolve(activity.channelUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -43,7 +43,7 @@ public final class MainILiveAloneStreamCallback implements Response.Listener<Str
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("channel_name", activity.channelName);
-            intent.putExtra("channel_url", activity.searchKeyword);
+            intent.putExtra("channel_url", activity.resolvedUrl);
             activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,14 +20,14 @@ public final class MainKbsStreamCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String obj) {
-        String response = this.activity.extractMatch(obj, "service_url", "nid");
+    public final void onResponse(String response) {
+        String serviceUrl = this.activity.extractMatch(response, "service_url", "nid");
         String channelUrl = null;
         // A reply without service_url, or without a stream address in it, opens no player.
-        if(response == null) {
+        if(serviceUrl == null) {
             return;
         }
-        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", Pattern.DOTALL).matcher(response);
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", Pattern.DOTALL).matcher(serviceUrl);
         if(matcher.find()) {
             channelUrl = matcher.group();
         }
@@ -37,9 +37,9 @@ public final class MainKbsStreamCallback implements Response.Listener<String> {
 
         this.activity.channelUrl = channelUrl;
         try {
-            // The resolved value goes into searchKeyword and is sent as channel_url; on failure,
+            // The resolved value goes into resolvedUrl and is sent as channel_url; on failure,
             // no player is opened.
-            this.activity.searchKeyword = ChannelUrlResolver.resolve(this.activity.channelUrl);
+            this.activity.resolvedUrl = ChannelUrlResolver.resolve(this.activity.channelUrl);
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public final class MainKbsStreamCallback implements Response.Listener<String> {
         Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", this.activity.channelName);
-        intent.putExtra("channel_url", this.activity.searchKeyword);
+        intent.putExtra("channel_url", this.activity.resolvedUrl);
         this.activity.startActivity(intent);
     }
 }

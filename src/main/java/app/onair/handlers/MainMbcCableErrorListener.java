@@ -10,6 +10,6 @@ public final class MainMbcCableErrorListener implements Response.ErrorListener {
     public static final MainMbcCableErrorListener INSTANCE = new MainMbcCableErrorListener();
 
     @Override
-    public final void onErrorResponse(VolleyError t) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

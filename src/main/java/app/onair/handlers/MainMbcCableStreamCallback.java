@@ -32,24 +32,24 @@ public final class MainMbcCableStreamCallback implements Response.Listener<Strin
             // A JSON parse failure returns here, so the player is never launched.
             activity.channelUrl = ((JSONObject)new JSONObject(response).get("MediaInfo")).getString("MediaURL");
         }
-        catch (JSONException ex2) {
-            ex2.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
             return;
         }
-        // If resolving fails, the player is not started, so a previous searchKeyword is never
+        // If resolving fails, the player is not started, so a previous resolvedUrl is never
         // sent.
         try {
-            activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
+            activity.resolvedUrl = ChannelUrlResolver.resolve(activity.channelUrl);
         }
-        catch (Exception ex) {
-            ex.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             return;
         }
         final Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", activity.channelName);
         // The player receives the resolved keyword, not the raw channelUrl.
-        intent.putExtra("channel_url", activity.searchKeyword);
+        intent.putExtra("channel_url", activity.resolvedUrl);
         activity.startActivity(intent);
     }
 }

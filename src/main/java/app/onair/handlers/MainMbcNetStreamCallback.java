@@ -35,9 +35,9 @@ public final class MainMbcNetStreamCallback implements Response.Listener<String>
             // launched.
             activity.channelUrl = new JSONObject(response).getString("MediaURL");
             try {
-                // If resolving throws, no player is launched, so an earlier searchKeyword is never
+                // If resolving throws, no player is launched, so an earlier resolvedUrl is never
                 // sent.
-                activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
+                activity.resolvedUrl = ChannelUrlResolver.resolve(activity.channelUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -48,7 +48,7 @@ public final class MainMbcNetStreamCallback implements Response.Listener<String>
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("channel_name", activity.channelName);
-            intent.putExtra("channel_url", activity.searchKeyword);
+            intent.putExtra("channel_url", activity.resolvedUrl);
             activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();

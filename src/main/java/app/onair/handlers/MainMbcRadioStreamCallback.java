@@ -27,8 +27,8 @@ public final class MainMbcRadioStreamCallback implements Response.Listener<Strin
         }
 
         try {
-            // A failed resolve starts no player, so no prior searchKeyword becomes channel_url.
-            this.activity.searchKeyword = ChannelUrlResolver.resolve(this.activity.channelUrl);
+            // A failed resolve starts no player, so no prior resolvedUrl becomes channel_url.
+            this.activity.resolvedUrl = ChannelUrlResolver.resolve(this.activity.channelUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -37,7 +37,7 @@ public final class MainMbcRadioStreamCallback implements Response.Listener<Strin
         Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", this.activity.channelName);
-        intent.putExtra("channel_url", this.activity.searchKeyword);
+        intent.putExtra("channel_url", this.activity.resolvedUrl);
         this.activity.startActivity(intent);
     }
 }

@@ -34,8 +34,8 @@ public final class MainMbcStreamCallback implements Response.Listener<String> {
             JSONObject mediaInfo = (JSONObject) new JSONObject(response).get("MediaInfo");
             activity.channelUrl = mediaInfo.getString("MediaURL");
             try {
-                // On failure nothing is launched, so an earlier searchKeyword is never sent.
-                activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
+                // On failure nothing is launched, so an earlier resolvedUrl is never sent.
+                activity.resolvedUrl = ChannelUrlResolver.resolve(activity.channelUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -44,7 +44,7 @@ public final class MainMbcStreamCallback implements Response.Listener<String> {
             // CLEAR_TOP reuses an existing PlayerActivity and clears the activities above it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("channel_name", activity.channelName);
-            intent.putExtra("channel_url", activity.searchKeyword);
+            intent.putExtra("channel_url", activity.resolvedUrl);
             activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,11 +15,11 @@ public final class MainPlaylistJsonCallback implements Response.Listener<String>
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         try {
             // Stored in a static field shared by every MainActivity, and set before
             // setupTabs runs.
-            MainActivity.playlist = new Gson().fromJson(obj, Playlist.class);
+            MainActivity.playlist = new Gson().fromJson(response, Playlist.class);
             this.activity.setupTabs();
         }
         catch(JsonSyntaxException e) {

@@ -34,9 +34,9 @@ public final class MainProgramStreamCallback implements Response.Listener<String
             return;
         }
         try {
-            // On failure PlayerActivity does not open, so an earlier searchKeyword is never
+            // On failure PlayerActivity does not open, so an earlier resolvedUrl is never
             // sent.
-            mainActivity.searchKeyword = ChannelUrlResolver.resolve(mainActivity.channelUrl);
+            mainActivity.resolvedUrl = ChannelUrlResolver.resolve(mainActivity.channelUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -44,7 +44,7 @@ public final class MainProgramStreamCallback implements Response.Listener<String
         Intent intent = new Intent(mainActivity.getApplicationContext(), PlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", mainActivity.channelName);
-        intent.putExtra("channel_url", mainActivity.searchKeyword);
+        intent.putExtra("channel_url", mainActivity.resolvedUrl);
         mainActivity.startActivity(intent);
     }
 }

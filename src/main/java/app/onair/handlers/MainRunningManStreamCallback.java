@@ -34,24 +34,24 @@ public final class MainRunningManStreamCallback implements Response.Listener<Str
             // launched.
             activity.channelUrl = ((JSONObject)((JSONObject)((JSONObject)new JSONObject(response).get("onair")).get("source")).get("mediasource")).getString("mediaurl");
         }
-        catch (JSONException ex2) {
-            ex2.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
             return;
         }
-        // If resolving fails, the player is not started, so a previous searchKeyword is never
+        // If resolving fails, the player is not started, so a previous resolvedUrl is never
         // sent.
         try {
-            activity.searchKeyword = ChannelUrlResolver.resolve(activity.channelUrl);
+            activity.resolvedUrl = ChannelUrlResolver.resolve(activity.channelUrl);
         }
-        catch (Exception ex) {
-            ex.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             return;
         }
         final Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", activity.channelName);
         // The player receives the resolved keyword, not the raw channelUrl.
-        intent.putExtra("channel_url", activity.searchKeyword);
+        intent.putExtra("channel_url", activity.resolvedUrl);
         activity.startActivity(intent);
     }
 }

@@ -39,9 +39,9 @@ public final class MainSbsStreamCallback implements Response.Listener<String> {
             return;
         }
         try {
-            // If resolving fails, the player is not launched, so a previous searchKeyword is
+            // If resolving fails, the player is not launched, so a previous resolvedUrl is
             // never sent.
-            mainActivity.searchKeyword = ChannelUrlResolver.resolve(mainActivity.channelUrl);
+            mainActivity.resolvedUrl = ChannelUrlResolver.resolve(mainActivity.channelUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -50,7 +50,7 @@ public final class MainSbsStreamCallback implements Response.Listener<String> {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_name", mainActivity.channelName);
         // The player receives the resolved value, not the raw channelUrl.
-        intent.putExtra("channel_url", mainActivity.searchKeyword);
+        intent.putExtra("channel_url", mainActivity.resolvedUrl);
         mainActivity.startActivity(intent);
     }
 }

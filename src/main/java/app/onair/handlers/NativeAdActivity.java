@@ -44,8 +44,8 @@ public class NativeAdActivity extends AlertDialog {
     }
 
     @Override
-    public void onCreate(Bundle sIs) {
-        super.onCreate(sIs);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = getWindow();

@@ -13,15 +13,15 @@ public class OnAirDbHelper extends SQLiteOpenHelper
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // There is no key or unique constraint, so duplicate name/url rows are allowed.
-        sqLiteDatabase.execSQL("CREATE TABLE OnAir ( name TEXT, url TEXT);");
+        db.execSQL("CREATE TABLE OnAir ( name TEXT, url TEXT);");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Every version change drops the table, discarding all saved rows.
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS OnAir");
-        sqLiteDatabase.execSQL("CREATE TABLE OnAir ( name TEXT, url TEXT);");
+        db.execSQL("DROP TABLE IF EXISTS OnAir");
+        db.execSQL("CREATE TABLE OnAir ( name TEXT, url TEXT);");
     }
 }

@@ -80,12 +80,12 @@ public class MainActivity extends AppCompatActivity {
     public TextView noticeText;
     public String channelName = null;
     public String channelUrl = null;
-    public String streamBaseUrl = null;
-    public RequestQueue volleyQueue;
-    public StringRequest apiRequest;
+    public String playlistUrl = null;
+    public RequestQueue playlistQueue;
+    public StringRequest playlistRequest;
     public NativeAdActivity exitDialog;
     public RequestQueue requestQueue;
-    public String searchKeyword = null;
+    public String resolvedUrl = null;
     public ActionBar actionBar;
     public Toolbar toolbar;
     public TabLayout tabLayout;
@@ -137,13 +137,13 @@ public class MainActivity extends AppCompatActivity {
     public final void showErrorDialog(String message) {
         if (message == null)
             message = "[서버점검 또는 동시 접속자 최대치]\n연결시도를 눌러주세요.\n문의는 개발자 이메일로 보내주세요.";
-        AlertDialog.Builder notice = new AlertDialog.Builder(this);
-        notice.P.mTitle = notice.P.mContext.getText(R.string.alert_title_playlist_error);
-        notice.P.mMessage = message;
-        notice.P.mCancelable = false;
-        notice.setPositiveButton(R.string.dialog_exit, new FinishDialogClickListener(this));
-        notice.setNegativeButton(R.string.dialog_retry, new MainConfirmClickListener(this));
-        notice.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.P.mTitle = builder.P.mContext.getText(R.string.alert_title_playlist_error);
+        builder.P.mMessage = message;
+        builder.P.mCancelable = false;
+        builder.setPositiveButton(R.string.dialog_exit, new FinishDialogClickListener(this));
+        builder.setNegativeButton(R.string.dialog_retry, new MainConfirmClickListener(this));
+        builder.create().show();
     }
 
     @SuppressLint("DefaultLocale")
@@ -168,9 +168,9 @@ public class MainActivity extends AppCompatActivity {
         if (!Settings.System.canWrite(this)) {
             if (!Settings.System.canWrite(this)) {
 
-                Intent drawOverIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                Intent writeSettingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:" + getPackageName()));
-                startActivityForResult(drawOverIntent, 0);
+                startActivityForResult(writeSettingsIntent, 0);
             }
         }
 
@@ -207,35 +207,35 @@ public class MainActivity extends AppCompatActivity {
         exitDialog = new NativeAdActivity(this);
 
         try {
-            // On failure the exception is only logged and streamBaseUrl stays null.
-            streamBaseUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api));
+            // On failure the exception is only logged and playlistUrl stays null.
+            playlistUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         shareImage.setOnClickListener(new ShareClickListener(this));
         listView.setOnItemClickListener(new ChannelItemClickListener(this));
-        apiRequest = new StringRequest(Request.Method.GET, streamBaseUrl,
+        playlistRequest = new StringRequest(Request.Method.GET, playlistUrl,
                 new MainPlaylistJsonCallback(this),
                 new MainErrorHandler(this)
         );
-        volleyQueue = Volley.newRequestQueue(this, new HurlStack());
-        volleyQueue.add(apiRequest);
+        playlistQueue = Volley.newRequestQueue(this, new HurlStack());
+        playlistQueue.add(playlistRequest);
     }
 
     /**
-     * mediaId is appended to the resolved prefix as is, with no encoding.
+     * channelCode is appended to the resolved prefix as is, with no encoding.
      */
-    public final void requestKbsStream(String mediaId) {
-        String mediaUrl = null;
+    public final void requestKbsStream(String channelCode) {
+        String apiUrl = null;
         try {
-            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + mediaId;
+            apiUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + channelCode;
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
 
-        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainKbsStreamCallback(this),
                 MainKbsErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -266,16 +266,16 @@ public class MainActivity extends AppCompatActivity {
         requestQueue.add(request);
     }
 
-    public final void requestMbcCableStream(String scheduleNo) {
-        String mediaUrl = null;
+    public final void requestMbcCableStream(String channelCode) {
+        String apiUrl = null;
         try {
-            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + scheduleNo;
+            apiUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + channelCode;
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
 
-        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainMbcCableStreamCallback(this),
                 MainMbcCableErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -284,17 +284,17 @@ public class MainActivity extends AppCompatActivity {
         requestQueue.add(request);
     }
 
-    public final void requestMbcRadioStream(String liveVod) {
-        String mediaUrl = null;
+    public final void requestMbcRadioStream(String channelCode) {
+        String apiUrl = null;
         try {
-            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + liveVod
+            apiUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + channelCode
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
 
-        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainMbcRadioStreamCallback(this),
                 MainMbcRadioErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -303,17 +303,17 @@ public class MainActivity extends AppCompatActivity {
         requestQueue.add(request);
     }
 
-    public final void requestSbsStream(String broadcastCd) {
-        String mediaUrl = null;
+    public final void requestSbsStream(String channelCode) {
+        String apiUrl = null;
         try {
-            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + broadcastCd
+            apiUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + channelCode
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
 
-        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainSbsStreamCallback(this),
                 MainSbsErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -322,17 +322,17 @@ public class MainActivity extends AppCompatActivity {
         requestQueue.add(request);
     }
 
-    public final void requestProgramStream(String broadcastId) {
-        String mediaUrl = null;
+    public final void requestProgramStream(String channelCode) {
+        String apiUrl = null;
         try {
-            mediaUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + broadcastId
+            apiUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + channelCode
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
 
-        Request<String> request = new StringRequest(Request.Method.GET, mediaUrl,
+        Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainProgramStreamCallback(this),
                 MainProgramErrorListener.INSTANCE);
         request.setShouldCache(false);
@@ -376,15 +376,15 @@ public class MainActivity extends AppCompatActivity {
      * "a<b>x</b><b>y</b>" with "<b>" and "</b>" it returns "<b>x</b>". It returns null when
      * nothing matches.
      */
-    public final String extractMatch(String rawString, String start, String end) {
-        String targetText = null;
-        String query = "(" + start + ").*?(" + end + ")";
-        Pattern linkPattern = Pattern.compile(query, Pattern.DOTALL);
-        Matcher pageMatcher = linkPattern.matcher(rawString);
-        if (pageMatcher.find()) {
-            targetText = pageMatcher.group();
+    public final String extractMatch(String text, String start, String end) {
+        String match = null;
+        String regex = "(" + start + ").*?(" + end + ")";
+        Pattern pattern = Pattern.compile(regex, Pattern.DOTALL);
+        Matcher matcher = pattern.matcher(text);
+        if (matcher.find()) {
+            match = matcher.group();
         }
-        return targetText;
+        return match;
     }
 
     /**

@@ -248,7 +248,7 @@ public class MainScreenTest {
 
     /** Delivers an error with this status to the playlist request and returns the dialog it opened. */
     static AlertDialog error(MainActivity main, int status) {
-        main.apiRequest.deliverError(new VolleyError(new NetworkResponse(status, new byte[0], false, 0, List.of())));
+        main.playlistRequest.deliverError(new VolleyError(new NetworkResponse(status, new byte[0], false, 0, List.of())));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -258,7 +258,7 @@ public class MainScreenTest {
         MainActivity main = main();
         assertEquals("요청 오류 (404)", shadowOf(error(main, 404)).getMessage());
         assertTrue(shadowOf(error(main, 302)).getMessage().toString().startsWith("[서버점검"));
-        main.apiRequest.deliverError(new TimeoutError());
+        main.playlistRequest.deliverError(new TimeoutError());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("[서버점검"));
         AlertDialog dialog = error(main, 503);
         assertEquals("서버 오류 (503)", shadowOf(dialog).getMessage());
