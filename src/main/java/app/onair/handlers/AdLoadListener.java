@@ -23,7 +23,7 @@ public class AdLoadListener implements NativeAdListener {
     /**
      * The dialog whose views and ad this listener fills in.
      */
-    public final NativeAdActivity host;
+    public final ExitAdDialog host;
 
     /**
      * Builds the ad view only once the ad has loaded, then swaps the spinner for the buttons.
@@ -106,7 +106,7 @@ public class AdLoadListener implements NativeAdListener {
 
     }
 
-    public AdLoadListener(NativeAdActivity dialog) {
+    public AdLoadListener(ExitAdDialog dialog) {
         host = dialog;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ExitClickListener implements View.OnClickListener {
 
-    public final NativeAdActivity owner;
+    public final ExitAdDialog owner;
 
-    public ExitClickListener(NativeAdActivity dialog) {
+    public ExitClickListener(ExitAdDialog dialog) {
         owner = dialog;
     }
 

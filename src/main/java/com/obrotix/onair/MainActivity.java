@@ -31,16 +31,16 @@ import app.onair.handlers.MainSbsStreamCallback;
 import app.onair.handlers.util.ChannelUrlResolver;
 import app.onair.handlers.MainProgramStreamCallback;
 import app.onair.handlers.ChannelItemClickListener;
-import app.onair.handlers.PlaceholderCallback;
+import app.onair.handlers.TabTitleStrategy;
 import app.onair.handlers.MainSbsErrorListener;
 import app.onair.handlers.MainMbcRadioStreamCallback;
 import app.onair.handlers.MainProgramErrorListener;
-import app.onair.handlers.MainOverlayClickListener;
-import app.onair.handlers.MainErrorHandler;
-import app.onair.handlers.MainConfirmClickListener;
+import app.onair.handlers.MainShowListClickListener;
+import app.onair.handlers.MainPlaylistErrorListener;
+import app.onair.handlers.MainRetryClickListener;
 import app.onair.handlers.MainLicenseErrorListener;
 import app.onair.handlers.MainPlaylistJsonCallback;
-import app.onair.handlers.MainHideClickListener;
+import app.onair.handlers.MainHideListClickListener;
 import app.onair.handlers.MainKbsStreamCallback;
 import app.onair.handlers.MainMbcRadioErrorListener;
 import app.onair.handlers.MainMbcCableStreamCallback;
@@ -48,7 +48,7 @@ import app.onair.handlers.MainMbcCableErrorListener;
 import app.onair.handlers.MainResetClickListener;
 import app.onair.handlers.ShareClickListener;
 import app.onair.handlers.FinishDialogClickListener;
-import app.onair.handlers.NativeAdActivity;
+import app.onair.handlers.ExitAdDialog;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     public String playlistUrl = null;
     public RequestQueue playlistQueue;
     public StringRequest playlistRequest;
-    public NativeAdActivity exitDialog;
+    public ExitAdDialog exitDialog;
     public RequestQueue requestQueue;
     public String resolvedUrl = null;
     public ActionBar actionBar;
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setAdapter(new ChannelPagerAdapter(this, playlist));
         noticeText.setText(playlist.notice);
         // Attach the tab layout to the pager
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, PlaceholderCallback.INSTANCE);
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, TabTitleStrategy.INSTANCE);
         // Attaching twice is rejected, as TabLayoutMediator itself does.
         if (mediator.attached) {
             throw new IllegalStateException("TabLayoutMediator is already attached");
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         builder.P.mMessage = message;
         builder.P.mCancelable = false;
         builder.setPositiveButton(R.string.dialog_exit, new FinishDialogClickListener(this));
-        builder.setNegativeButton(R.string.dialog_retry, new MainConfirmClickListener(this));
+        builder.setNegativeButton(R.string.dialog_retry, new MainRetryClickListener(this));
         builder.create().show();
     }
 
@@ -198,13 +198,13 @@ public class MainActivity extends AppCompatActivity {
         deleteButton = findViewById(R.id.delete_button);
         // The saved-channel panel starts hidden and the list button opens it.
         listLayout.setVisibility(View.GONE);
-        listButton.setOnClickListener(new MainOverlayClickListener(this));
-        closeButton.setOnClickListener(new MainHideClickListener(this));
+        listButton.setOnClickListener(new MainShowListClickListener(this));
+        closeButton.setOnClickListener(new MainHideListClickListener(this));
         deleteButton.setOnClickListener(new MainResetClickListener(this));
         dbHelper = new OnAirDbHelper(this);
         // The writable database stays open for the activity's life. loadOnAirList reads from it.
         database = dbHelper.getWritableDatabase();
-        exitDialog = new NativeAdActivity(this);
+        exitDialog = new ExitAdDialog(this);
 
         try {
             // On failure the exception is only logged and playlistUrl stays null.
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new ChannelItemClickListener(this));
         playlistRequest = new StringRequest(Request.Method.GET, playlistUrl,
                 new MainPlaylistJsonCallback(this),
-                new MainErrorHandler(this)
+                new MainPlaylistErrorListener(this)
         );
         playlistQueue = Volley.newRequestQueue(this, new HurlStack());
         playlistQueue.add(playlistRequest);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import app.onair.handlers.MainPlaylistJsonCallback;
 import app.onair.handlers.MainKbsStreamCallback;
-import app.onair.handlers.NativeAdActivity;
+import app.onair.handlers.ExitAdDialog;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.TimeoutError;
@@ -237,7 +237,7 @@ public class MainScreenTest {
     public void back() {
         MainActivity main = main();
         main.onBackPressed();
-        NativeAdActivity exit = main.exitDialog;
+        ExitAdDialog exit = main.exitDialog;
         assertTrue(exit.isShowing());
         assertEquals(View.VISIBLE, exit.buttonLayout.getVisibility());
         assertEquals(View.GONE, exit.spinner.getVisibility());

@@ -20,7 +20,7 @@ import com.facebook.ads.NativeAdLayout;
 /* ==========================================================
 Dialog
 ========================================================== */
-public class NativeAdActivity extends AlertDialog {
+public class ExitAdDialog extends AlertDialog {
     public NativeAd nativeAd;
     public TextView finishView;
     public TextView cancelView;
@@ -39,7 +39,7 @@ public class NativeAdActivity extends AlertDialog {
     @Override
     public void onBackPressed() {}
 
-    public NativeAdActivity(Context context) {
+    public ExitAdDialog(Context context) {
         super(context, 0);
     }
 

@@ -7,10 +7,10 @@ import com.obrotix.onair.MainActivity;
 /**
  * Reloads the on-air list before showing its layout, so the list is refreshed on each click.
  */
-public final class MainOverlayClickListener implements View.OnClickListener {
+public final class MainShowListClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainOverlayClickListener(MainActivity activity) {
+    public MainShowListClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

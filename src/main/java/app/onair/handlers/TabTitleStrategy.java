@@ -8,9 +8,9 @@ import com.obrotix.onair.MainActivity;
  * Shared stateless instance that labels each tab with its category's name from the static
  * playlist.
  */
-public final class PlaceholderCallback implements TabLayoutMediator.TabConfigurationStrategy
+public final class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy
 {
-    public static final PlaceholderCallback INSTANCE = new PlaceholderCallback();
+    public static final TabTitleStrategy INSTANCE = new TabTitleStrategy();
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {

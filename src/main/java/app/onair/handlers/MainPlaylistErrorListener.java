@@ -9,10 +9,10 @@ import com.obrotix.onair.R;
 /**
  * Turns a failed request into an error dialog that shows the HTTP status.
  */
-public final class MainErrorHandler implements Response.ErrorListener {
+public final class MainPlaylistErrorListener implements Response.ErrorListener {
     public final MainActivity activity;
 
-    public MainErrorHandler(MainActivity activity) {
+    public MainPlaylistErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.obrotix.onair.MainActivity;
 
-public final class MainConfirmClickListener implements DialogInterface.OnClickListener {
+public final class MainRetryClickListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
 
-    public MainConfirmClickListener(MainActivity activity) {
+    public MainRetryClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.obrotix.onair.MainActivity;
 
-public final class MainHideClickListener implements View.OnClickListener {
+public final class MainHideListClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    public MainHideClickListener(MainActivity activity) {
+    public MainHideListClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
