@@ -49,7 +49,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** J1, and the README's start: prints what the main screen shows. */
+    /** The README's start: prints what the main screen shows. */
     @Test
     public void start() {
         StandInServer.start();
@@ -88,7 +88,7 @@ public class MainScreenTest {
         assertEquals(url, intent.getStringExtra("channel_url"));
     }
 
-    /** J1: phone state is asked, then the overlay and write-settings screens; a refusal shows the toast. */
+    /** Phone state is asked, then the overlay and write-settings screens; a refusal shows the toast. */
     @Test
     public void permissions() {
         Context app = RuntimeEnvironment.getApplication();
@@ -118,7 +118,7 @@ public class MainScreenTest {
         Wait.until(() -> main.loadingLayout.getVisibility() == View.GONE);
     }
 
-    /** J1: a tab tap shows that category's grid. */
+    /** A tab tap shows that category's grid. */
     @Test
     public void tabTap() {
         MainActivity main = main();
@@ -130,7 +130,7 @@ public class MainScreenTest {
         assertTrue(main.tabLayout.getTabAt(2).view.isSelected());
     }
 
-    /** J3: a grid tap opens the player with the channel's name, address and kind. */
+    /** A grid tap opens the player with the channel's name, address and kind. */
     @Test
     public void gridTap() {
         MainActivity main = main();
@@ -142,7 +142,7 @@ public class MainScreenTest {
         assertEquals(kbs2.info, intent.getStringExtra("channel_info"));
     }
 
-    /** J4: the list button shows the names in OnAir, close hides them, delete empties the table and says so. */
+    /** The list button shows the names in OnAir, close hides them, delete empties the table and says so. */
     @Test
     public void savedPanel() {
         MainActivity main = main();
@@ -161,7 +161,7 @@ public class MainScreenTest {
         assertEquals("즐겨찾기 데이터 초기화 완료", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J5: a saved KBS, MBC or SBS channel's tap asks its request and plays the address of the stand-in's reply. */
+    /** A saved KBS, MBC or SBS channel's tap asks its request and plays the address of the stand-in's reply. */
     @Test
     public void savedChannelTap() {
         MainActivity main = main();
@@ -178,7 +178,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J5: a saved name with no request plays its stored address; a listed name with no row shows the toast. */
+    /** A saved name with no request plays its stored address; a listed name with no row shows the toast. */
     @Test
     public void savedNameWithoutRequestOrRow() {
         MainActivity main = main();
@@ -193,7 +193,7 @@ public class MainScreenTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J5: the licence refusal (api12+13) stops a programme channel; behind it the api14+15 reply opens the player. */
+    /** The licence refusal (api12+13) stops a programme channel; behind it the api14+15 reply opens the player. */
     @Test
     public void programmeChannel() {
         MainActivity main = main();
@@ -212,7 +212,7 @@ public class MainScreenTest {
         player(main, "KBS 사극", "http://127.0.0.1:8765/hls/K29.m3u8");
     }
 
-    /** J6: share opens a chooser carrying the store link. */
+    /** Share opens a chooser carrying the store link. */
     @Test
     public void share() {
         MainActivity main = main();
@@ -224,7 +224,7 @@ public class MainScreenTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J5: a KBS reply without service_url opens no player. */
+    /** A KBS reply without service_url opens no player. */
     @Test
     public void streamReplyWithoutServiceUrl() {
         MainActivity main = main();
@@ -232,7 +232,7 @@ public class MainScreenTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J7: back opens the exit dialog, whose ad loads; Cancel closes it. Finish is not clicked: it ends the JVM. */
+    /** Back opens the exit dialog, whose ad loads; Cancel closes it. Finish is not clicked: it ends the JVM. */
     @Test
     public void back() {
         MainActivity main = main();
@@ -252,7 +252,7 @@ public class MainScreenTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** J2: 4xx and 5xx show their status, another status or none (a timeout) the built-in text; Retry asks for the playlist again. */
+    /** 4xx and 5xx show their status, another status or none (a timeout) the built-in text; Retry asks for the playlist again. */
     @Test
     public void playlistErrorAndRetry() {
         MainActivity main = main();
@@ -268,7 +268,7 @@ public class MainScreenTest {
         assertEquals(MainActivity.playlist.categories.size(), main.tabLayout.getTabCount());
     }
 
-    /** J2: a reply that is not a playlist shows the parse message in the same dialog; Exit closes the screen. */
+    /** A reply that is not a playlist shows the parse message in the same dialog; Exit closes the screen. */
     @Test
     public void notAPlaylist() {
         MainActivity main = main();
