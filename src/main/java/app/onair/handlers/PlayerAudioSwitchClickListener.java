@@ -22,12 +22,12 @@ public final class PlayerAudioSwitchClickListener implements View.OnClickListene
         this.activity.player.stop(false);
         this.activity.player.release();
 
-        Intent svc = new Intent(this.activity, AudioActivity.class);
-        svc.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        svc.putExtra("channel_name", this.activity.channelName);
-        svc.putExtra("channel_url", this.activity.streamUrl);
+        Intent intent = new Intent(this.activity, AudioActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("channel_name", this.activity.channelName);
+        intent.putExtra("channel_url", this.activity.streamUrl);
         // This is started with startService, not startActivity, so the target is run as a service.
-        this.activity.startService(svc);
+        this.activity.startService(intent);
         this.activity.moveTaskToBack(true);
     }
 }

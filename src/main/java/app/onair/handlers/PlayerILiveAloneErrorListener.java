@@ -11,7 +11,7 @@ public final class PlayerILiveAloneErrorListener implements Response.ErrorListen
     public static final PlayerILiveAloneErrorListener INSTANCE = new PlayerILiveAloneErrorListener();
 
     @Override
-    public final void onErrorResponse(VolleyError t) {
+    public final void onErrorResponse(VolleyError error) {
         int state = PlayerActivity.DEFAULT_ZERO;
     }
 }

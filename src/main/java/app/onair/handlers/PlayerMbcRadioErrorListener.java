@@ -8,7 +8,7 @@ public final class PlayerMbcRadioErrorListener implements Response.ErrorListener
     public static final PlayerMbcRadioErrorListener INSTANCE = new PlayerMbcRadioErrorListener();
 
     @Override
-    public final void onErrorResponse(VolleyError t) {
+    public final void onErrorResponse(VolleyError error) {
         int state = PlayerActivity.DEFAULT_ZERO;
     }
 }

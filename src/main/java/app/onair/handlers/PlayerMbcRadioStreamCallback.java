@@ -17,14 +17,14 @@ public final class PlayerMbcRadioStreamCallback implements Response.Listener<Str
     }
 
     @Override
-    public final void onResponse(String obj) {
-        this.activity.streamUrl = this.activity.findBetween(obj, "http://", "=&");
+    public final void onResponse(String response) {
+        this.activity.streamUrl = this.activity.findBetween(response, "http://", "=&");
         if (this.activity.streamUrl == null) {
             return;
         }
         this.activity.streamUri = Uri.parse(this.activity.streamUrl);
-        DefaultHttpDataSourceFactory dsf = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
-        this.activity.mediaSource = new HlsMediaSource.Factory(dsf).createMediaSource(this.activity.streamUri);
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(this.activity.streamUri);
         this.activity.player.prepare(this.activity.mediaSource);
     }
 }

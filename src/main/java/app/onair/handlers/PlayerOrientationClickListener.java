@@ -14,8 +14,8 @@ public final class PlayerOrientationClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        // ^= flips ready and yields the new value: true gives reverse landscape (8), false gives
-        // landscape (0).
-        this.activity.setRequestedOrientation(!(this.activity.ready ^= true) ? 0 : 8);
+        // ^= flips reverseLandscape and yields the new value: true gives reverse landscape (8), false
+        // gives landscape (0).
+        this.activity.setRequestedOrientation(!(this.activity.reverseLandscape ^= true) ? 0 : 8);
     }
 }

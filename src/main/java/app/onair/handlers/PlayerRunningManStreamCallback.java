@@ -37,10 +37,10 @@ public final class PlayerRunningManStreamCallback implements Response.Listener<S
             // key raises a JSONException: the player is left as it was and the no-stream text shows.
             JSONObject onair = (JSONObject) jObject.get("onair");
             JSONObject source = (JSONObject) onair.get("source");
-            JSONObject source2 = (JSONObject) source.get("mediasource");
+            JSONObject mediasource = (JSONObject) source.get("mediasource");
             // streamUrl and streamUri are set before the source is built, so they stay updated
             // even if a later step fails.
-            a.streamUrl = (source2.getString("mediaurl")); // 가져온 json 값에서 스트리밍 주소가 저장된 "mediaurl" 값을 추출합니다.
+            a.streamUrl = (mediasource.getString("mediaurl")); // 가져온 json 값에서 스트리밍 주소가 저장된 "mediaurl" 값을 추출합니다.
             a.streamUri = Uri.parse(a.streamUrl); // 스트림 주소 추가
             // The user agent is built from the "OnAirTV" label together with app details.
             DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(a, "OnAirTV"), null);

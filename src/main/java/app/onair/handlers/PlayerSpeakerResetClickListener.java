@@ -22,6 +22,6 @@ public final class PlayerSpeakerResetClickListener implements View.OnClickListen
         // Off and then on, in this order, so the speakerphone ends up enabled.
         playerActivity.audioManager.setSpeakerphoneOn(false);
         playerActivity.audioManager.setSpeakerphoneOn(true);
-        playerActivity.speakerOn = false;
+        playerActivity.speakerphoneOff = false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obrotix.onair.PlayerActivity;
 
 /**
- * Toggles the speaker output path: flips the cached {@code speakerOn} flag, hides the
+ * Toggles the speaker output path: flips the cached {@code speakerphoneOff} flag, hides the
  * controls, and on the AudioManager switches the audio mode
  * (IN_COMMUNICATION vs NORMAL) and turns speakerphone on or off accordingly.
  */
@@ -20,17 +20,17 @@ public final class PlayerSpeakerToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Flipped before use. speakerOn true selects MODE_NORMAL with the speakerphone off; false
-        // selects MODE_IN_COMMUNICATION with it on.
-        activity.speakerOn = !activity.speakerOn;
-        boolean nextSpeakerOn = activity.speakerOn;
+        // Flipped before use. speakerphoneOff true selects MODE_NORMAL with the speakerphone off;
+        // false selects MODE_IN_COMMUNICATION with it on.
+        activity.speakerphoneOff = !activity.speakerphoneOff;
+        boolean speakerphoneOff = activity.speakerphoneOff;
         // The controls are hidden on every toggle, in either direction.
         activity.setControlsVisible(View.GONE, true);
-        if (!nextSpeakerOn) {
+        if (!speakerphoneOff) {
             activity.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         } else {
             activity.audioManager.setMode(AudioManager.MODE_NORMAL);
         }
-        activity.audioManager.setSpeakerphoneOn(!nextSpeakerOn);
+        activity.audioManager.setSpeakerphoneOn(!speakerphoneOff);
     }
 }

@@ -113,10 +113,10 @@ public class PlayerActivity extends AppCompatActivity {
     public String channelInfo = null;
 
     public boolean landscapeMode = false;
-    public boolean ready = false;
+    public boolean reverseLandscape = false;
     public boolean controlsShown = false;
     public boolean listShown = false;
-    public boolean speakerOn = false;
+    public boolean speakerphoneOff = false;
     public boolean isFavorite = false;
     public boolean isRadio = false;
     /** Set once a buffering report has asked for the stream, so a rebuffer asks for none. */
@@ -261,13 +261,12 @@ public class PlayerActivity extends AppCompatActivity {
         backButton.setOnClickListener(new PlayerStopClickListener(this));
         favoriteButton.setOnClickListener(new FavoriteToggleListener(this));
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // speakerOn is true while the speakerphone is off, as the speaker toggle and reset read it,
-        // so the first toggle turns it on.
-        speakerOn = !audioManager.isSpeakerphoneOn();
+        // The first speaker toggle flips this, so it turns the speakerphone on.
+        speakerphoneOff = !audioManager.isSpeakerphoneOn();
         screenPrefs = getSharedPreferences("SCREEN", Context.MODE_PRIVATE);
         // Sets the speakerphone again only when it was already on, so this call never turns it on
         // by itself.
-        if (!speakerOn)
+        if (!speakerphoneOff)
             audioManager.setSpeakerphoneOn(true);
 
         // 음량
@@ -509,12 +508,12 @@ public class PlayerActivity extends AppCompatActivity {
 
 
     /**
-     * status is a View visibility constant for the whole status area. flag false shows the spinner
-     * and hides the text, while true does the reverse.
+     * visibility is a View visibility constant for the whole status area. showText false shows the
+     * spinner and hides the text, while true does the reverse.
      */
-    public static void setStatusLayout(PlayerActivity activity, int status, boolean flag) {
-        activity.statusLayout.setVisibility(status);
-        if (!flag) {
+    public static void setStatusLayout(PlayerActivity activity, int visibility, boolean showText) {
+        activity.statusLayout.setVisibility(visibility);
+        if (!showText) {
             activity.spinLayout.setVisibility(View.VISIBLE);
             activity.textLayout.setVisibility(View.GONE);
         } else {
@@ -730,10 +729,10 @@ public class PlayerActivity extends AppCompatActivity {
      * code, with no separator added. For example, code "11" gives the prefix plus "11". If
      * resolving throws, the URL stays null and the request is still built and queued.
      */
-    public final void fetchKbsStream(String url) {
+    public final void fetchKbsStream(String code) {
         String requestApi2Url = null;
         try {
-            requestApi2Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + url;
+            requestApi2Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + code;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -775,10 +774,10 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Same shape as fetchKbsStream, with app_stream_api4 as the prefix.
      */
-    public final void fetchMbcCableStream(String url) {
+    public final void fetchMbcCableStream(String code) {
         String requestApi4Url = null;
         try {
-            requestApi4Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + url;
+            requestApi4Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + code;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -797,10 +796,10 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Same shape as fetchKbsStream, with app_stream_api5 as the prefix.
      */
-    public final void fetchMbcNetStream(String url) {
+    public final void fetchMbcNetStream(String code) {
         String requestApi5Url = null;
         try {
-            requestApi5Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api5)) + url;
+            requestApi5Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api5)) + code;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -842,10 +841,10 @@ public class PlayerActivity extends AppCompatActivity {
      * The code sits between two resolved parts: api7 + code + api8. For example, "sfm" gives
      * prefix + "sfm" + suffix. Either resolve failing leaves the whole URL null.
      */
-    public final void fetchMbcRadioStream(String url) {
+    public final void fetchMbcRadioStream(String code) {
         String requestApi7Url = null;
         try {
-            requestApi7Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
+            requestApi7Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + code + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -862,12 +861,12 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * The second argument is inverted: true hides the top bar and false shows it. The bottom
-     * argument is a View visibility constant.
+     * hideTop true hides the top bar and false shows it. bottomVisibility is a View visibility
+     * constant.
      */
-    public final void setControlsVisible(int bottom, boolean top) {
-        bottomLayout.setVisibility(bottom);
-        topLayout.setVisibility(top ? View.GONE : View.VISIBLE);
+    public final void setControlsVisible(int bottomVisibility, boolean hideTop) {
+        bottomLayout.setVisibility(bottomVisibility);
+        topLayout.setVisibility(hideTop ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -947,10 +946,10 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Built as api14 + code + api15, in the same shape as fetchLicense.
      */
-    public final void fetchProgramStream(String url) {
+    public final void fetchProgramStream(String code) {
         String requestApi14Url = null;
         try {
-            requestApi14Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
+            requestApi14Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + code + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -969,10 +968,10 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Built as api9 + code + api10. For example, "S01" gives prefix + "S01" + suffix.
      */
-    public final void fetchSbsStream(String url) {
+    public final void fetchSbsStream(String code) {
         String requestApi9Url = null;
         try {
-            requestApi9Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
+            requestApi9Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + code + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1009,11 +1008,11 @@ public class PlayerActivity extends AppCompatActivity {
         String regex = "(" + leftBoundary + ").*?(" + rightBoundary + ")";
         Pattern pattern = Pattern.compile(regex, Pattern.DOTALL);
         Matcher matcher = pattern.matcher(text);
-        String string = null;
+        String match = null;
         if (matcher.find()) {
-            string = matcher.group();
+            match = matcher.group();
         }
-        return string;
+        return match;
     }
 
     public final void toggleChannelList() {
@@ -1044,11 +1043,11 @@ public class PlayerActivity extends AppCompatActivity {
     public final void refreshFavoriteButton() {
         // A channel counts as a favorite when any OnAir row has its name. String.valueOf turns a
         // null channelName into the literal "null", which is then matched as a name.
-        String SQL = "SELECT * FROM OnAir WHERE name =(?);";
+        String query = "SELECT * FROM OnAir WHERE name =(?);";
         if (channelCursor != null) {
             channelCursor.close();
         }
-        channelCursor = database.rawQuery(SQL, new String[]{String.valueOf(channelName)});
+        channelCursor = database.rawQuery(query, new String[]{String.valueOf(channelName)});
         isFavorite = channelCursor != null && channelCursor.getCount() != 0;
         if (!isFavorite) {
             isFavorite = false;
@@ -1072,11 +1071,11 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean changeFocus) {
-        super.onWindowFocusChanged(changeFocus);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The system can clear these flags while focus is elsewhere, so they are reapplied on each
         // focus gain. IMMERSIVE_STICKY lets swiped-in bars hide again by themselves.
-        if (changeFocus) {
+        if (hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(0
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
