@@ -7,7 +7,7 @@ import com.obrotix.onair.PlayerActivity;
 /**
  * Shows the clock panel; PlayerAlarmClickListener hides it again.
  */
-public final class PlayerShowControlsClickListener implements View.OnClickListener {
+public final class PlayerClockClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class PlayerShowControlsClickListener implements View.OnClickListen
         this.activity.clockLayout.setVisibility(View.VISIBLE);
     }
 
-    public PlayerShowControlsClickListener(PlayerActivity activity) {
+    public PlayerClockClickListener(PlayerActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.obrotix.onair.PlayerActivity;
 
-public final class PlayerOrientationClickListener implements View.OnClickListener {
+public final class PlayerRotateClickListener implements View.OnClickListener {
 
     private final PlayerActivity activity;
 
-    public PlayerOrientationClickListener(PlayerActivity activity) {
+    public PlayerRotateClickListener(PlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.obrotix.onair.PlayerActivity;
 
 /** Swaps to landscape-fill (resize mode 3): flip the toggle buttons and lock landscape. */
-public final class PlayerAspectListener implements View.OnClickListener {
+public final class PlayerFullscreenEnterListener implements View.OnClickListener {
 
     public final PlayerActivity activity;
 
-    public PlayerAspectListener(PlayerActivity activity) {
+    public PlayerFullscreenEnterListener(PlayerActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ public final class PlayerAspectListener implements View.OnClickListener {
         PlayerActivity act = activity;
         act.setControlsVisible(View.GONE, true);
         // Shows the exit button and hides the enter button, the reverse of
-        // PlayerFullscreenListener.
+        // PlayerFullscreenExitListener.
         act.fullScreenEnterButton.setVisibility(View.GONE);
         act.fullScreenExitButton.setVisibility(View.VISIBLE);
         // 0 is SCREEN_ORIENTATION_LANDSCAPE.

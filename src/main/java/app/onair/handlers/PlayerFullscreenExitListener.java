@@ -5,11 +5,11 @@ import android.view.View;
 import com.obrotix.onair.PlayerActivity;
 
 /** Swaps to landscape-fit (resize mode 0): flip the toggle buttons and lock landscape. */
-public final class PlayerFullscreenListener implements View.OnClickListener {
+public final class PlayerFullscreenExitListener implements View.OnClickListener {
 
     public final PlayerActivity activity;
 
-    public PlayerFullscreenListener(PlayerActivity activity) {
+    public PlayerFullscreenExitListener(PlayerActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,8 @@ public final class PlayerFullscreenListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerActivity act = activity;
         act.setControlsVisible(View.GONE, true);
-        // Shows the enter button and hides the exit button, the reverse of PlayerAspectListener.
+        // Shows the enter button and hides the exit button, the reverse of
+        // PlayerFullscreenEnterListener.
         act.fullScreenExitButton.setVisibility(View.GONE);
         act.fullScreenEnterButton.setVisibility(View.VISIBLE);
         // 0 is SCREEN_ORIENTATION_LANDSCAPE.

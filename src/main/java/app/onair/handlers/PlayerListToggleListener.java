@@ -7,10 +7,10 @@ import com.obrotix.onair.PlayerActivity;
 /**
  * Click listener that only toggles the channel list in PlayerActivity.
  */
-public final class PlayerControlClickListener implements View.OnClickListener {
+public final class PlayerListToggleListener implements View.OnClickListener {
     public final PlayerActivity activity;
 
-    public PlayerControlClickListener(PlayerActivity activity) {
+    public PlayerListToggleListener(PlayerActivity activity) {
         this.activity = activity;
     }
 

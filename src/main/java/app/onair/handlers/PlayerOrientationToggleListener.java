@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.obrotix.onair.PlayerActivity;
 
-public final class OrientationToggleListener2 implements View.OnClickListener {
+public final class PlayerOrientationToggleListener implements View.OnClickListener {
 
     public final PlayerActivity activity;
 
-    public OrientationToggleListener2(PlayerActivity playerActivity) {
+    public PlayerOrientationToggleListener(PlayerActivity playerActivity) {
         activity = playerActivity;
     }
 
