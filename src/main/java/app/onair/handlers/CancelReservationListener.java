@@ -27,7 +27,6 @@ public final class CancelReservationListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        PlayerActivity activity = this.activity;
         // 8 is View.GONE, so the overlay takes no layout space rather than only becoming
         // invisible.
         activity.clockLayout.setVisibility(8);

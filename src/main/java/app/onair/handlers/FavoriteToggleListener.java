@@ -26,7 +26,6 @@ public final class FavoriteToggleListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        PlayerActivity activity = this.activity;
         activity.setControlsVisible(8, true);
         Context applicationContext;
         String message;

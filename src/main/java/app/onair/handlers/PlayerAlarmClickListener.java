@@ -20,19 +20,18 @@ public final class PlayerAlarmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity playerActivity = this.activity;
-        int hour = playerActivity.timePicker.getHour();
-        int minute = playerActivity.timePicker.getMinute();
+        int hour = activity.timePicker.getHour();
+        int minute = activity.timePicker.getMinute();
         // Minutes are not zero-padded: 23:05 becomes "23 시 5 분".
         String timeText = hour + " 시 " + minute + " 분";
-        Intent intent = new Intent(playerActivity, AlarmActivity.class);
+        Intent intent = new Intent(activity, AlarmActivity.class);
         intent.putExtra("TV_Time_APHM", timeText);
         intent.putExtra("Time_H", hour);
         intent.putExtra("Time_M", minute);
         // AlarmActivity is started as a service, with the hour and minute passed as separate
         // extras.
-        playerActivity.startService(intent);
-        Toast.makeText(playerActivity.getApplicationContext(), timeText + " 취침 예약이 설정 되었습니다.", 1).show();
-        playerActivity.clockLayout.setVisibility(8);
+        activity.startService(intent);
+        Toast.makeText(activity.getApplicationContext(), timeText + " 취침 예약이 설정 되었습니다.", 1).show();
+        activity.clockLayout.setVisibility(8);
     }
 }

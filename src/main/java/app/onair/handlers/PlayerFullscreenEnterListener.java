@@ -15,15 +15,14 @@ public final class PlayerFullscreenEnterListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity act = activity;
-        act.setControlsVisible(View.GONE, true);
+        activity.setControlsVisible(View.GONE, true);
         // Shows the exit button and hides the enter button, the reverse of
         // PlayerFullscreenExitListener.
-        act.fullScreenEnterButton.setVisibility(View.GONE);
-        act.fullScreenExitButton.setVisibility(View.VISIBLE);
+        activity.fullScreenEnterButton.setVisibility(View.GONE);
+        activity.fullScreenExitButton.setVisibility(View.VISIBLE);
         // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        act.setRequestedOrientation(0);
+        activity.setRequestedOrientation(0);
         // ExoPlayer resize mode 3 is RESIZE_MODE_FILL, which stretches to the view.
-        act.playerView.setResizeMode(3);
+        activity.playerView.setResizeMode(3);
     }
 }

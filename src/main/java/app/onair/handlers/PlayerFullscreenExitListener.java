@@ -15,15 +15,14 @@ public final class PlayerFullscreenExitListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity act = activity;
-        act.setControlsVisible(View.GONE, true);
+        activity.setControlsVisible(View.GONE, true);
         // Shows the enter button and hides the exit button, the reverse of
         // PlayerFullscreenEnterListener.
-        act.fullScreenExitButton.setVisibility(View.GONE);
-        act.fullScreenEnterButton.setVisibility(View.VISIBLE);
+        activity.fullScreenExitButton.setVisibility(View.GONE);
+        activity.fullScreenEnterButton.setVisibility(View.VISIBLE);
         // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        act.setRequestedOrientation(0);
+        activity.setRequestedOrientation(0);
         // ExoPlayer resize mode 0 is RESIZE_MODE_FIT, which letterboxes rather than crops.
-        act.playerView.setResizeMode(0);
+        activity.playerView.setResizeMode(0);
     }
 }

@@ -15,7 +15,6 @@ public final class PlayerHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayerActivity playerActivity = this.playerActivity;
         playerActivity.setControlsVisible(8, true);
         // Recorded as hidden, so the next tap shows the bars instead of hiding them again.
         playerActivity.controlsShown = false;

@@ -22,8 +22,7 @@ public final class PlayerILiveAloneStreamCallback implements Response.Listener<S
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
             this.activity.streamUrl = jObj.getString("MediaURL");

@@ -2,7 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.PlayerActivity;
 
 /**
  * Stateless shared error listener; one INSTANCE serves all of the player's requests.
@@ -13,6 +12,5 @@ public final class PlayerKbsErrorListener implements Response.ErrorListener {
     // Request errors are ignored.
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = PlayerActivity.DEFAULT_ZERO;
     }
 }

@@ -26,10 +26,8 @@ public final class PlayerKbsStreamCallback implements Response.Listener<String> 
 
     @Override
     public final void onResponse(String response) {
-        PlayerActivity act = activity;
-        String responseString = response;
         // Only the text findBetween returns is searched for the signed URL.
-        String between = act.findBetween(responseString, "service_url", "nid");
+        String between = activity.findBetween(response, "service_url", "nid");
         // The lazy .*? ends at the first Key-Pair-Id marker, and DOTALL lets it span newlines. The
         // whole match, prefix and marker included, becomes the URL.
         Pattern pattern = Pattern.compile(
@@ -37,18 +35,18 @@ public final class PlayerKbsStreamCallback implements Response.Listener<String> 
                 Pattern.DOTALL);
         Matcher matcher = pattern.matcher(between == null ? "" : between);
         // Reset so that a miss never leaves the previous stream's URL in place.
-        act.streamUrl = null;
+        activity.streamUrl = null;
         if (matcher.find()) {
-            act.streamUrl = matcher.group(0);
+            activity.streamUrl = matcher.group(0);
         } else {
             // No signed URL in the reply: the player keeps its current source.
             return;
         }
-        act.streamUri = Uri.parse(act.streamUrl);
+        activity.streamUri = Uri.parse(activity.streamUrl);
         // A new factory per response, replacing any earlier source.
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                new DefaultHttpDataSourceFactory(Util.getUserAgent(act, "OnAirTV"), null));
-        act.mediaSource = factory.createMediaSource(act.streamUri);
-        act.player.prepare(act.mediaSource);
+                new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null));
+        activity.mediaSource = factory.createMediaSource(activity.streamUri);
+        activity.player.prepare(activity.mediaSource);
     }
 }

@@ -28,20 +28,18 @@ public final class PlayerMbcCableStreamCallback implements Response.Listener<Str
 
     @Override
     public final void onResponse(String response) {
-        PlayerActivity act = activity;
-        String responseString = response;
         try {
             // A missing "MediaInfo" is logged with the player untouched. A non-object value fails
             // the cast, which is not caught.
-            JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
+            JSONObject mediaInfo = (JSONObject) new JSONObject(response).get("MediaInfo");
             // Set only once both lookups succeed. A parse failure keeps the earlier streamUrl.
-            act.streamUrl = mediaInfo.getString("MediaURL");
-            act.streamUri = Uri.parse(act.streamUrl);
+            activity.streamUrl = mediaInfo.getString("MediaURL");
+            activity.streamUri = Uri.parse(activity.streamUrl);
             // A fresh factory per response, replacing the player's previous source.
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                    new DefaultHttpDataSourceFactory(Util.getUserAgent(act, "OnAirTV"), null));
-            act.mediaSource = factory.createMediaSource(act.streamUri);
-            act.player.prepare(act.mediaSource);
+                    new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null));
+            activity.mediaSource = factory.createMediaSource(activity.streamUri);
+            activity.player.prepare(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,8 +22,7 @@ public final class PlayerMbcNetStreamCallback implements Response.Listener<Strin
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
             // streamUrl is also what the audio switch passes on as channel_url.

@@ -26,21 +26,19 @@ public final class PlayerMbcStreamCallback implements Response.Listener<String> 
 
     @Override
     public final void onResponse(String response) {
-        PlayerActivity act = activity;
-        String responseString = response;
         try {
             // A missing "MediaInfo" key throws JSONException, which is logged, and the player is
             // left unchanged. A non-object value fails the cast, which is not caught here.
-            JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
+            JSONObject mediaInfo = (JSONObject) new JSONObject(response).get("MediaInfo");
             // Assigned only after both lookups succeed, so a failed parse leaves the previous
             // streamUrl intact.
-            act.streamUrl = mediaInfo.getString("MediaURL");
-            act.streamUri = Uri.parse(act.streamUrl);
+            activity.streamUrl = mediaInfo.getString("MediaURL");
+            activity.streamUri = Uri.parse(activity.streamUrl);
             // Each response builds a fresh factory and data source.
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                    new DefaultHttpDataSourceFactory(Util.getUserAgent(act, "OnAirTV"), null));
-            act.mediaSource = factory.createMediaSource(act.streamUri);
-            act.player.prepare(act.mediaSource);
+                    new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null));
+            activity.mediaSource = factory.createMediaSource(activity.streamUri);
+            activity.player.prepare(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

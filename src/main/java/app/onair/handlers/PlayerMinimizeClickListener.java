@@ -18,7 +18,6 @@ public final class PlayerMinimizeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity playerActivity = this.playerActivity;
         playerActivity.player.stop(false);
         playerActivity.player.release();
         Intent intent = new Intent(playerActivity, MiniActivity.class);

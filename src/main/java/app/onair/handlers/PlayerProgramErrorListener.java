@@ -2,7 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.PlayerActivity;
 
 /**
  * Error listener for a {@code PlayerActivity} request. No-op.
@@ -13,7 +12,6 @@ public final class PlayerProgramErrorListener implements Response.ErrorListener 
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // The value is discarded; request errors are ignored.
-        int unused = PlayerActivity.DEFAULT_ZERO;
+        // Request errors are ignored.
     }
 }

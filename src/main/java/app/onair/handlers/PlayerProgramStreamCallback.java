@@ -20,13 +20,11 @@ public final class PlayerProgramStreamCallback implements Response.Listener<Stri
     public final PlayerActivity activity;
 
     @Override
-    public final void onResponse(String responseBody) {
-        PlayerActivity activity = this.activity;
-        String route = responseBody;
+    public final void onResponse(String response) {
         Objects.requireNonNull(activity);
         // A missing "playurl" or bad JSON is only logged, and the player keeps its current source.
         try {
-            activity.streamUrl = new JSONObject(route).getString("playurl");
+            activity.streamUrl = new JSONObject(response).getString("playurl");
             activity.streamUri = Uri.parse(activity.streamUrl);
             DefaultHttpDataSourceFactory dsFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dsFactory);

@@ -29,7 +29,6 @@ public final class PlayerRunningManStreamCallback implements Response.Listener<S
     @Override
     public void onResponse(String json)
     {
-        PlayerActivity a = activity;
         JSONObject jObject = null;
         try {
             jObject = new JSONObject(json);
@@ -40,18 +39,18 @@ public final class PlayerRunningManStreamCallback implements Response.Listener<S
             JSONObject mediasource = (JSONObject) source.get("mediasource");
             // streamUrl and streamUri are set before the source is built, so they stay updated
             // even if a later step fails.
-            a.streamUrl = (mediasource.getString("mediaurl")); // 가져온 json 값에서 스트리밍 주소가 저장된 "mediaurl" 값을 추출합니다.
-            a.streamUri = Uri.parse(a.streamUrl); // 스트림 주소 추가
+            activity.streamUrl = mediasource.getString("mediaurl"); // 가져온 json 값에서 스트리밍 주소가 저장된 "mediaurl" 값을 추출합니다.
+            activity.streamUri = Uri.parse(activity.streamUrl); // 스트림 주소 추가
             // The user agent is built from the "OnAirTV" label together with app details.
-            DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(a, "OnAirTV"), null);
+            DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-            a.mediaSource = factory.createMediaSource(a.streamUri);
-            a.player.prepare(a.mediaSource); // 플레이어에 HLS 소스를 설정합니다.
+            activity.mediaSource = factory.createMediaSource(activity.streamUri);
+            activity.player.prepare(activity.mediaSource); // 플레이어에 HLS 소스를 설정합니다.
 
         } catch (JSONException e) {
             e.printStackTrace();
-            PlayerActivity.setStatusLayout(a, View.VISIBLE, true);
-            a.statusText.setText(R.string.no_stream);
+            PlayerActivity.setStatusLayout(activity, View.VISIBLE, true);
+            activity.statusText.setText(R.string.no_stream);
         }
 
 

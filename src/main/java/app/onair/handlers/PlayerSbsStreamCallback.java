@@ -27,12 +27,10 @@ public final class PlayerSbsStreamCallback implements Response.Listener<String> 
     @Override
     public final void onResponse(String response) {
 
-        String streamResponse = response;
-
         try {
             // Expects onair.source.mediasource.mediaurl. A missing key throws JSONException: nothing
             // plays and the no-stream text shows.
-            activity.streamUri = Uri.parse((activity.streamUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(streamResponse).get("onair")).get("source")).get("mediasource")).getString("mediaurl")));
+            activity.streamUri = Uri.parse(activity.streamUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(response).get("onair")).get("source")).get("mediasource")).getString("mediaurl"));
             final DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(
                     Util.getUserAgent(activity, "OnAirTV"), null);
             // Always built as HLS, whatever the URL looks like.

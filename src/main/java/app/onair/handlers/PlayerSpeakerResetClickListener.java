@@ -16,7 +16,6 @@ public final class PlayerSpeakerResetClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        PlayerActivity playerActivity = this.playerActivity;
         playerActivity.setControlsVisible(8, true);
         playerActivity.audioManager.setMode(0);
         // Off and then on, in this order, so the speakerphone ends up enabled.

@@ -88,8 +88,6 @@ import java.util.regex.Pattern;
 
 public class PlayerActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_ZERO = 0;
-
     public TextView statusText, videoText, channelNameView;
     public TextView cancelButton, applyButton;
     public Button listButton, fullscreenButton, screenRadioButton;
@@ -167,7 +165,6 @@ public class PlayerActivity extends AppCompatActivity {
     public final SeekBar.OnSeekBarChangeListener brightnessListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
-            PlayerActivity playerActivity = PlayerActivity.this;
             int minBrightness = 10;
             // Clamped to 10..100, so the screen never goes fully dark. For example, progress 5
             // becomes 10 and gives a window brightness of 0.10f, while 100 gives 1.0f.
@@ -177,14 +174,14 @@ public class PlayerActivity extends AppCompatActivity {
                 progress = 100;
             }
 
-            WindowManager.LayoutParams params = playerActivity.getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             // Keep-screen-on is re-added on every change, not only once.
             params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             params.screenBrightness = progress / 100.0f;
-            playerActivity.getWindow().setAttributes(params);
+            getWindow().setAttributes(params);
 
             // The clamped value (10..100) is scaled to the system brightness range 0..255.
-            Settings.System.putInt(playerActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress * 255 / 100);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress * 255 / 100);
         }
         @Override
         public void onStartTrackingTouch(SeekBar sb) {
@@ -207,7 +204,7 @@ public class PlayerActivity extends AppCompatActivity {
         View decorView = getWindow().getDecorView();
         // Only navigation and status bars are hidden here; onWindowFocusChanged later applies the
         // fuller sticky immersive set each time the window regains focus.
-        decorView.setSystemUiVisibility(0 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | 0 | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         playerView = findViewById(R.id.player_view);
         statusLayout = findViewById(R.id.layout_status);
@@ -704,7 +701,7 @@ public class PlayerActivity extends AppCompatActivity {
         // original uri.
         String checkUri = Util.toLowerInvariant(String.valueOf(uri));
         // rtmp: URLs get their own type
-        if (checkUri.startsWith(("rtmp:")))
+        if (checkUri.startsWith("rtmp:"))
             type = 4;
         else
             type = Util.inferContentType(Uri.parse(checkUri));
