@@ -27,15 +27,13 @@ public final class CancelReservationListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // 8 is View.GONE, so the overlay takes no layout space rather than only becoming
-        // invisible.
-        activity.clockLayout.setVisibility(8);
+        // GONE rather than INVISIBLE, so the overlay takes no layout space.
+        activity.clockLayout.setVisibility(View.GONE);
         // The stop request names AlarmActivity as its target component.
         activity.stopService(new Intent(activity, AlarmActivity.class));
-        // The application context keeps the toast independent of this activity's window. Duration
-        // 1 is Toast.LENGTH_LONG.
+        // The application context keeps the toast independent of this activity's window.
         Toast.makeText(activity.getApplicationContext(),
-                "\ucde8\uce68 \uc608\uc57d\uc774 \ucde8\uc18c \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", 1).show();
-        activity.clockLayout.setVisibility(8);
+                "\ucde8\uce68 \uc608\uc57d\uc774 \ucde8\uc18c \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_LONG).show();
+        activity.clockLayout.setVisibility(View.GONE);
     }
 }

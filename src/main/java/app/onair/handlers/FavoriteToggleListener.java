@@ -26,7 +26,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        activity.setControlsVisible(8, true);
+        activity.setControlsVisible(View.GONE, true);
         Context applicationContext;
         String message;
         if (activity.isFavorite) {
@@ -42,7 +42,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             applicationContext = activity.getApplicationContext();
             message = "\uc990\uaca8\ucc3e\uae30 \ucd94\uac00 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.";
         }
-        // Duration 1 is Toast.LENGTH_LONG; the application context is used for the toast.
-        Toast.makeText(applicationContext, message, 1).show();
+        // The application context is used for the toast.
+        Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -31,7 +31,7 @@ public final class PlayerAlarmClickListener implements View.OnClickListener {
         // AlarmActivity is started as a service, with the hour and minute passed as separate
         // extras.
         activity.startService(intent);
-        Toast.makeText(activity.getApplicationContext(), timeText + " 취침 예약이 설정 되었습니다.", 1).show();
-        activity.clockLayout.setVisibility(8);
+        Toast.makeText(activity.getApplicationContext(), timeText + " 취침 예약이 설정 되었습니다.", Toast.LENGTH_LONG).show();
+        activity.clockLayout.setVisibility(View.GONE);
     }
 }

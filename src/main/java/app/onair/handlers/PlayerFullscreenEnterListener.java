@@ -1,10 +1,12 @@
 package app.onair.handlers;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.obrotix.onair.PlayerActivity;
 
-/** Swaps to landscape-fill (resize mode 3): flip the toggle buttons and lock landscape. */
+/** Swaps to landscape-fill: flip the toggle buttons and lock landscape. */
 public final class PlayerFullscreenEnterListener implements View.OnClickListener {
 
     public final PlayerActivity activity;
@@ -20,9 +22,8 @@ public final class PlayerFullscreenEnterListener implements View.OnClickListener
         // PlayerFullscreenExitListener.
         activity.fullScreenEnterButton.setVisibility(View.GONE);
         activity.fullScreenExitButton.setVisibility(View.VISIBLE);
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        activity.setRequestedOrientation(0);
-        // ExoPlayer resize mode 3 is RESIZE_MODE_FILL, which stretches to the view.
-        activity.playerView.setResizeMode(3);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // RESIZE_MODE_FILL stretches to the view.
+        activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
     }
 }

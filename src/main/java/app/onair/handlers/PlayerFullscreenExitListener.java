@@ -1,10 +1,12 @@
 package app.onair.handlers;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.obrotix.onair.PlayerActivity;
 
-/** Swaps to landscape-fit (resize mode 0): flip the toggle buttons and lock landscape. */
+/** Swaps to landscape-fit: flip the toggle buttons and lock landscape. */
 public final class PlayerFullscreenExitListener implements View.OnClickListener {
 
     public final PlayerActivity activity;
@@ -20,9 +22,8 @@ public final class PlayerFullscreenExitListener implements View.OnClickListener 
         // PlayerFullscreenEnterListener.
         activity.fullScreenExitButton.setVisibility(View.GONE);
         activity.fullScreenEnterButton.setVisibility(View.VISIBLE);
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        activity.setRequestedOrientation(0);
-        // ExoPlayer resize mode 0 is RESIZE_MODE_FIT, which letterboxes rather than crops.
-        activity.playerView.setResizeMode(0);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // RESIZE_MODE_FIT letterboxes rather than crops.
+        activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     }
 }

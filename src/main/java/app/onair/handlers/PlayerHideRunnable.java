@@ -1,5 +1,7 @@
 package app.onair.handlers;
 
+import android.view.View;
+
 import com.obrotix.onair.PlayerActivity;
 
 /**
@@ -15,7 +17,7 @@ public final class PlayerHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        playerActivity.setControlsVisible(8, true);
+        playerActivity.setControlsVisible(View.GONE, true);
         // Recorded as hidden, so the next tap shows the bars instead of hiding them again.
         playerActivity.controlsShown = false;
         playerActivity.handler.removeCallbacks(playerActivity.hideControlsTask);

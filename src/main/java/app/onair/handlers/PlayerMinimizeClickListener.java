@@ -21,8 +21,7 @@ public final class PlayerMinimizeClickListener implements View.OnClickListener {
         playerActivity.player.stop(false);
         playerActivity.player.release();
         Intent intent = new Intent(playerActivity, MiniActivity.class);
-        // The flag bitmask is given as a literal; changing it changes how the target is started.
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("channel_name", playerActivity.channelName);
         intent.putExtra("channel_url", playerActivity.streamUrl);
         intent.putExtra("channel_info", playerActivity.channelInfo);

@@ -1,5 +1,6 @@
 package app.onair.handlers;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.obrotix.onair.PlayerActivity;
@@ -14,8 +15,9 @@ public final class PlayerRotateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // ^= flips reverseLandscape and yields the new value: true gives reverse landscape (8), false
-        // gives landscape (0).
-        this.activity.setRequestedOrientation(!(this.activity.reverseLandscape ^= true) ? 0 : 8);
+        // ^= flips reverseLandscape and yields the new value: true gives reverse landscape, false
+        // gives landscape.
+        this.activity.setRequestedOrientation(!(this.activity.reverseLandscape ^= true)
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
     }
 }

@@ -1,5 +1,6 @@
 package app.onair.handlers;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import com.obrotix.onair.PlayerActivity;
@@ -16,8 +17,8 @@ public final class PlayerSpeakerResetClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        playerActivity.setControlsVisible(8, true);
-        playerActivity.audioManager.setMode(0);
+        playerActivity.setControlsVisible(View.GONE, true);
+        playerActivity.audioManager.setMode(AudioManager.MODE_NORMAL);
         // Off and then on, in this order, so the speakerphone ends up enabled.
         playerActivity.audioManager.setSpeakerphoneOn(false);
         playerActivity.audioManager.setSpeakerphoneOn(true);

@@ -20,8 +20,7 @@ public class PlayerStateListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 3: ready
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             // Media is ready to play.
             PlayerActivity.setStatusLayout(this.activity, View.GONE, false);
             this.activity.player.setPlayWhenReady(true);
@@ -31,7 +30,7 @@ public class PlayerStateListener implements Player.EventListener {
             if (this.activity.isRadioChannel(this.activity.channelInfo)) {
                 this.activity.videoText.setVisibility(View.VISIBLE);
             }
-        } else if (playbackState == 2) {
+        } else if (playbackState == Player.STATE_BUFFERING) {
             // Buffering
             if (this.activity.isRadioChannel(this.activity.channelInfo)) {
                 this.activity.videoText.setVisibility(View.GONE);
@@ -45,8 +44,7 @@ public class PlayerStateListener implements Player.EventListener {
             }
         }
 
-        // 1: idle, 4: ended
-        if (playbackState == 1 || playbackState == 4) {
+        if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) {
             if (this.activity.isRadioChannel(this.activity.channelInfo)) {
                 this.activity.videoText.setVisibility(View.GONE);
             }

@@ -1,5 +1,6 @@
 package app.onair.handlers;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import com.obrotix.onair.PlayerActivity;
@@ -16,7 +17,7 @@ public final class PlayerStopClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Return audio to MODE_NORMAL with the speakerphone off before finishing, so the routing
         // does not outlive this screen.
-        this.activity.audioManager.setMode(0);
+        this.activity.audioManager.setMode(AudioManager.MODE_NORMAL);
         this.activity.audioManager.setSpeakerphoneOn(false);
         this.activity.player.release();
         this.activity.finish();

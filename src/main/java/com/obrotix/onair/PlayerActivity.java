@@ -69,6 +69,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -706,13 +707,13 @@ public class PlayerActivity extends AppCompatActivity {
         else
             type = Util.inferContentType(Uri.parse(checkUri));
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 1:
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(uri);
-            case 3:
+            case C.TYPE_OTHER:
                 return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
             case 4:
                 return new ExtractorMediaSource.Factory(rtmpDataSourceFactory).createMediaSource(uri);
@@ -734,7 +735,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api2Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi2Url,
                 new PlayerKbsStreamCallback(PlayerActivity.this),
                 PlayerKbsErrorListener.INSTANCE);
@@ -757,7 +758,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api3Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi3Url,
                 new PlayerMbcStreamCallback(PlayerActivity.this),
                 PlayerMbcErrorListener.INSTANCE);
@@ -779,7 +780,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api4Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi4Url,
                 new PlayerMbcCableStreamCallback(PlayerActivity.this),
                 PlayerMbcCableErrorListener.INSTANCE);
@@ -801,7 +802,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api5Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi5Url,
                 new PlayerMbcNetStreamCallback(PlayerActivity.this),
                 PlayerMbcNetErrorListener.INSTANCE);
@@ -823,7 +824,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api6Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi6Url,
                 new PlayerILiveAloneStreamCallback(PlayerActivity.this),
                 PlayerILiveAloneErrorListener.INSTANCE);
@@ -846,7 +847,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api7Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi7Url,
                 new PlayerMbcRadioStreamCallback(PlayerActivity.this),
                 PlayerMbcRadioErrorListener.INSTANCE);
@@ -905,7 +906,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api11Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi11Url,
                 new PlayerRunningManStreamCallback(PlayerActivity.this),
                 PlayerRunningManErrorListener.INSTANCE);
@@ -951,7 +952,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api14Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi14Url,
                 new PlayerProgramStreamCallback(PlayerActivity.this),
                 PlayerProgramErrorListener.INSTANCE);
@@ -973,7 +974,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api9Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi9Url,
                 new PlayerSbsStreamCallback(PlayerActivity.this),
                 PlayerSbsErrorListener.INSTANCE);
