@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** PlayerActivity (J8–J10), started with the extras the main screen sends. */
+/** PlayerActivity, started with the extras the main screen sends. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
 
@@ -67,7 +67,7 @@ public class PlayerScreenTest {
         return shadowOf(p.favoriteButton.getBackground()).getCreatedFromResId();
     }
 
-    /** J8: a direct address goes to the player as it is. */
+    /** A direct address goes to the player as it is. */
     @Test
     public void directAddressIsPlayed() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -75,7 +75,7 @@ public class PlayerScreenTest {
         assertEquals("로컬 TV", p.channelNameView.getText().toString());
     }
 
-    /** J8: a per-name channel asks the stand-in API and the player switches to the reply's address. */
+    /** A per-name channel asks the stand-in API and the player switches to the reply's address. */
     @Test
     public void apiChannelSwitchesToReplyAddress() {
         StandInServer.start();
@@ -86,7 +86,7 @@ public class PlayerScreenTest {
         assertTrue(p.player.getMediaSource() instanceof HlsMediaSource);
     }
 
-    /** J8: a stream reply with no address in it leaves the player on its source. */
+    /** A stream reply with no address in it leaves the player on its source. */
     @Test
     public void replyWithoutAddressKeepsSource() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -95,7 +95,7 @@ public class PlayerScreenTest {
         assertEquals(Uri.parse(LOCAL), playing(p));
     }
 
-    /** J8: leaving the screen and coming back keeps the player and plays on. */
+    /** Leaving the screen and coming back keeps the player and plays on. */
     @Test
     public void playerKeptAfterLeavingAndReturning() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
@@ -106,7 +106,7 @@ public class PlayerScreenTest {
         assertTrue(c.get().player.getPlayWhenReady());
     }
 
-    /** J8: Web channels open WebActivity, YT channels YTActivity, each with the address. */
+    /** Web channels open WebActivity, YT channels YTActivity, each with the address. */
     @Test
     public void webAndYtChannelsOpenTheirActivities() {
         Intent web = shadowOf(play("웹 페이지", "http://example.com/", "Web")).getNextStartedActivity();
@@ -117,7 +117,7 @@ public class PlayerScreenTest {
         assertEquals("abc123XYZ00", yt.getStringExtra("channel_url"));
     }
 
-    /** J8: buffering shows the spinner, idle the no-stream text, ready hides the status and shows a radio's caption. */
+    /** Buffering shows the spinner, idle the no-stream text, ready hides the status and shows a radio's caption. */
     @Test
     public void playerStatesAndRadioCaption() {
         PlayerActivity p = play("로컬 라디오", LOCAL, "라디오"); // the player has reported buffering (2)
@@ -147,7 +147,7 @@ public class PlayerScreenTest {
         assertTrue(p.createMediaSource(Uri.parse("rtmp://h/live/a")) instanceof ExtractorMediaSource);
     }
 
-    /** J9: a tap shows the bars, they hide after 2 s, and the next tap shows them again. */
+    /** A tap shows the bars, they hide after 2 s, and the next tap shows them again. */
     @Test
     public void tapShowsBarsWhichHideAfterTwoSeconds() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -161,7 +161,7 @@ public class PlayerScreenTest {
         assertEquals(View.VISIBLE, p.topLayout.getVisibility());
     }
 
-    /** J9: the orientation toggle is saved under SET_1 and read at the next start; rotate; fill and fit. */
+    /** The orientation toggle is saved under SET_1 and read at the next start; rotate; fill and fit. */
     @Test
     public void orientationRotateAndFillFit() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -183,7 +183,7 @@ public class PlayerScreenTest {
         assertEquals(View.VISIBLE, p.fullScreenEnterButton.getVisibility());
     }
 
-    /** J9: the volume bar sets the music volume; the brightness bar, kept in 10..100, the window and the 0..255 setting. */
+    /** The volume bar sets the music volume; the brightness bar, kept in 10..100, the window and the 0..255 setting. */
     @Test
     public void volumeAndBrightnessBars() throws Exception {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -201,7 +201,7 @@ public class PlayerScreenTest {
         assertEquals(255, Settings.System.getInt(p.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
     }
 
-    /** J9: the speaker button turns the speakerphone on and off, reset turns it on, back resets audio and leaves. */
+    /** The speaker button turns the speakerphone on and off, reset turns it on, back resets audio and leaves. */
     @Test
     public void speakerToggleResetAndBack() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -221,7 +221,7 @@ public class PlayerScreenTest {
         assertTrue(p.isFinishing());
     }
 
-    /** J10: the star adds then removes the OnAir row, and the icon shown with the bars says which. */
+    /** The star adds then removes the OnAir row, and the icon shown with the bars says which. */
     @Test
     public void starAddsAndRemovesFavourite() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -239,7 +239,7 @@ public class PlayerScreenTest {
         assertEquals(R.drawable.ic_favorite, icon(p));
     }
 
-    /** J10: the list shows the saved channels; a tap plays the chosen one; a name whose row is gone says so, and the next idle state plays nothing. */
+    /** The list shows the saved channels; a tap plays the chosen one; a name whose row is gone says so, and the next idle state plays nothing. */
     @Test
     public void channelListSwitchesStream() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
