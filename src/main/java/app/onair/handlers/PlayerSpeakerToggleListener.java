@@ -23,14 +23,13 @@ public final class PlayerSpeakerToggleListener implements View.OnClickListener {
         // Flipped before use. speakerphoneOff true selects MODE_NORMAL with the speakerphone off;
         // false selects MODE_IN_COMMUNICATION with it on.
         activity.speakerphoneOff = !activity.speakerphoneOff;
-        boolean speakerphoneOff = activity.speakerphoneOff;
         // The controls are hidden on every toggle, in either direction.
         activity.setControlsVisible(View.GONE, true);
-        if (!speakerphoneOff) {
+        if (!activity.speakerphoneOff) {
             activity.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         } else {
             activity.audioManager.setMode(AudioManager.MODE_NORMAL);
         }
-        activity.audioManager.setSpeakerphoneOn(!speakerphoneOff);
+        activity.audioManager.setSpeakerphoneOn(!activity.speakerphoneOff);
     }
 }
