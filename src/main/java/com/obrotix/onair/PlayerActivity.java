@@ -30,7 +30,7 @@ import app.onair.handlers.CancelReservationListener;
 import app.onair.handlers.FavoriteToggleListener;
 import app.onair.handlers.PlayerChannelClickListener;
 import app.onair.handlers.PlayerSbsStreamCallback;
-import app.onair.handlers.OrientationToggleListener2;
+import app.onair.handlers.PlayerOrientationToggleListener;
 import app.onair.handlers.PlayerSbsErrorListener;
 import app.onair.handlers.PlayerLicenseCallback;
 import app.onair.handlers.PlayerMbcStreamCallback;
@@ -39,8 +39,8 @@ import app.onair.handlers.PlayerSpeakerToggleListener;
 import app.onair.handlers.PlayerKbsStreamCallback;
 import app.onair.handlers.OnAirDbHelper;
 import app.onair.handlers.PlayerMbcCableStreamCallback;
-import app.onair.handlers.PlayerFullscreenListener;
-import app.onair.handlers.PlayerAspectListener;
+import app.onair.handlers.PlayerFullscreenExitListener;
+import app.onair.handlers.PlayerFullscreenEnterListener;
 import app.onair.handlers.PlayerProgramErrorListener;
 import app.onair.handlers.PlayerSpeakerResetClickListener;
 import app.onair.handlers.PlayerMinimizeClickListener;
@@ -49,7 +49,7 @@ import app.onair.handlers.PlayerHideRunnable;
 import app.onair.handlers.PlayerMbcNetErrorListener;
 import app.onair.handlers.PlayerRunningManStreamCallback;
 import app.onair.handlers.PlayerAudioSwitchClickListener;
-import app.onair.handlers.PlayerControlClickListener;
+import app.onair.handlers.PlayerListToggleListener;
 import app.onair.handlers.PlayerILiveAloneStreamCallback;
 import app.onair.handlers.PlayerLicenseErrorListener;
 import app.onair.handlers.PlayerMbcNetStreamCallback;
@@ -57,10 +57,10 @@ import app.onair.handlers.PlayerMbcRadioStreamCallback;
 import app.onair.handlers.PlayerStopClickListener;
 import app.onair.handlers.PlayerRunningManErrorListener;
 import app.onair.handlers.PlayerMbcErrorListener;
-import app.onair.handlers.PlayerOrientationClickListener;
+import app.onair.handlers.PlayerRotateClickListener;
 import app.onair.handlers.PlayerMbcCableErrorListener;
 import app.onair.handlers.PlayerAlarmClickListener;
-import app.onair.handlers.PlayerShowControlsClickListener;
+import app.onair.handlers.PlayerClockClickListener;
 import app.onair.handlers.PlayerILiveAloneErrorListener;
 import app.onair.handlers.PlayerMbcRadioErrorListener;
 import app.onair.handlers.PlayerProgramStreamCallback;
@@ -69,6 +69,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -87,8 +88,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PlayerActivity extends AppCompatActivity {
-
-    public static final int DEFAULT_ZERO = 0;
 
     public TextView statusText, videoText, channelNameView;
     public TextView cancelButton, applyButton;
@@ -113,10 +112,10 @@ public class PlayerActivity extends AppCompatActivity {
     public String channelInfo = null;
 
     public boolean landscapeMode = false;
-    public boolean ready = false;
+    public boolean reverseLandscape = false;
     public boolean controlsShown = false;
     public boolean listShown = false;
-    public boolean speakerOn = false;
+    public boolean speakerphoneOff = false;
     public boolean isFavorite = false;
     public boolean isRadio = false;
     /** Set once a buffering report has asked for the stream, so a rebuffer asks for none. */
@@ -167,7 +166,6 @@ public class PlayerActivity extends AppCompatActivity {
     public final SeekBar.OnSeekBarChangeListener brightnessListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
-            PlayerActivity playerActivity = PlayerActivity.this;
             int minBrightness = 10;
             // Clamped to 10..100, so the screen never goes fully dark. For example, progress 5
             // becomes 10 and gives a window brightness of 0.10f, while 100 gives 1.0f.
@@ -177,14 +175,14 @@ public class PlayerActivity extends AppCompatActivity {
                 progress = 100;
             }
 
-            WindowManager.LayoutParams params = playerActivity.getWindow().getAttributes();
+            WindowManager.LayoutParams params = getWindow().getAttributes();
             // Keep-screen-on is re-added on every change, not only once.
             params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             params.screenBrightness = progress / 100.0f;
-            playerActivity.getWindow().setAttributes(params);
+            getWindow().setAttributes(params);
 
             // The clamped value (10..100) is scaled to the system brightness range 0..255.
-            Settings.System.putInt(playerActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress * 255 / 100);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress * 255 / 100);
         }
         @Override
         public void onStartTrackingTouch(SeekBar sb) {
@@ -207,7 +205,7 @@ public class PlayerActivity extends AppCompatActivity {
         View decorView = getWindow().getDecorView();
         // Only navigation and status bars are hidden here; onWindowFocusChanged later applies the
         // fuller sticky immersive set each time the window regains focus.
-        decorView.setSystemUiVisibility(0 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | 0 | View.SYSTEM_UI_FLAG_FULLSCREEN);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         playerView = findViewById(R.id.player_view);
         statusLayout = findViewById(R.id.layout_status);
@@ -246,28 +244,27 @@ public class PlayerActivity extends AppCompatActivity {
 
         player = new SimpleExoPlayer.Builder(PlayerActivity.this).build();
         playerView.setPlayer(player);
-        listButton.setOnClickListener(new PlayerControlClickListener(this));
-        fullscreenButton.setOnClickListener(new OrientationToggleListener2(this));
-        orientationButton.setOnClickListener(new PlayerOrientationClickListener(this));
+        listButton.setOnClickListener(new PlayerListToggleListener(this));
+        fullscreenButton.setOnClickListener(new PlayerOrientationToggleListener(this));
+        orientationButton.setOnClickListener(new PlayerRotateClickListener(this));
         screenRadioButton.setOnClickListener(new PlayerAudioSwitchClickListener(this));
         screenMiniButton.setOnClickListener(new PlayerMinimizeClickListener(this));
-        fullScreenEnterButton.setOnClickListener(new PlayerAspectListener(this));
-        fullScreenExitButton.setOnClickListener(new PlayerFullscreenListener(this));
+        fullScreenEnterButton.setOnClickListener(new PlayerFullscreenEnterListener(this));
+        fullScreenExitButton.setOnClickListener(new PlayerFullscreenExitListener(this));
         speakerButton.setOnClickListener(new PlayerSpeakerToggleListener(this));
         setSpeakerButton.setOnClickListener(new PlayerSpeakerResetClickListener(this));
-        clockButton.setOnClickListener(new PlayerShowControlsClickListener(this));
+        clockButton.setOnClickListener(new PlayerClockClickListener(this));
         applyButton.setOnClickListener(new PlayerAlarmClickListener(this));
         cancelButton.setOnClickListener(new CancelReservationListener(this));
         backButton.setOnClickListener(new PlayerStopClickListener(this));
         favoriteButton.setOnClickListener(new FavoriteToggleListener(this));
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // speakerOn is true while the speakerphone is off, as the speaker toggle and reset read it,
-        // so the first toggle turns it on.
-        speakerOn = !audioManager.isSpeakerphoneOn();
+        // The first speaker toggle flips this, so it turns the speakerphone on.
+        speakerphoneOff = !audioManager.isSpeakerphoneOn();
         screenPrefs = getSharedPreferences("SCREEN", Context.MODE_PRIVATE);
         // Sets the speakerphone again only when it was already on, so this call never turns it on
         // by itself.
-        if (!speakerOn)
+        if (!speakerphoneOff)
             audioManager.setSpeakerphoneOn(true);
 
         // 음량
@@ -509,12 +506,12 @@ public class PlayerActivity extends AppCompatActivity {
 
 
     /**
-     * status is a View visibility constant for the whole status area. flag false shows the spinner
-     * and hides the text, while true does the reverse.
+     * visibility is a View visibility constant for the whole status area. showText false shows the
+     * spinner and hides the text, while true does the reverse.
      */
-    public static void setStatusLayout(PlayerActivity activity, int status, boolean flag) {
-        activity.statusLayout.setVisibility(status);
-        if (!flag) {
+    public static void setStatusLayout(PlayerActivity activity, int visibility, boolean showText) {
+        activity.statusLayout.setVisibility(visibility);
+        if (!showText) {
             activity.spinLayout.setVisibility(View.VISIBLE);
             activity.textLayout.setVisibility(View.GONE);
         } else {
@@ -705,18 +702,18 @@ public class PlayerActivity extends AppCompatActivity {
         // original uri.
         String checkUri = Util.toLowerInvariant(String.valueOf(uri));
         // rtmp: URLs get their own type
-        if (checkUri.startsWith(("rtmp:")))
+        if (checkUri.startsWith("rtmp:"))
             type = 4;
         else
             type = Util.inferContentType(Uri.parse(checkUri));
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 1:
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(uri);
-            case 3:
+            case C.TYPE_OTHER:
                 return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
             case 4:
                 return new ExtractorMediaSource.Factory(rtmpDataSourceFactory).createMediaSource(uri);
@@ -730,15 +727,15 @@ public class PlayerActivity extends AppCompatActivity {
      * code, with no separator added. For example, code "11" gives the prefix plus "11". If
      * resolving throws, the URL stays null and the request is still built and queued.
      */
-    public final void fetchKbsStream(String url) {
+    public final void fetchKbsStream(String code) {
         String requestApi2Url = null;
         try {
-            requestApi2Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + url;
+            requestApi2Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + code;
         } catch (Exception e) {
             e.printStackTrace();
         }
         Request<String> api2Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi2Url,
                 new PlayerKbsStreamCallback(PlayerActivity.this),
                 PlayerKbsErrorListener.INSTANCE);
@@ -761,7 +758,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api3Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi3Url,
                 new PlayerMbcStreamCallback(PlayerActivity.this),
                 PlayerMbcErrorListener.INSTANCE);
@@ -775,15 +772,15 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Same shape as fetchKbsStream, with app_stream_api4 as the prefix.
      */
-    public final void fetchMbcCableStream(String url) {
+    public final void fetchMbcCableStream(String code) {
         String requestApi4Url = null;
         try {
-            requestApi4Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + url;
+            requestApi4Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + code;
         } catch (Exception e) {
             e.printStackTrace();
         }
         Request<String> api4Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi4Url,
                 new PlayerMbcCableStreamCallback(PlayerActivity.this),
                 PlayerMbcCableErrorListener.INSTANCE);
@@ -797,15 +794,15 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Same shape as fetchKbsStream, with app_stream_api5 as the prefix.
      */
-    public final void fetchMbcNetStream(String url) {
+    public final void fetchMbcNetStream(String code) {
         String requestApi5Url = null;
         try {
-            requestApi5Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api5)) + url;
+            requestApi5Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api5)) + code;
         } catch (Exception e) {
             e.printStackTrace();
         }
         Request<String> api5Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi5Url,
                 new PlayerMbcNetStreamCallback(PlayerActivity.this),
                 PlayerMbcNetErrorListener.INSTANCE);
@@ -827,7 +824,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api6Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi6Url,
                 new PlayerILiveAloneStreamCallback(PlayerActivity.this),
                 PlayerILiveAloneErrorListener.INSTANCE);
@@ -842,15 +839,15 @@ public class PlayerActivity extends AppCompatActivity {
      * The code sits between two resolved parts: api7 + code + api8. For example, "sfm" gives
      * prefix + "sfm" + suffix. Either resolve failing leaves the whole URL null.
      */
-    public final void fetchMbcRadioStream(String url) {
+    public final void fetchMbcRadioStream(String code) {
         String requestApi7Url = null;
         try {
-            requestApi7Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
+            requestApi7Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + code + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
         } catch (Exception e) {
             e.printStackTrace();
         }
         Request<String> api7Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi7Url,
                 new PlayerMbcRadioStreamCallback(PlayerActivity.this),
                 PlayerMbcRadioErrorListener.INSTANCE);
@@ -862,12 +859,12 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * The second argument is inverted: true hides the top bar and false shows it. The bottom
-     * argument is a View visibility constant.
+     * hideTop true hides the top bar and false shows it. bottomVisibility is a View visibility
+     * constant.
      */
-    public final void setControlsVisible(int bottom, boolean top) {
-        bottomLayout.setVisibility(bottom);
-        topLayout.setVisibility(top ? View.GONE : View.VISIBLE);
+    public final void setControlsVisible(int bottomVisibility, boolean hideTop) {
+        bottomLayout.setVisibility(bottomVisibility);
+        topLayout.setVisibility(hideTop ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -909,7 +906,7 @@ public class PlayerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Request<String> api11Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi11Url,
                 new PlayerRunningManStreamCallback(PlayerActivity.this),
                 PlayerRunningManErrorListener.INSTANCE);
@@ -947,15 +944,15 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Built as api14 + code + api15, in the same shape as fetchLicense.
      */
-    public final void fetchProgramStream(String url) {
+    public final void fetchProgramStream(String code) {
         String requestApi14Url = null;
         try {
-            requestApi14Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
+            requestApi14Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + code + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
         } catch (Exception e) {
             e.printStackTrace();
         }
         Request<String> api14Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi14Url,
                 new PlayerProgramStreamCallback(PlayerActivity.this),
                 PlayerProgramErrorListener.INSTANCE);
@@ -969,15 +966,15 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Built as api9 + code + api10. For example, "S01" gives prefix + "S01" + suffix.
      */
-    public final void fetchSbsStream(String url) {
+    public final void fetchSbsStream(String code) {
         String requestApi9Url = null;
         try {
-            requestApi9Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + url + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
+            requestApi9Url = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + code + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
         }
         Request<String> api9Request = new StringRequest(
-                0,
+                Request.Method.GET,
                 requestApi9Url,
                 new PlayerSbsStreamCallback(PlayerActivity.this),
                 PlayerSbsErrorListener.INSTANCE);
@@ -1009,11 +1006,11 @@ public class PlayerActivity extends AppCompatActivity {
         String regex = "(" + leftBoundary + ").*?(" + rightBoundary + ")";
         Pattern pattern = Pattern.compile(regex, Pattern.DOTALL);
         Matcher matcher = pattern.matcher(text);
-        String string = null;
+        String match = null;
         if (matcher.find()) {
-            string = matcher.group();
+            match = matcher.group();
         }
-        return string;
+        return match;
     }
 
     public final void toggleChannelList() {
@@ -1044,11 +1041,11 @@ public class PlayerActivity extends AppCompatActivity {
     public final void refreshFavoriteButton() {
         // A channel counts as a favorite when any OnAir row has its name. String.valueOf turns a
         // null channelName into the literal "null", which is then matched as a name.
-        String SQL = "SELECT * FROM OnAir WHERE name =(?);";
+        String query = "SELECT * FROM OnAir WHERE name =(?);";
         if (channelCursor != null) {
             channelCursor.close();
         }
-        channelCursor = database.rawQuery(SQL, new String[]{String.valueOf(channelName)});
+        channelCursor = database.rawQuery(query, new String[]{String.valueOf(channelName)});
         isFavorite = channelCursor != null && channelCursor.getCount() != 0;
         if (!isFavorite) {
             isFavorite = false;
@@ -1072,11 +1069,11 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean changeFocus) {
-        super.onWindowFocusChanged(changeFocus);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The system can clear these flags while focus is elsewhere, so they are reapplied on each
         // focus gain. IMMERSIVE_STICKY lets swiped-in bars hide again by themselves.
-        if (changeFocus) {
+        if (hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(0
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
