@@ -2,7 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.AudioActivity;
 
 /**
  * Error listener for an Audio activity request.
@@ -16,7 +15,6 @@ public final class AudioILiveAloneErrorListener implements Response.ErrorListene
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // The read has no effect; failures of this request are silently ignored.
-        int unused = AudioActivity.DEFAULT_FLAGS;
+        // Failures of this request are silently ignored.
     }
 }

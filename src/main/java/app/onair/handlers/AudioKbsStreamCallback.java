@@ -36,8 +36,7 @@ public final class AudioKbsStreamCallback implements Response.Listener<String> {
         }
         this.activity.channelUri = Uri.parse(this.activity.channelUrl);
         DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
-        AudioActivity audioActivity = this.activity;
-        audioActivity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(audioActivity.channelUri);
+        this.activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(this.activity.channelUri);
         this.activity.player.prepare(this.activity.mediaSource);
     }
 }

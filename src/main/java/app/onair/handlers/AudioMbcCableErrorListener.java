@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.obrotix.onair.AudioActivity;
 
 /**
- * Second placeholder error listener for {@link AudioActivity}. Functionally identical to {@link
+ * Error listener for {@link AudioActivity}. Functionally identical to {@link
  * AudioILiveAloneErrorListener} (no-op body).
  */
 public final class AudioMbcCableErrorListener implements Response.ErrorListener {
@@ -14,7 +14,6 @@ public final class AudioMbcCableErrorListener implements Response.ErrorListener 
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // No effect; this listener ignores errors, exactly like AudioILiveAloneErrorListener.
-        int unused = AudioActivity.DEFAULT_FLAGS;
+        // This listener ignores errors, exactly like AudioILiveAloneErrorListener.
     }
 }

@@ -26,21 +26,19 @@ public final class AudioMbcCableStreamCallback implements Response.Listener<Stri
 
     @Override
     public final void onResponse(String response) {
-        AudioActivity act = activity;
-        String responseString = response;
         try {
             // A missing "MediaInfo" key is caught and logged with nothing played. A non-object
             // value fails the cast and escapes the try.
-            JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
+            JSONObject mediaInfo = (JSONObject) new JSONObject(response).get("MediaInfo");
             // If getString throws, channelUrl keeps its earlier value.
-            act.channelUrl = mediaInfo.getString("MediaURL");
-            act.channelUri = Uri.parse(act.channelUrl);
+            activity.channelUrl = mediaInfo.getString("MediaURL");
+            activity.channelUri = Uri.parse(activity.channelUrl);
             // A new factory and source are built for every response, and each replaces the
             // previous source on the player.
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                    new DefaultHttpDataSourceFactory(Util.getUserAgent(act, "OnAirTV"), null));
-            act.mediaSource = factory.createMediaSource(act.channelUri);
-            act.player.prepare(act.mediaSource);
+                    new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null));
+            activity.mediaSource = factory.createMediaSource(activity.channelUri);
+            activity.player.prepare(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,10 +2,9 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.AudioActivity;
 
 /**
- * Stateless shared error listener; one INSTANCE serves every index request.
+ * Stateless shared error listener; one INSTANCE serves every request.
  */
 public final class AudioMbcRadioErrorListener implements Response.ErrorListener {
     public static final AudioMbcRadioErrorListener INSTANCE = new AudioMbcRadioErrorListener();
@@ -13,6 +12,5 @@ public final class AudioMbcRadioErrorListener implements Response.ErrorListener 
     // Request errors are ignored.
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = AudioActivity.DEFAULT_FLAGS;
     }
 }

@@ -16,8 +16,7 @@ public final class AudioMbcRadioStreamCallback implements Response.Listener<Stri
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         // Whatever extractBetween returns is stored; with no match (null) nothing is loaded.
         this.activity.channelUrl = this.activity.extractBetween(response, "http://", "=&");
         if (this.activity.channelUrl == null) {

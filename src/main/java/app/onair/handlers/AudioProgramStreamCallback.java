@@ -8,8 +8,6 @@ import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.AudioActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-import java.util.Objects;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,19 +23,16 @@ public final class AudioProgramStreamCallback implements Response.Listener<Strin
 
     @Override
     public final void onResponse(String response) {
-        AudioActivity audioActivity = this.audioActivity;
-        String json = response;
-        Objects.requireNonNull(audioActivity);
         try {
             // A JSONException here leaves url, uri and source unchanged, and the player is given
             // nothing new.
-            audioActivity.channelUrl = new JSONObject(json).getString("playurl");
+            audioActivity.channelUrl = new JSONObject(response).getString("playurl");
             audioActivity.channelUri = Uri.parse(audioActivity.channelUrl);
             // A new source is built for every response, with "OnAirTV" passed alongside the
             // activity context.
             audioActivity.mediaSource = new HlsMediaSource.Factory(
                     new DefaultHttpDataSourceFactory(Util.getUserAgent(audioActivity, "OnAirTV"), null)).createMediaSource(audioActivity.channelUri);
-            audioActivity.player.prepare((HlsMediaSource) audioActivity.mediaSource);
+            audioActivity.player.prepare(audioActivity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,8 +23,7 @@ public final class AudioRunningManStreamCallback implements Response.Listener<St
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
             // A missing level throws JSONException and nothing is loaded; the exception is only

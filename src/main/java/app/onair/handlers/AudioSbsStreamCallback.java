@@ -22,8 +22,7 @@ public final class AudioSbsStreamCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
             // Any missing level throws JSONException, which is only logged, and the previous

@@ -16,15 +16,14 @@ public final class MiniCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MiniActivity act = activity;
         // With no windowManager the click does nothing at all, and the player keeps its state.
-        if (act.windowManager != null) {
-            act.player.stop(false);
-            act.player.release();
+        if (activity.windowManager != null) {
+            activity.player.stop(false);
+            activity.player.release();
             // The player calls run before the view is removed. MiniActivity is then stopped as a
             // service.
-            act.windowManager.removeView(act.miniView);
-            act.stopService(new Intent(act, MiniActivity.class));
+            activity.windowManager.removeView(activity.miniView);
+            activity.stopService(new Intent(activity, MiniActivity.class));
         }
     }
 }

@@ -31,17 +31,15 @@ public final class MiniILiveAloneStreamCallback implements Response.Listener<Str
      */
     @Override // Response.Listener<String>
     public void onResponse(String response) {
-        MiniActivity activity = this.activity;
-        String json = response;
         try {
             // If "MediaURL" is missing, the JSONException is thrown before channelUrl or channelUri
             // change, and playback is not prepared.
-            activity.channelUri = Uri.parse(activity.channelUrl = new JSONObject(json).getString("MediaURL"));
+            activity.channelUri = Uri.parse(activity.channelUrl = new JSONObject(response).getString("MediaURL"));
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             // The source is both stored in activity.mediaSource and passed to the player, so the
             // activity keeps a reference to what is playing.
-            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(activity.channelUri));
-            activity.player.prepare(source);
+            activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(activity.channelUri);
+            activity.player.prepare(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,10 +2,9 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.MiniActivity;
 
 /**
- * Ignores request errors; the state value it reads is never used.
+ * Ignores request errors.
  */
 public final class MiniKbsErrorListener implements Response.ErrorListener {
     public static final MiniKbsErrorListener INSTANCE = new MiniKbsErrorListener();
@@ -15,6 +14,5 @@ public final class MiniKbsErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError t) {
-        int state = MiniActivity.STATE_IDLE;
     }
 }

@@ -26,27 +26,25 @@ public final class MiniKbsStreamCallback implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        MiniActivity act = activity;
-        String responseString = response;
-        String between = act.extractMatch(responseString, "service_url", "nid");
+        String between = activity.extractMatch(response, "service_url", "nid");
         Pattern pattern = Pattern.compile(
                 "(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)",
                 Pattern.DOTALL);
         Matcher matcher = pattern.matcher(between == null ? "" : between);
         // Cleared first so that a failed match never reuses the previous channel's URL.
-        act.channelUrl = null;
+        activity.channelUrl = null;
         // Only the first match is used. Later signed URLs in the same text are ignored.
         if (matcher.find()) {
-            act.channelUrl = matcher.group(0);
+            activity.channelUrl = matcher.group(0);
         }
         // With nothing matched there is no address to play, and the player keeps its source.
-        if (act.channelUrl == null) {
+        if (activity.channelUrl == null) {
             return;
         }
-        act.channelUri = Uri.parse(act.channelUrl);
+        activity.channelUri = Uri.parse(activity.channelUrl);
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                new DefaultHttpDataSourceFactory(Util.getUserAgent(act, "OnAirTV"), null));
-        act.mediaSource = factory.createMediaSource(act.channelUri);
-        act.player.prepare(act.mediaSource);
+                new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null));
+        activity.mediaSource = factory.createMediaSource(activity.channelUri);
+        activity.player.prepare(activity.mediaSource);
     }
 }

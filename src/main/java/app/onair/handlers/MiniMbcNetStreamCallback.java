@@ -31,17 +31,15 @@ public final class MiniMbcNetStreamCallback implements Response.Listener<String>
      */
     @Override // Response.Listener<String>
     public void onResponse(String response) {
-        MiniActivity activity = this.activity;
-        String json = response;
         try {
             // A missing "MediaURL" key throws before either field is assigned, so channelUrl and
             // channelUri keep their previous values and no source is built.
-            activity.channelUri = Uri.parse(activity.channelUrl = new JSONObject(json).getString("MediaURL"));
+            activity.channelUri = Uri.parse(activity.channelUrl = new JSONObject(response).getString("MediaURL"));
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             // The same source object is stored in activity.mediaSource and handed to the player,
             // so both refer to one instance.
-            HlsMediaSource source = (HlsMediaSource) (activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(activity.channelUri));
-            activity.player.prepare(source);
+            activity.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(activity.channelUri);
+            activity.player.prepare(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,8 +16,7 @@ public final class MiniMbcRadioStreamCallback implements Response.Listener<Strin
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         // The extracted text is stored as it is; with no match (null) nothing is played.
         this.activity.channelUrl = this.activity.extractMatch(response, "http://", "=&");
         if (this.activity.channelUrl == null) {

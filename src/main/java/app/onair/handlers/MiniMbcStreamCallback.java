@@ -26,21 +26,19 @@ public final class MiniMbcStreamCallback implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        MiniActivity act = activity;
-        String responseString = response;
         try {
             // A missing "MediaInfo" key is caught and logged. A non-object value throws a
             // ClassCastException, which is not caught.
-            JSONObject mediaInfo = (JSONObject) new JSONObject(responseString).get("MediaInfo");
+            JSONObject mediaInfo = (JSONObject) new JSONObject(response).get("MediaInfo");
             // Written only after both lookups succeed, so a bad response leaves channelUrl
             // unchanged.
-            act.channelUrl = mediaInfo.getString("MediaURL");
-            act.channelUri = Uri.parse(act.channelUrl);
+            activity.channelUrl = mediaInfo.getString("MediaURL");
+            activity.channelUri = Uri.parse(activity.channelUrl);
             // A fresh factory per response. The new source replaces whatever the mini player had.
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(
-                    new DefaultHttpDataSourceFactory(Util.getUserAgent(act, "OnAirTV"), null));
-            act.mediaSource = factory.createMediaSource(act.channelUri);
-            act.player.prepare(act.mediaSource);
+                    new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null));
+            activity.mediaSource = factory.createMediaSource(activity.channelUri);
+            activity.player.prepare(activity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -8,8 +8,6 @@ import com.google.android.exoplayer2.util.Util;
 import com.obrotix.onair.MiniActivity;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-import java.util.Objects;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,18 +23,15 @@ public final class MiniProgramStreamCallback implements Response.Listener<String
 
     @Override
     public final void onResponse(String response) {
-        MiniActivity miniActivity = this.miniActivity;
-        String json = response;
-        Objects.requireNonNull(miniActivity);
         try {
             // Bad JSON or a missing key leaves the url, uri and source fields as they were.
-            miniActivity.channelUrl = new JSONObject(json).getString("playurl");
+            miniActivity.channelUrl = new JSONObject(response).getString("playurl");
             miniActivity.channelUri = Uri.parse(miniActivity.channelUrl);
             // Every successful response replaces mediaSource with a new instance built with
             // "OnAirTV".
             miniActivity.mediaSource = new HlsMediaSource.Factory(
                     new DefaultHttpDataSourceFactory(Util.getUserAgent(miniActivity, "OnAirTV"), null)).createMediaSource(miniActivity.channelUri);
-            miniActivity.player.prepare((HlsMediaSource) miniActivity.mediaSource);
+            miniActivity.player.prepare(miniActivity.mediaSource);
         } catch (JSONException e) {
             e.printStackTrace();
         }

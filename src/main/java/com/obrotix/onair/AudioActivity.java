@@ -650,10 +650,7 @@ public class AudioActivity extends Service {
             RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_player);
             contentView.setTextViewText(R.id.txt_title, channelName);
             contentView.setImageViewResource(R.id.img_close, R.drawable.close);
-            Intent serviceIntent = new Intent("com.obrotix.onair.service");
-            // setClass returns the same Intent, so serviceIntent and stopIntent are one object: an
-            // explicit intent to this service carrying the stop action that onStartCommand checks.
-            Intent stopIntent = serviceIntent.setClass(this, AudioActivity.class);
+            Intent stopIntent = new Intent("com.obrotix.onair.service").setClass(this, AudioActivity.class);
             PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, 0);
             contentView.setOnClickPendingIntent(R.id.img_close, stopPendingIntent);
             Intent notificationIntent = new Intent(this, MainActivity.class);
