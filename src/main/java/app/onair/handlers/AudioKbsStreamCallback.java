@@ -23,7 +23,7 @@ public final class AudioKbsStreamCallback implements Response.Listener<String> {
     public final void onResponse(String obj) {
         String response = this.activity.extractBetween(obj, "service_url", "nid");
         String channelUrl = null;
-        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", 32).matcher(response == null ? "" : response);
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", Pattern.DOTALL).matcher(response == null ? "" : response);
         if(matcher.find()) {
             channelUrl = matcher.group();
         }

@@ -31,9 +31,8 @@ public class IdleTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK, so the launcher opens in its own
-        // task.
-        intent.setFlags(268435456);
+        // The launcher opens in its own task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
         // The process ends right after startActivity returns, so later lifecycle callbacks such as
         // onDestroy are not guaranteed to run.

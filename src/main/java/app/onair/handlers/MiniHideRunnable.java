@@ -1,5 +1,7 @@
 package app.onair.handlers;
 
+import android.view.View;
+
 import com.obrotix.onair.MiniActivity;
 
 public final class MiniHideRunnable implements Runnable {
@@ -12,7 +14,7 @@ public final class MiniHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.modeLayout.setVisibility(8);
+        this.activity.modeLayout.setVisibility(View.GONE);
         // Drops any still-queued posts of pendingTask, so the hide does not run again.
         this.activity.handler.removeCallbacks(this.activity.pendingTask);
     }

@@ -40,6 +40,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
@@ -65,10 +66,7 @@ import androidx.core.app.NotificationCompat;
  * action back here.
  */
 public class AudioActivity extends Service {
-    /**
-     * This value is reused as the first request argument and as both the request code and flags of
-     * the activity PendingIntent, so changing it changes all of them.
-     */
+    /** The request method of the licence check (Request.Method.GET). */
     public static final int DEFAULT_FLAGS = 0;
     public SimpleExoPlayer player;
     public MediaSource mediaSource;
@@ -179,7 +177,7 @@ public class AudioActivity extends Service {
             }
 
             Request<String> stringRequest = new StringRequest(
-                    DEFAULT_FLAGS,
+                    Request.Method.GET,
                     channelUrl,
                     new AudioMbcStreamCallback(audioActivity),
                     AudioMbcErrorListener.INSTANCE
@@ -210,7 +208,7 @@ public class AudioActivity extends Service {
             }
 
             Request<String> stringRequest = new StringRequest(
-                    DEFAULT_FLAGS,
+                    Request.Method.GET,
                     channelUrl,
                     new AudioMbcNetStreamCallback(audioActivity),
                     AudioMbcNetErrorListener.INSTANCE
@@ -312,7 +310,7 @@ public class AudioActivity extends Service {
             }
 
             Request<String> stringRequest = new StringRequest(
-                    DEFAULT_FLAGS,
+                    Request.Method.GET,
                     channelUrl,
                     new AudioRunningManStreamCallback(audioActivity),
                     AudioRunningManErrorListener.INSTANCE
@@ -334,7 +332,7 @@ public class AudioActivity extends Service {
             }
 
             Request<String> stringRequest = new StringRequest(
-                    DEFAULT_FLAGS,
+                    Request.Method.GET,
                     channelUrl,
                     new AudioILiveAloneStreamCallback(audioActivity),
                     AudioILiveAloneErrorListener.INSTANCE
@@ -425,7 +423,7 @@ public class AudioActivity extends Service {
         }
 
         Request<String> stringRequest = new StringRequest(
-                DEFAULT_FLAGS,
+                Request.Method.GET,
                 channelUrl,
                 new AudioKbsStreamCallback(AudioActivity.this),
                 AudioKbsErrorListener.INSTANCE
@@ -460,13 +458,13 @@ public class AudioActivity extends Service {
         // the original uri.
         int type = url.startsWith("rtmp:") ? 4 : Util.inferContentType(Uri.parse(url));
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 1:
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataHttpSourceFactory).createMediaSource(uri);
-            case 3:
+            case C.TYPE_OTHER:
                 return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
             case 4:
                 return new ExtractorMediaSource.Factory(rtmpFactory).createMediaSource(uri);
@@ -503,7 +501,7 @@ public class AudioActivity extends Service {
         }
 
         Request<String> stringRequest = new StringRequest(
-                DEFAULT_FLAGS,
+                Request.Method.GET,
                 channelUrl,
                 new AudioMbcCableStreamCallback(AudioActivity.this),
                 AudioMbcCableErrorListener.INSTANCE
@@ -527,7 +525,7 @@ public class AudioActivity extends Service {
         }
 
         Request<String> stringRequest = new StringRequest(
-                DEFAULT_FLAGS,
+                Request.Method.GET,
                 channelUrl,
                 new AudioMbcRadioStreamCallback(AudioActivity.this),
                 AudioMbcRadioErrorListener.INSTANCE
@@ -550,7 +548,7 @@ public class AudioActivity extends Service {
         }
 
         Request<String> stringRequest = new StringRequest(
-                DEFAULT_FLAGS,
+                Request.Method.GET,
                 channelUrl,
                 new AudioSbsStreamCallback(AudioActivity.this),
                 AudioSbsErrorListener.INSTANCE
@@ -574,7 +572,7 @@ public class AudioActivity extends Service {
         }
 
         Request<String> stringRequest = new StringRequest(
-                DEFAULT_FLAGS,
+                Request.Method.GET,
                 channelUrl,
                 new AudioProgramStreamCallback(AudioActivity.this),
                 AudioProgramErrorListener.INSTANCE
@@ -619,16 +617,16 @@ public class AudioActivity extends Service {
                 player.addListener(stateListener = new Player.EventListener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // Only states 1 to 4 are acted on. The first report of 2 after a start and
-                    // every report of 1 or 4 run startChannelStream, and each run queues a new
-                    // lookup request; later buffering, as when the stream rebuffers, asks for none.
-                    if (playbackState == 3)
+                    // The first report of buffering after a start and every report of idle or
+                    // ended run startChannelStream, and each run queues a new lookup request;
+                    // later buffering, as when the stream rebuffers, asks for none.
+                    if (playbackState == Player.STATE_READY)
                         player.setPlayWhenReady(true);
-                    if (playbackState == 2 && !streamRequested) {
+                    if (playbackState == Player.STATE_BUFFERING && !streamRequested) {
                         streamRequested = true;
                         startChannelStream(AudioActivity.this);
                     }
-                    if (playbackState == 1 || playbackState == 4)
+                    if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED)
                         startChannelStream(AudioActivity.this);
                 }
             });
@@ -657,7 +655,7 @@ public class AudioActivity extends Service {
             // NEW_TASK is required to start an activity from a service context. CLEAR_TASK
             // discards the existing task, so MainActivity opens fresh.
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, DEFAULT_FLAGS, notificationIntent, DEFAULT_FLAGS);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
             Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "Audio");
             notification.mNotification.icon = R.drawable.ic_fav;

@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +47,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
@@ -65,8 +68,8 @@ import java.util.regex.Pattern;
 
 /**
  * Floating player service. It shows activity_mini in an overlay window and plays the channel_url
- * from the start intent. On status codes 1 and 4, and on the first 2 after a start, it fetches the
- * stream again for the named channel.
+ * from the start intent. On the idle and ended states, and on the first buffering after a start, it
+ * fetches the stream again for the named channel.
  */
 public class MiniActivity extends Service
 {
@@ -96,7 +99,6 @@ public class MiniActivity extends Service
     public String channelUrl = null;
 
     public RequestQueue requestQueue;
-    public static final int STATE_IDLE = 0;
 
     public Runnable pendingTask;
     public final Handler handler = new Handler();
@@ -186,7 +188,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniMbcStreamCallback(activity), MiniMbcErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniMbcStreamCallback(activity), MiniMbcErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -210,7 +212,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniMbcNetStreamCallback(activity), MiniMbcNetErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniMbcNetStreamCallback(activity), MiniMbcNetErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -242,7 +244,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniRunningManStreamCallback(activity), MiniRunningManErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniRunningManStreamCallback(activity), MiniRunningManErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -255,7 +257,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniILiveAloneStreamCallback(activity), MiniILiveAloneErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniILiveAloneStreamCallback(activity), MiniILiveAloneErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -328,7 +330,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniKbsStreamCallback(this), MiniKbsErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniKbsStreamCallback(this), MiniKbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -344,7 +346,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniSbsStreamCallback(this), MiniSbsErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniSbsStreamCallback(this), MiniSbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -373,7 +375,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniMbcCableStreamCallback(this), MiniMbcCableErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniMbcCableStreamCallback(this), MiniMbcCableErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -387,7 +389,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniMbcRadioStreamCallback(this), MiniMbcRadioErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniMbcRadioStreamCallback(this), MiniMbcRadioErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -401,7 +403,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniProgramStreamCallback(this), MiniProgramErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniProgramStreamCallback(this), MiniProgramErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -409,7 +411,7 @@ public class MiniActivity extends Service
 
     /**
      * Picks a source type for the URI. HLS uses the HTTP data source factory, rtmp the RTMP one, and DASH,
-     * SmoothStreaming, case 3 and the default the general one. Both data source factories get the
+     * SmoothStreaming, other and the default the general one. Both data source factories get the
      * same "OnAirTV" user agent.
      */
     public final MediaSource createMediaSource(Uri uri) {
@@ -429,16 +431,16 @@ public class MiniActivity extends Service
         }
 
         switch (contentType) {
-            case 0:
+            case C.TYPE_DASH:
                 return (new DashMediaSource.Factory(dateSource1))
                         .createMediaSource(uri);
-            case 1:
+            case C.TYPE_SS:
                 return (new SsMediaSource.Factory(dateSource1))
                         .createMediaSource(uri);
-            case 2:
+            case C.TYPE_HLS:
                 return (new HlsMediaSource.Factory(dateSource2))
                         .createMediaSource(uri);
-            case 3:
+            case C.TYPE_OTHER:
                 return (new ExtractorMediaSource(uri, dateSource1, extractorsFactory,
                         null, null));
             case 4:
@@ -459,18 +461,17 @@ public class MiniActivity extends Service
         this.inflater = LayoutInflater.from(this.getApplicationContext());
         this.miniView = this.inflater.inflate(R.layout.activity_mini, null);
         this.layoutParams = new WindowManager.LayoutParams();
-        // 2038 is TYPE_APPLICATION_OVERLAY, which apps must use for overlays from API 26; older
-        // releases use TYPE_SYSTEM_ALERT (2003). Both need the draw-over-other-apps permission.
-        this.layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
-        this.layoutParams.format = 1;
-        // 40 = FLAG_NOT_FOCUSABLE (8) | FLAG_NOT_TOUCH_MODAL (32): the popup never takes key
-        // focus, and touches outside it go to the windows below.
-        this.layoutParams.flags = 40;
-        // -2 is WRAP_CONTENT. Gravity 17 is Gravity.CENTER, so x and y are offsets from the screen
-        // centre, not from the top-left corner.
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
-        this.layoutParams.gravity = 17;
+        // Apps must use TYPE_APPLICATION_OVERLAY for overlays from API 26; older releases use
+        // TYPE_SYSTEM_ALERT. Both need the draw-over-other-apps permission.
+        this.layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        this.layoutParams.format = PixelFormat.RGBA_8888;
+        // The popup never takes key focus, and touches outside it go to the windows below.
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        // With Gravity.CENTER, x and y are offsets from the screen centre, not from the top-left
+        // corner.
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.gravity = Gravity.CENTER;
         // Example: on a display 1080 pixels wide, x becomes 780 from the centre.
         this.layoutParams.x = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 300;
         this.layoutParams.y = 200;
@@ -494,7 +495,7 @@ public class MiniActivity extends Service
 
         this.homeButton.setOnClickListener(new MiniToPlayerClickListener(this));
         this.backButton.setOnClickListener(new MiniCloseListener(this));
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         this.telephonyManager.listen(this.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -539,34 +540,34 @@ public class MiniActivity extends Service
         this.channelUri = Uri.parse(this.channelUrl);
         this.mediaSource = this.createMediaSource(this.channelUri);
 
-        // Registered before player.P below, so the first state changes of this start are already
-        // seen; one listener serves every start, as it reads the fields each start sets. Codes 1
-        // and 4 call playChannel again, and so does the first entry into code 2 after a start,
-        // so each of those fetches a fresh stream URL for the current channel.
+        // Registered before player.prepare below, so the first state changes of this start are
+        // already seen; one listener serves every start, as it reads the fields each start sets.
+        // Idle and ended call playChannel again, and so does the first entry into buffering after
+        // a start, so each of those fetches a fresh stream URL for the current channel.
         this.streamRequested = false;
         if (this.stateListener == null)
             this.player.addListener(this.stateListener = new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean z, int i) {
-                // Code 3 hides the whole status layout and calls setPlayWhenReady(true). The false
+                // Ready hides the whole status layout and calls setPlayWhenReady(true). The false
                 // flag only decides which child is set up under the hidden layout.
-                if (i == 3) {
+                if (i == Player.STATE_READY) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.GONE, false);
                     MiniActivity.this.player.setPlayWhenReady(true);
                 }
-                // Code 2 shows the status layout with the spinner. Only its first entry after a
+                // Buffering shows the status layout with the spinner. Only its first entry after a
                 // start requests the stream, so the prepare that follows, or a rebuffer, asks for
                 // none.
-                if (i == 2) {
+                if (i == Player.STATE_BUFFERING) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, false);
                     if (!MiniActivity.this.streamRequested) {
                         MiniActivity.this.streamRequested = true;
                         MiniActivity.playChannel(MiniActivity.this);
                     }
                 }
-                // Codes 1 and 4 show the no_stream text instead of the spinner, then retry the
+                // Idle and ended show the no_stream text instead of the spinner, then retry the
                 // same way.
-                if (i == 1 || i == 4) {
+                if (i == Player.STATE_IDLE || i == Player.STATE_ENDED) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, true);
                     MiniActivity.this.statusText.setText(R.string.no_stream);
                     MiniActivity.playChannel(MiniActivity.this);
@@ -581,11 +582,10 @@ public class MiniActivity extends Service
     }
 
     /**
-     * Action codes: 0 is down, 1 is up, 2 is move. Down records where the finger started, move
-     * shifts the window from dragStart by the distance the finger has travelled, and up stores the
-     * window position as dragStart for the next gesture. onCreate sets it to the first position.
-     * Returning false leaves the event unconsumed, so the view's click listener still fires after
-     * a tap.
+     * Down records where the finger started, move shifts the window from dragStart by the distance
+     * the finger has travelled, and up stores the window position as dragStart for the next
+     * gesture. onCreate sets it to the first position. Returning false leaves the event unconsumed,
+     * so the view's click listener still fires after a tap.
      */
     public class DragTouchListener implements View.OnTouchListener {
         public DragTouchListener() {
@@ -595,11 +595,11 @@ public class MiniActivity extends Service
         @SuppressLint({"ClickableViewAccessibility"})
         public boolean onTouch(View view, MotionEvent event) {
             switch (event.getAction()) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     MiniActivity.this.dragStartX = MiniActivity.this.layoutParams.x;
                     MiniActivity.this.dragStartY = MiniActivity.this.layoutParams.y;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     MiniActivity.this.lastRawX = (int) event.getRawX();
                     MiniActivity.this.lastRawY = (int) event.getRawY();
                     // Example: dragStart 780, touch down at raw 500, finger now at 560, so x = 780
@@ -608,7 +608,7 @@ public class MiniActivity extends Service
                     MiniActivity.this.layoutParams.y = MiniActivity.this.dragStartY + (MiniActivity.this.lastRawY - MiniActivity.this.touchDownY);
                     MiniActivity.this.windowManager.updateViewLayout(MiniActivity.this.miniView, MiniActivity.this.layoutParams);
                     break;
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     MiniActivity.this.touchDownX = (int) event.getRawX();
                     MiniActivity.this.touchDownY = (int) event.getRawY();
             }
