@@ -20,11 +20,11 @@ public final class AudioILiveAloneStreamCallback implements Response.Listener<St
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         try {
             // Top-level MediaURL; a missing key or non-JSON body throws before any field is
             // assigned, leaving the activity as it was.
-            this.activity.channelUrl = new JSONObject(obj).getString("MediaURL");
+            this.activity.channelUrl = new JSONObject(response).getString("MediaURL");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // Built only after channelUri is set, since the source is made from that URI.
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);

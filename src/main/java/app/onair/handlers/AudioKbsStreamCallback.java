@@ -20,10 +20,10 @@ public final class AudioKbsStreamCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String obj) {
-        String response = this.activity.extractBetween(obj, "service_url", "nid");
+    public final void onResponse(String response) {
+        String between = this.activity.extractBetween(response, "service_url", "nid");
         String channelUrl = null;
-        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", Pattern.DOTALL).matcher(response == null ? "" : response);
+        Matcher matcher = Pattern.compile("(https://).*?(&Key-Pair-Id=KEY_PAIR_ID)", Pattern.DOTALL).matcher(between == null ? "" : between);
         if(matcher.find()) {
             channelUrl = matcher.group();
         }

@@ -20,11 +20,11 @@ public final class AudioMbcNetStreamCallback implements Response.Listener<String
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         try {
             // Top-level MediaURL; a missing key or non-JSON body throws before channelUrl is set,
             // so nothing else changes.
-            this.activity.channelUrl = new JSONObject(obj).getString("MediaURL");
+            this.activity.channelUrl = new JSONObject(response).getString("MediaURL");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // Built only after channelUri holds the new URL, from that URI.
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);

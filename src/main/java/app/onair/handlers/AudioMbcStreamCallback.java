@@ -25,10 +25,10 @@ public final class AudioMbcStreamCallback implements Response.Listener<String> {
     public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
-            JSONObject getJson = (JSONObject) jObj.get("MediaInfo");
+            JSONObject mediaInfo = (JSONObject) jObj.get("MediaInfo");
             // A JSON failure before this line leaves channelUrl, channelUri and mediaSource
             // unchanged, and nothing new is loaded.
-            this.activity.channelUrl = getJson.getString("MediaURL");
+            this.activity.channelUrl = mediaInfo.getString("MediaURL");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
 
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);

@@ -10,5 +10,5 @@ public final class AudioRunningManErrorListener implements com.android.volley.Re
     public static final AudioRunningManErrorListener INSTANCE = new AudioRunningManErrorListener();
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {} // 에러를 따로 처리하지 않습니다.
+    public void onErrorResponse(VolleyError error) {} // 에러를 따로 처리하지 않습니다.
 }

@@ -9,19 +9,19 @@ import com.obrotix.onair.AlarmActivity;
  * Goes to the home screen and exits the app when the countdown ends.
  */
 public class IdleTimeoutTimer extends CountDownTimer {
-    public final AlarmActivity activity;
+    public final AlarmActivity service;
 
     /**
      * Creates a timer that leaves the app when it expires.
-     * @param activity related activity instance
+     * @param service the sleep timer service
      * @param millisInFuture time until the countdown finishes in milliseconds
      * @param countDownInterval interval of tick callbacks in milliseconds
      */
-    public IdleTimeoutTimer(AlarmActivity activity, long millisInFuture, long countDownInterval) {
+    public IdleTimeoutTimer(AlarmActivity service, long millisInFuture, long countDownInterval) {
         // Both values are milliseconds. onTick does nothing, so countDownInterval only controls
         // how often empty callbacks run.
         super(millisInFuture, countDownInterval);
-        this.activity = activity;
+        this.service = service;
     }
 
     /**
@@ -33,7 +33,7 @@ public class IdleTimeoutTimer extends CountDownTimer {
         intent.addCategory("android.intent.category.HOME");
         // The launcher opens in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.activity.startActivity(intent);
+        this.service.startActivity(intent);
         // The process ends right after startActivity returns, so later lifecycle callbacks such as
         // onDestroy are not guaranteed to run.
         System.exit(0);

@@ -15,7 +15,7 @@ public final class MiniHideRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.modeLayout.setVisibility(View.GONE);
-        // Drops any still-queued posts of pendingTask, so the hide does not run again.
-        this.activity.handler.removeCallbacks(this.activity.pendingTask);
+        // Drops any still-queued posts of hideModeTask, so the hide does not run again.
+        this.activity.handler.removeCallbacks(this.activity.hideModeTask);
     }
 }

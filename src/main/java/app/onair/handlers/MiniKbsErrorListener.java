@@ -13,6 +13,6 @@ public final class MiniKbsErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError t) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

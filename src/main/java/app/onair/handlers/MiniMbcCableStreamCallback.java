@@ -20,11 +20,11 @@ public final class MiniMbcCableStreamCallback implements Response.Listener<Strin
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         try {
             // Reads MediaInfo.MediaURL; a missing key or non-JSON body throws before any field is
             // assigned, so earlier stream state stays as it was.
-            this.activity.channelUrl = ((JSONObject) new JSONObject(obj).get("MediaInfo")).getString("MediaURL");
+            this.activity.channelUrl = ((JSONObject) new JSONObject(response).get("MediaInfo")).getString("MediaURL");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // Built only after channelUri is set, because the media source is made from it.
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);

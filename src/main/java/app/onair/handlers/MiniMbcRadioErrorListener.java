@@ -10,5 +10,5 @@ public final class MiniMbcRadioErrorListener implements com.android.volley.Respo
     public static final MiniMbcRadioErrorListener INSTANCE = new MiniMbcRadioErrorListener();
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {} // 에러를 따로 처리하지 않습니다.
+    public void onErrorResponse(VolleyError error) {} // 에러를 따로 처리하지 않습니다.
 }

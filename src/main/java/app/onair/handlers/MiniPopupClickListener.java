@@ -22,8 +22,8 @@ public final class MiniPopupClickListener implements View.OnClickListener {
         this.activity.channelButton.setText(label);
         // Each click posts another runnable after removing the earlier one, so the bar hides 3 s
         // after the last click.
-        this.activity.handler.removeCallbacks(this.activity.pendingTask);
-        this.activity.pendingTask = new MiniHideRunnable(this.activity);
-        this.activity.handler.postDelayed(this.activity.pendingTask, 3000);
+        this.activity.handler.removeCallbacks(this.activity.hideModeTask);
+        this.activity.hideModeTask = new MiniHideRunnable(this.activity);
+        this.activity.handler.postDelayed(this.activity.hideModeTask, 3000);
     }
 }

@@ -20,11 +20,11 @@ public final class MiniRunningManStreamCallback implements Response.Listener<Str
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         try {
             // Same path as the other handler, onair.source.mediasource.mediaurl; any missing level
             // throws before channelUrl changes, so nothing is touched.
-            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(obj).get("onair"))
+            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(response).get("onair"))
                     .get("source")).get("mediasource")).getString("mediaurl");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // Fresh factory and source for each response, made only once channelUri holds the new

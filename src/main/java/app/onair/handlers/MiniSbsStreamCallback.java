@@ -20,11 +20,11 @@ public final class MiniSbsStreamCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         try {
             // Path is onair.source.mediasource.mediaurl; a missing level or non-JSON body throws
             // before channelUrl is assigned, so nothing changes.
-            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(obj).get("onair"))
+            this.activity.channelUrl = ((JSONObject) ((JSONObject) ((JSONObject) new JSONObject(response).get("onair"))
                     .get("source")).get("mediasource")).getString("mediaurl");
             this.activity.channelUri = Uri.parse(this.activity.channelUrl);
             // A fresh factory and source are made per response, and only after channelUri is set.

@@ -22,57 +22,57 @@ import java.util.Date;
 
 /**
  * Foreground service that counts down to a chosen hour and minute and shows a notification whose
- * close button sends ACTION_PAUSE back here.
+ * close button sends ACTION_STOP back here.
  */
 public class AlarmActivity extends Service {
 
-    public String mmid = null;
-    public CountDownTimer cTimer;
+    public String notificationTitle = null;
+    public CountDownTimer countDownTimer;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // Missing extras default to 0, so an intent without them targets 00:00.
-        int getHour = intent.getIntExtra("Time_H", 0);
-        int getMinute = intent.getIntExtra("Time_M", 0);
+        int hour = intent.getIntExtra("Time_H", 0);
+        int minute = intent.getIntExtra("Time_M", 0);
 
-        String timer_amm = intent.getStringExtra("TV_Time_APHM");
-        mmid = "종료예약: " + timer_amm;
+        String timeText = intent.getStringExtra("TV_Time_APHM");
+        notificationTitle = "종료예약: " + timeText;
 
-        Date now_time = new Date();
+        Date now = new Date();
         Calendar cal = Calendar.getInstance();
 
-        cal.setTime(now_time);
+        cal.setTime(now);
         // Seconds and milliseconds stay those of now. At 22:10:35 with 23:00 requested, the target
-        // is 23:00:35 and tt is 3,000,000 ms.
-        cal.set(Calendar.HOUR_OF_DAY, getHour);
-        cal.set(Calendar.MINUTE, getMinute);
+        // is 23:00:35 and delayMillis is 3,000,000 ms.
+        cal.set(Calendar.HOUR_OF_DAY, hour);
+        cal.set(Calendar.MINUTE, minute);
 
         // A time already passed today means the same time tomorrow
-        if (cal.getTime().getTime() < now_time.getTime()) {
+        if (cal.getTime().getTime() < now.getTime()) {
             // At 23:30 with 01:15 requested, the target becomes tomorrow's 01:15, 6,300,000 ms
-            // away. The current hour and minute are not earlier, so they give a tt of 0.
+            // away. The current hour and minute are not earlier, so they give a delayMillis of 0.
             cal.add(Calendar.DATE, 1);
         }
 
-        long tt = cal.getTime().getTime() - now_time.getTime();
+        long delayMillis = cal.getTime().getTime() - now.getTime();
 
         // This runs before the action check, so a close tap starts a timer that is cancelled right
         // below. The timer of an earlier start is cancelled first, so only the latest one runs.
-        if (cTimer != null)
-            cTimer.cancel();
-        cTimer = new IdleTimeoutTimer(
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        countDownTimer = new IdleTimeoutTimer(
                 AlarmActivity.this,
-                tt,
+                delayMillis,
                 1000L).start();
 
-        String str = intent.getAction();
+        String action = intent.getAction();
 
-        String ACTION_PAUSE = "com.obrotix.onair.timeservice";
+        String ACTION_STOP = "com.obrotix.onair.timeservice";
 
         // Only the close button's PendingIntent, built below, sends this action.
-        if (ACTION_PAUSE.equals(str)) {
-            cTimer.cancel();
+        if (ACTION_STOP.equals(action)) {
+            countDownTimer.cancel();
             stopService(intent);
         }
 
@@ -88,26 +88,26 @@ public class AlarmActivity extends Service {
         }
 
         // Using RemoteViews to bind custom layouts into Notification
-        RemoteViews mRemoteView = new RemoteViews(getPackageName(), R.layout.notification_player);
-        mRemoteView.setTextViewText(R.id.txt_title, mmid);
-        mRemoteView.setImageViewResource(R.id.img_close, R.drawable.close);   //close icon
-        mRemoteView.setOnClickPendingIntent(R.id.img_close,
+        RemoteViews remoteView = new RemoteViews(getPackageName(), R.layout.notification_player);
+        remoteView.setTextViewText(R.id.txt_title, notificationTitle);
+        remoteView.setImageViewResource(R.id.img_close, R.drawable.close);   //close icon
+        remoteView.setOnClickPendingIntent(R.id.img_close,
                 PendingIntent.getService(this, 0,
-                new Intent(ACTION_PAUSE).setClass(this, AlarmActivity.class), 0));
+                new Intent(ACTION_STOP).setClass(this, AlarmActivity.class), 0));
 
-        Intent intent2 = new Intent(this, MainActivity.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent2, 0);
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
 
-        Uri alarmSound = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
+        Uri notificationSound = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "PlayEndTime");
         builder.mNotification.icon = R.drawable.ic_fav;  // notification icon
-        builder.setContentTitle(mmid);
-        builder.mNotification.contentView = mRemoteView;
+        builder.setContentTitle(notificationTitle);
+        builder.mNotification.contentView = remoteView;
         builder.mPriority = 0;
         builder.mContentIntent = pendingIntent;
-        builder.setSound(alarmSound);
+        builder.setSound(notificationSound);
         builder.setOngoing(true);
         builder.mNotification.defaults = 64;
         builder.mChannelId = "PlayEndTime";
@@ -130,8 +130,8 @@ public class AlarmActivity extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Stopping the service (the cancel button) also stops the countdown.
-        if (cTimer != null)
-            cTimer.cancel();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         stopForeground(true);
 
     }

@@ -130,55 +130,55 @@ public class AudioActivity extends Service {
      * this service.
      */
     public static void startChannelStream(AudioActivity audioActivity) {
-        String data = null;
+        String kbsCode = null;
         // Matching is exact and case-sensitive, and the first equal name wins. A null or unlisted
         // channelName falls through to the final else and plays channelUrl as given.
         if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS1"))
-            data = "11";
+            kbsCode = "11";
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS2"))
-            data = "12";
+            kbsCode = "12";
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS24"))
-            data = "81";
+            kbsCode = "81";
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Drama"))
-            data = "N91"; // KBS Drama //
+            kbsCode = "N91"; // KBS Drama //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Joy"))
-            data = "N92"; // KBS Joy //
+            kbsCode = "N92"; // KBS Joy //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Story"))
-            data = "N94"; // KBS Story //
+            kbsCode = "N94"; // KBS Story //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Life"))
-            data = "N93"; // KBS Life //
+            kbsCode = "N93"; // KBS Life //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS World"))
-            data = "14"; // KBS World //
+            kbsCode = "14"; // KBS World //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS Kids"))
-            data = "N96"; // KBS Kids //
+            kbsCode = "N96"; // KBS Kids //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS1 라디오"))
-            data = "21"; // KBS1 (라디오) //
+            kbsCode = "21"; // KBS1 (라디오) //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS2 해피FM"))
-            data = "22"; // KBS2 (해피FM) //
+            kbsCode = "22"; // KBS2 (해피FM) //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS2 해피FM[보라]"))
-            data = "22"; // KBS2 (해피FM)[보라] //
+            kbsCode = "22"; // KBS2 (해피FM)[보라] //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS3 라디오"))
-            data = "23"; // KBS3 (라디오) //
+            kbsCode = "23"; // KBS3 (라디오) //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS ClassicFM"))
-            data = "24"; // KBS Classic FM //
+            kbsCode = "24"; // KBS Classic FM //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS CoolFM"))
-            data = "25"; // KBS Cool FM //
+            kbsCode = "25"; // KBS Cool FM //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS 한민족방송"))
-            data = "26"; // KBS 한민족방송 //
+            kbsCode = "26"; // KBS 한민족방송 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("KBS 월드"))
-            data = "I92";
+            kbsCode = "I92";
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC")) {
-            String channelUrl = null;
+            String requestUrl = null;
             try {
                 // The resolved api3 string is used whole, with no index appended.
-                channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api3));
+                requestUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api3));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             Request<String> stringRequest = new StringRequest(
                     Request.Method.GET,
-                    channelUrl,
+                    requestUrl,
                     new AudioMbcStreamCallback(audioActivity),
                     AudioMbcErrorListener.INSTANCE
             );
@@ -199,17 +199,17 @@ public class AudioActivity extends Service {
             audioActivity.fetchMbcCableStream("6"); // MBC ON //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("MBC NET")) {
             // MBC NET //
-            String channelUrl = null;
+            String requestUrl = null;
             try {
                 // "17" is appended to the resolved api5 base to form the full lookup URL.
-                channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api5)) + "17";
+                requestUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api5)) + "17";
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             Request<String> stringRequest = new StringRequest(
                     Request.Method.GET,
-                    channelUrl,
+                    requestUrl,
                     new AudioMbcNetStreamCallback(audioActivity),
                     AudioMbcNetErrorListener.INSTANCE
             );
@@ -300,18 +300,18 @@ public class AudioActivity extends Service {
             audioActivity.fetchLicense("F2601"); // 인디 필름 //
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("런닝맨")) {
             // 런닝맨 //
-            String channelUrl = null;
+            String requestUrl = null;
             try {
                 // The resolved api11 string is used whole, and the response goes to
                 // AudioRunningManStreamCallback.
-                channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api11));
+                requestUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api11));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             Request<String> stringRequest = new StringRequest(
                     Request.Method.GET,
-                    channelUrl,
+                    requestUrl,
                     new AudioRunningManStreamCallback(audioActivity),
                     AudioRunningManErrorListener.INSTANCE
             );
@@ -322,18 +322,18 @@ public class AudioActivity extends Service {
         }
         else if (audioActivity.channelName != null && audioActivity.channelName.equals("나혼자산다")) {
             // 나혼자산다 //
-            String channelUrl = null;
+            String requestUrl = null;
             try {
                 // The resolved api6 string is used whole, and the response goes to
                 // AudioILiveAloneStreamCallback.
-                channelUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api6));
+                requestUrl = ChannelUrlResolver.resolve(audioActivity.getString(R.string.app_stream_api6));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             Request<String> stringRequest = new StringRequest(
                     Request.Method.GET,
-                    channelUrl,
+                    requestUrl,
                     new AudioILiveAloneStreamCallback(audioActivity),
                     AudioILiveAloneErrorListener.INSTANCE
             );
@@ -377,11 +377,11 @@ public class AudioActivity extends Service {
             audioActivity.player.prepare(audioActivity.mediaSource);
         }
 
-        // data is set only by the branches above that assign it, so the fetch runs once after the
+        // kbsCode is set only by the branches above that assign it, so the fetch runs once after the
         // chain. For example, "KBS24" gives fetchKbsStream("81"), and "KBS2 해피FM" and "KBS2 해피FM[보라]"
         // both give "22".
-        if (data != null) {
-            audioActivity.fetchKbsStream(data);
+        if (kbsCode != null) {
+            audioActivity.fetchKbsStream(kbsCode);
         }
     }
 
@@ -415,16 +415,16 @@ public class AudioActivity extends Service {
      * base + "11".
      */
     public final void fetchKbsStream(String index) {
-        String channelUrl = null;
+        String requestUrl = null;
         try {
-            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + index;
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + index;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Request<String> stringRequest = new StringRequest(
                 Request.Method.GET,
-                channelUrl,
+                requestUrl,
                 new AudioKbsStreamCallback(AudioActivity.this),
                 AudioKbsErrorListener.INSTANCE
         );
@@ -442,12 +442,12 @@ public class AudioActivity extends Service {
 
     /**
      * Both factories send the user agent built from "OnAirTV". HLS loads through
-     * dataHttpSourceFactory, and every other case loads through dataSourceFactory or rtmpFactory.
+     * httpDataSourceFactory, and every other case loads through dataSourceFactory or rtmpFactory.
      */
     public final MediaSource buildMediaSource(Uri uri) {
         // Produces DataSource instances through which media data is loaded. //
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(AudioActivity.this, Util.getUserAgent(AudioActivity.this, "OnAirTV"));
-        DefaultHttpDataSourceFactory dataHttpSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(AudioActivity.this, "OnAirTV"), null);
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(AudioActivity.this, "OnAirTV"), null);
 
         RtmpDataSourceFactory rtmpFactory = new RtmpDataSourceFactory();
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -463,7 +463,7 @@ public class AudioActivity extends Service {
             case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(dataHttpSourceFactory).createMediaSource(uri);
+                return new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(uri);
             case C.TYPE_OTHER:
                 return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
             case 4:
@@ -482,9 +482,9 @@ public class AudioActivity extends Service {
         // are interpreted; wrap them with Pattern.quote to match literally. The match is lazy and
         // DOTALL, so it spans newlines and stops at the first end. For example, input
         // "a<x>b</x>c</x>" with "<x>" and "</x>" gives "<x>b</x>".
-        Matcher m = Pattern.compile("(" + start + ").*?(" + end + ")", Pattern.DOTALL).matcher(input);
-        if (m.find())
-            return m.group();
+        Matcher matcher = Pattern.compile("(" + start + ").*?(" + end + ")", Pattern.DOTALL).matcher(input);
+        if (matcher.find())
+            return matcher.group();
         return null;
     }
 
@@ -493,16 +493,16 @@ public class AudioActivity extends Service {
      * the URL is base + "1".
      */
     public final void fetchMbcCableStream(String index) {
-        String channelUrl = null;
+        String requestUrl = null;
         try {
-            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + index;
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + index;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Request<String> stringRequest = new StringRequest(
                 Request.Method.GET,
-                channelUrl,
+                requestUrl,
                 new AudioMbcCableStreamCallback(AudioActivity.this),
                 AudioMbcCableErrorListener.INSTANCE
         );
@@ -517,16 +517,16 @@ public class AudioActivity extends Service {
      * the two radio lookups.
      */
     public final void fetchMbcRadioStream(String index) {
-        String channelUrl = null;
+        String requestUrl = null;
         try {
-            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Request<String> stringRequest = new StringRequest(
                 Request.Method.GET,
-                channelUrl,
+                requestUrl,
                 new AudioMbcRadioStreamCallback(AudioActivity.this),
                 AudioMbcRadioErrorListener.INSTANCE
         );
@@ -540,16 +540,16 @@ public class AudioActivity extends Service {
      * The index goes between the resolved api9 and api10 strings, for example "S01".
      */
     public final void fetchSbsStream(String index) {
-        String channelUrl = null;
+        String requestUrl = null;
         try {
-            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Request<String> stringRequest = new StringRequest(
                 Request.Method.GET,
-                channelUrl,
+                requestUrl,
                 new AudioSbsStreamCallback(AudioActivity.this),
                 AudioSbsErrorListener.INSTANCE
         );
@@ -564,16 +564,16 @@ public class AudioActivity extends Service {
      * AudioProgramStreamCallback.
      */
     public final void fetchProgramStream(String index) {
-        String channelUrl = null;
+        String requestUrl = null;
         try {
-            channelUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + index + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Request<String> stringRequest = new StringRequest(
                 Request.Method.GET,
-                channelUrl,
+                requestUrl,
                 new AudioProgramStreamCallback(AudioActivity.this),
                 AudioProgramErrorListener.INSTANCE
         );
@@ -656,20 +656,20 @@ public class AudioActivity extends Service {
             // discards the existing task, so MainActivity opens fresh.
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
-            Uri notificationUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
-            NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "Audio");
-            notification.mNotification.icon = R.drawable.ic_fav;
-            notification.setContentTitle(channelName);
-            notification.mNotification.contentView = contentView;
-            notification.mPriority = 0;
-            notification.mContentIntent = pendingIntent;
-            notification.setSound(notificationUri);
-            notification.setOngoing(true);
-            notification.mNotification.defaults = 64;
-            notification.mChannelId = "Audio";
+            Uri notificationSound = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Audio");
+            builder.mNotification.icon = R.drawable.ic_fav;
+            builder.setContentTitle(channelName);
+            builder.mNotification.contentView = contentView;
+            builder.mPriority = 0;
+            builder.mContentIntent = pendingIntent;
+            builder.setSound(notificationSound);
+            builder.setOngoing(true);
+            builder.mNotification.defaults = 64;
+            builder.mChannelId = "Audio";
             // The id must be nonzero. Reusing 1 on each start replaces the existing notification
             // rather than adding another.
-            startForeground(1, notification.build());
+            startForeground(1, builder.build());
         }
 
         // START_NOT_STICKY means a killed process is not restarted with a null intent; the intent

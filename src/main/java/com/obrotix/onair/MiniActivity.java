@@ -100,7 +100,7 @@ public class MiniActivity extends Service
 
     public RequestQueue requestQueue;
 
-    public Runnable pendingTask;
+    public Runnable hideModeTask;
     public final Handler handler = new Handler();
 
     /** The state listener, added by the first start command and kept for the later ones. */
@@ -129,13 +129,13 @@ public class MiniActivity extends Service
     }
 
     /**
-     * status goes straight to setVisibility, so it takes View.VISIBLE, INVISIBLE or GONE. A false
-     * showSpinner shows the spinner and hides the text; true does the reverse, so exactly one of
+     * visibility goes straight to setVisibility, so it takes View.VISIBLE, INVISIBLE or GONE. A
+     * false showText shows the spinner and hides the text; true does the reverse, so exactly one of
      * the two children is visible afterwards.
      */
-    public static void updateViewVisibility(MiniActivity activity, int status, boolean showSpinner) {
-        activity.statusLayout.setVisibility(status);
-        if (!showSpinner) {
+    public static void updateViewVisibility(MiniActivity activity, int visibility, boolean showText) {
+        activity.statusLayout.setVisibility(visibility);
+        if (!showText) {
             activity.spinLayout.setVisibility(View.VISIBLE);
             activity.textLayout.setVisibility(View.GONE);
         } else {
@@ -154,7 +154,7 @@ public class MiniActivity extends Service
     public static void playChannel(MiniActivity activity) {
         String channelName = activity.channelName;
         String code = null;
-        String streamUrl = null;
+        String requestUrl = null;
 
         if (channelName != null) {
             if (channelName.equals("KBS1")) code = "11";
@@ -180,15 +180,15 @@ public class MiniActivity extends Service
             }
 
             if (channelName.equals("MBC")) {
-                // If resolving throws, the trace is printed and streamUrl stays null, and the
+                // If resolving throws, the trace is printed and requestUrl stays null, and the
                 // request below is still built with it. Every fetch method follows the same
                 // pattern.
                 try {
-                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api3));
+                    requestUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api3));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniMbcStreamCallback(activity), MiniMbcErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcStreamCallback(activity), MiniMbcErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -207,12 +207,12 @@ public class MiniActivity extends Service
             if (channelName.equals("MBC NET")) {
                 try {
                     // "17" is appended only after resolve returns, so a thrown exception leaves
-                    // streamUrl null rather than partly built.
-                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api5)) + "17";
+                    // requestUrl null rather than partly built.
+                    requestUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api5)) + "17";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniMbcNetStreamCallback(activity), MiniMbcNetErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcNetStreamCallback(activity), MiniMbcNetErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -240,11 +240,11 @@ public class MiniActivity extends Service
 
             if (channelName.equals("런닝맨")) {
                 try {
-                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api11));
+                    requestUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api11));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniRunningManStreamCallback(activity), MiniRunningManErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniRunningManStreamCallback(activity), MiniRunningManErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -253,11 +253,11 @@ public class MiniActivity extends Service
 
             if (channelName.equals("나혼자산다")) {
                 try {
-                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api6));
+                    requestUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api6));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniILiveAloneStreamCallback(activity), MiniILiveAloneErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniILiveAloneStreamCallback(activity), MiniILiveAloneErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -323,14 +323,14 @@ public class MiniActivity extends Service
 
     public final void fetchKbsStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
             // The code is appended to the resolved base with no separator.
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api2)) + channelCode;
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api2)) + channelCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniKbsStreamCallback(this), MiniKbsErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniKbsStreamCallback(this), MiniKbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -338,15 +338,15 @@ public class MiniActivity extends Service
 
     public final void fetchSbsStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
             // The URL is prefix + code + suffix, each part resolved separately. fetchLicense,
             // fetchMbcRadioStream and fetchProgramStream build theirs the same way.
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api9)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api10));
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api9)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniSbsStreamCallback(this), MiniSbsErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniSbsStreamCallback(this), MiniSbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -369,13 +369,13 @@ public class MiniActivity extends Service
 
     public final void fetchMbcCableStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api4)) + channelCode;
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api4)) + channelCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniMbcCableStreamCallback(this), MiniMbcCableErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcCableStreamCallback(this), MiniMbcCableErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -383,13 +383,13 @@ public class MiniActivity extends Service
 
     public final void fetchMbcRadioStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api7)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api8));
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api7)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api8));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniMbcRadioStreamCallback(this), MiniMbcRadioErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcRadioStreamCallback(this), MiniMbcRadioErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -397,13 +397,13 @@ public class MiniActivity extends Service
 
     public final void fetchProgramStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api14)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api15));
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api14)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api15));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, streamUrl, new MiniProgramStreamCallback(this), MiniProgramErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniProgramStreamCallback(this), MiniProgramErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -415,40 +415,40 @@ public class MiniActivity extends Service
      * same "OnAirTV" user agent.
      */
     public final MediaSource createMediaSource(Uri uri) {
-        DefaultDataSourceFactory dateSource1 = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "OnAirTV"));
-        DefaultHttpDataSourceFactory dateSource2 = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "OnAirTV"), null);
-        RtmpDataSourceFactory dateSource3 = new RtmpDataSourceFactory();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "OnAirTV"));
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "OnAirTV"), null);
+        RtmpDataSourceFactory rtmpDataSourceFactory = new RtmpDataSourceFactory();
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        // mediaUri only feeds the type check; every factory below still receives the original uri.
-        String mediaUri = Util.toLowerInvariant(String.valueOf(uri));
+        // url only feeds the type check; every factory below still receives the original uri.
+        String url = Util.toLowerInvariant(String.valueOf(uri));
         // rtmp streams get their own type; everything else is inferred from the URI
         int contentType;
-        if (mediaUri.startsWith("rtmp:")) {
+        if (url.startsWith("rtmp:")) {
             // 4 is assigned locally, so rtmp URIs reach case 4 without calling inferContentType.
             contentType = 4;
         } else {
-            contentType = Util.inferContentType(Uri.parse(mediaUri));
+            contentType = Util.inferContentType(Uri.parse(url));
         }
 
         switch (contentType) {
             case C.TYPE_DASH:
-                return (new DashMediaSource.Factory(dateSource1))
+                return (new DashMediaSource.Factory(dataSourceFactory))
                         .createMediaSource(uri);
             case C.TYPE_SS:
-                return (new SsMediaSource.Factory(dateSource1))
+                return (new SsMediaSource.Factory(dataSourceFactory))
                         .createMediaSource(uri);
             case C.TYPE_HLS:
-                return (new HlsMediaSource.Factory(dateSource2))
+                return (new HlsMediaSource.Factory(httpDataSourceFactory))
                         .createMediaSource(uri);
             case C.TYPE_OTHER:
-                return (new ExtractorMediaSource(uri, dateSource1, extractorsFactory,
+                return (new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory,
                         null, null));
             case 4:
-                return (new ExtractorMediaSource.Factory(dateSource3))
+                return (new ExtractorMediaSource.Factory(rtmpDataSourceFactory))
                         .createMediaSource(uri);
             // Any contentType outside 0 to 4 gets the progressive factory.
             default:
-                return (new ProgressiveMediaSource.Factory(dateSource1))
+                return (new ProgressiveMediaSource.Factory(dataSourceFactory))
                         .createMediaSource(uri);
         }
     }
@@ -548,17 +548,17 @@ public class MiniActivity extends Service
         if (this.stateListener == null)
             this.player.addListener(this.stateListener = new Player.EventListener() {
             @Override
-            public void onPlayerStateChanged(boolean z, int i) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Ready hides the whole status layout and calls setPlayWhenReady(true). The false
                 // flag only decides which child is set up under the hidden layout.
-                if (i == Player.STATE_READY) {
+                if (playbackState == Player.STATE_READY) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.GONE, false);
                     MiniActivity.this.player.setPlayWhenReady(true);
                 }
                 // Buffering shows the status layout with the spinner. Only its first entry after a
                 // start requests the stream, so the prepare that follows, or a rebuffer, asks for
                 // none.
-                if (i == Player.STATE_BUFFERING) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, false);
                     if (!MiniActivity.this.streamRequested) {
                         MiniActivity.this.streamRequested = true;
@@ -567,7 +567,7 @@ public class MiniActivity extends Service
                 }
                 // Idle and ended show the no_stream text instead of the spinner, then retry the
                 // same way.
-                if (i == Player.STATE_IDLE || i == Player.STATE_ENDED) {
+                if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, true);
                     MiniActivity.this.statusText.setText(R.string.no_stream);
                     MiniActivity.playChannel(MiniActivity.this);

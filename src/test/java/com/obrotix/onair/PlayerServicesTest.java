@@ -75,7 +75,7 @@ public class PlayerServicesTest {
 
     /** Milliseconds the sleep timer has left; the test never lets it run out (its end exits). */
     static long countdown(AlarmActivity alarm) {
-        long stopAt = ReflectionHelpers.getField(alarm.cTimer, "mStopTimeInFuture");
+        long stopAt = ReflectionHelpers.getField(alarm.countDownTimer, "mStopTimeInFuture");
         return stopAt - SystemClock.elapsedRealtime();
     }
 
@@ -104,7 +104,7 @@ public class PlayerServicesTest {
         assertEquals(AlarmActivity.class.getName(), stopped().getComponent().getClassName());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("취소"));
         c.destroy();
-        assertTrue(ReflectionHelpers.<Boolean>getField(c.get().cTimer, "mCancelled"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(c.get().countDownTimer, "mCancelled"));
         assertTrue(shadowOf(c.get()).isForegroundStopped());
     }
 
