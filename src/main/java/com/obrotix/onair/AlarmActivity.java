@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.onair.handlers.IdleTimeoutTimer;
+import app.onair.handlers.ExitCountDownTimer;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -61,7 +61,7 @@ public class AlarmActivity extends Service {
         // below. The timer of an earlier start is cancelled first, so only the latest one runs.
         if (countDownTimer != null)
             countDownTimer.cancel();
-        countDownTimer = new IdleTimeoutTimer(
+        countDownTimer = new ExitCountDownTimer(
                 AlarmActivity.this,
                 delayMillis,
                 1000L).start();

@@ -32,7 +32,7 @@ import app.onair.handlers.MiniProgramStreamCallback;
 import app.onair.handlers.MiniRunningManErrorListener;
 import app.onair.handlers.MiniMbcRadioErrorListener;
 import app.onair.handlers.MiniILiveAloneErrorListener;
-import app.onair.handlers.MiniPopupClickListener;
+import app.onair.handlers.MiniShowModeClickListener;
 import app.onair.handlers.MiniMbcRadioStreamCallback;
 import app.onair.handlers.MiniLicenseErrorListener;
 import app.onair.handlers.MiniToPlayerClickListener;
@@ -530,7 +530,7 @@ public class MiniActivity extends Service
         this.channelUrl = intent.getStringExtra("channel_url");
         this.channelInfo = intent.getStringExtra("channel_info");
 
-        this.miniView.setOnClickListener(new MiniPopupClickListener(this));
+        this.miniView.setOnClickListener(new MiniShowModeClickListener(this));
         this.miniView.setOnTouchListener(new DragTouchListener());
 
         // The view is added by the first start command; a later one finds it shown already.

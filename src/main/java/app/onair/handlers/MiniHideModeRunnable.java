@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.obrotix.onair.MiniActivity;
 
-public final class MiniHideRunnable implements Runnable {
+public final class MiniHideModeRunnable implements Runnable {
 
     private final MiniActivity activity;
 
-    public MiniHideRunnable(MiniActivity activity) {
+    public MiniHideModeRunnable(MiniActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import com.obrotix.onair.AlarmActivity;
 /**
  * Goes to the home screen and exits the app when the countdown ends.
  */
-public class IdleTimeoutTimer extends CountDownTimer {
+public class ExitCountDownTimer extends CountDownTimer {
     public final AlarmActivity service;
 
     /**
@@ -17,7 +17,7 @@ public class IdleTimeoutTimer extends CountDownTimer {
      * @param millisInFuture time until the countdown finishes in milliseconds
      * @param countDownInterval interval of tick callbacks in milliseconds
      */
-    public IdleTimeoutTimer(AlarmActivity service, long millisInFuture, long countDownInterval) {
+    public ExitCountDownTimer(AlarmActivity service, long millisInFuture, long countDownInterval) {
         // Both values are milliseconds. onTick does nothing, so countDownInterval only controls
         // how often empty callbacks run.
         super(millisInFuture, countDownInterval);

@@ -8,10 +8,10 @@ import com.obrotix.onair.R;
 /**
  * Shows the mode layout, relabels the channel button and hides it again after 3000 ms.
  */
-public final class MiniPopupClickListener implements View.OnClickListener {
+public final class MiniShowModeClickListener implements View.OnClickListener {
     public final MiniActivity activity;
 
-    public MiniPopupClickListener(MiniActivity activity) {
+    public MiniShowModeClickListener(MiniActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ public final class MiniPopupClickListener implements View.OnClickListener {
         // Each click posts another runnable after removing the earlier one, so the bar hides 3 s
         // after the last click.
         this.activity.handler.removeCallbacks(this.activity.hideModeTask);
-        this.activity.hideModeTask = new MiniHideRunnable(this.activity);
+        this.activity.hideModeTask = new MiniHideModeRunnable(this.activity);
         this.activity.handler.postDelayed(this.activity.hideModeTask, 3000);
     }
 }
