@@ -20,7 +20,7 @@ public final class MiniCloseListener implements View.OnClickListener {
         if (activity.windowManager != null) {
             activity.player.stop(false);
             activity.player.release();
-            // The player calls run before the view is removed. MiniActivity is then stopped as a
+            // The player is released before the view is removed. MiniActivity is then stopped as a
             // service.
             activity.windowManager.removeView(activity.miniView);
             activity.stopService(new Intent(activity, MiniActivity.class));

@@ -18,7 +18,7 @@ public final class MiniILiveAloneStreamCallback implements Response.Listener<Str
     public final MiniActivity activity;
 
     /**
-     * Creates a loader bound to the owning mini player activity.
+     * Creates a callback bound to the owning mini player activity.
      * @param activity mini player activity
      */
     public MiniILiveAloneStreamCallback(MiniActivity activity) {

@@ -446,7 +446,7 @@ public class MiniActivity extends Service
             case 4:
                 return (new ExtractorMediaSource.Factory(rtmpDataSourceFactory))
                         .createMediaSource(uri);
-            // Any contentType outside 0 to 4 gets the progressive factory.
+            // Any other contentType gets the progressive factory.
             default:
                 return (new ProgressiveMediaSource.Factory(dataSourceFactory))
                         .createMediaSource(uri);

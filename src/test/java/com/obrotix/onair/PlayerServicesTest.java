@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 
-/** The services PlayerActivity starts (J11–J13), each from the intent the player sends. */
+/** The services PlayerActivity starts, each from the intent the player sends. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServicesTest {
 
@@ -83,7 +83,7 @@ public class PlayerServicesTest {
         return n.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
     }
 
-    /** J11: the clock opens the picker, apply starts AlarmActivity (종료예약, countdown to the time), cancel stops it. */
+    /** The clock opens the picker, apply starts AlarmActivity (종료예약, countdown to the time), cancel stops it. */
     @Test
     public void sleepTimerApplyAndCancel() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -118,7 +118,7 @@ public class PlayerServicesTest {
         assertEquals(24 * 60 - 10, countdown(start(AlarmActivity.class, intent).get()) / 60_000, 61);
     }
 
-    /** J12: sound only plays the address in the foreground under the channel's name; its close action stops it. */
+    /** Sound only plays the address in the foreground under the channel's name; its close action stops it. */
     @Test
     public void soundOnlyPlaysAndCloses() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
@@ -136,7 +136,7 @@ public class PlayerServicesTest {
         assertEquals(AudioActivity.class.getName(), stopped().getComponent().getClassName());
     }
 
-    /** J13: the mini window is added, dragged, shows its mode bar for 3 s, home opens the player, back closes. */
+    /** The mini window is added, dragged, shows its mode bar for 3 s, home opens the player, back closes. */
     @Test
     public void miniWindowDragModeBarHomeAndBack() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
