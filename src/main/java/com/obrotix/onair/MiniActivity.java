@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +32,7 @@ import app.onair.handlers.MiniProgramStreamCallback;
 import app.onair.handlers.MiniRunningManErrorListener;
 import app.onair.handlers.MiniMbcRadioErrorListener;
 import app.onair.handlers.MiniILiveAloneErrorListener;
-import app.onair.handlers.MiniPopupClickListener;
+import app.onair.handlers.MiniShowModeClickListener;
 import app.onair.handlers.MiniMbcRadioStreamCallback;
 import app.onair.handlers.MiniLicenseErrorListener;
 import app.onair.handlers.MiniToPlayerClickListener;
@@ -45,6 +47,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
@@ -65,8 +68,8 @@ import java.util.regex.Pattern;
 
 /**
  * Floating player service. It shows activity_mini in an overlay window and plays the channel_url
- * from the start intent. On status codes 1 and 4, and on the first 2 after a start, it fetches the
- * stream again for the named channel.
+ * from the start intent. On the idle and ended states, and on the first buffering after a start, it
+ * fetches the stream again for the named channel.
  */
 public class MiniActivity extends Service
 {
@@ -96,9 +99,8 @@ public class MiniActivity extends Service
     public String channelUrl = null;
 
     public RequestQueue requestQueue;
-    public static final int STATE_IDLE = 0;
 
-    public Runnable pendingTask;
+    public Runnable hideModeTask;
     public final Handler handler = new Handler();
 
     /** The state listener, added by the first start command and kept for the later ones. */
@@ -127,13 +129,13 @@ public class MiniActivity extends Service
     }
 
     /**
-     * status goes straight to setVisibility, so it takes View.VISIBLE, INVISIBLE or GONE. A false
-     * showSpinner shows the spinner and hides the text; true does the reverse, so exactly one of
+     * visibility goes straight to setVisibility, so it takes View.VISIBLE, INVISIBLE or GONE. A
+     * false showText shows the spinner and hides the text; true does the reverse, so exactly one of
      * the two children is visible afterwards.
      */
-    public static void updateViewVisibility(MiniActivity activity, int status, boolean showSpinner) {
-        activity.statusLayout.setVisibility(status);
-        if (!showSpinner) {
+    public static void updateViewVisibility(MiniActivity activity, int visibility, boolean showText) {
+        activity.statusLayout.setVisibility(visibility);
+        if (!showText) {
             activity.spinLayout.setVisibility(View.VISIBLE);
             activity.textLayout.setVisibility(View.GONE);
         } else {
@@ -152,7 +154,7 @@ public class MiniActivity extends Service
     public static void playChannel(MiniActivity activity) {
         String channelName = activity.channelName;
         String code = null;
-        String streamUrl = null;
+        String requestUrl = null;
 
         if (channelName != null) {
             if (channelName.equals("KBS1")) code = "11";
@@ -178,15 +180,15 @@ public class MiniActivity extends Service
             }
 
             if (channelName.equals("MBC")) {
-                // If resolving throws, the trace is printed and streamUrl stays null, and the
+                // If resolving throws, the trace is printed and requestUrl stays null, and the
                 // request below is still built with it. Every fetch method follows the same
                 // pattern.
                 try {
-                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api3));
+                    requestUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api3));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniMbcStreamCallback(activity), MiniMbcErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcStreamCallback(activity), MiniMbcErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -205,12 +207,12 @@ public class MiniActivity extends Service
             if (channelName.equals("MBC NET")) {
                 try {
                     // "17" is appended only after resolve returns, so a thrown exception leaves
-                    // streamUrl null rather than partly built.
-                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api5)) + "17";
+                    // requestUrl null rather than partly built.
+                    requestUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api5)) + "17";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniMbcNetStreamCallback(activity), MiniMbcNetErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcNetStreamCallback(activity), MiniMbcNetErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -238,11 +240,11 @@ public class MiniActivity extends Service
 
             if (channelName.equals("런닝맨")) {
                 try {
-                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api11));
+                    requestUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api11));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniRunningManStreamCallback(activity), MiniRunningManErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniRunningManStreamCallback(activity), MiniRunningManErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -251,11 +253,11 @@ public class MiniActivity extends Service
 
             if (channelName.equals("나혼자산다")) {
                 try {
-                    streamUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api6));
+                    requestUrl = ChannelUrlResolver.resolve(activity.getString(R.string.app_stream_api6));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(0, streamUrl, new MiniILiveAloneStreamCallback(activity), MiniILiveAloneErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniILiveAloneStreamCallback(activity), MiniILiveAloneErrorListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -321,14 +323,14 @@ public class MiniActivity extends Service
 
     public final void fetchKbsStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
             // The code is appended to the resolved base with no separator.
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api2)) + channelCode;
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api2)) + channelCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniKbsStreamCallback(this), MiniKbsErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniKbsStreamCallback(this), MiniKbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -336,15 +338,15 @@ public class MiniActivity extends Service
 
     public final void fetchSbsStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
             // The URL is prefix + code + suffix, each part resolved separately. fetchLicense,
             // fetchMbcRadioStream and fetchProgramStream build theirs the same way.
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api9)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api10));
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api9)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniSbsStreamCallback(this), MiniSbsErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniSbsStreamCallback(this), MiniSbsErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -367,13 +369,13 @@ public class MiniActivity extends Service
 
     public final void fetchMbcCableStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api4)) + channelCode;
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api4)) + channelCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniMbcCableStreamCallback(this), MiniMbcCableErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcCableStreamCallback(this), MiniMbcCableErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -381,13 +383,13 @@ public class MiniActivity extends Service
 
     public final void fetchMbcRadioStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api7)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api8));
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api7)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api8));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniMbcRadioStreamCallback(this), MiniMbcRadioErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcRadioStreamCallback(this), MiniMbcRadioErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -395,13 +397,13 @@ public class MiniActivity extends Service
 
     public final void fetchProgramStream(String channelCode)
     {
-        String streamUrl = null;
+        String requestUrl = null;
         try {
-            streamUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api14)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api15));
+            requestUrl = ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api14)) + channelCode + ChannelUrlResolver.resolve(this.getString(R.string.app_stream_api15));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(0, streamUrl, new MiniProgramStreamCallback(this), MiniProgramErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniProgramStreamCallback(this), MiniProgramErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -409,44 +411,44 @@ public class MiniActivity extends Service
 
     /**
      * Picks a source type for the URI. HLS uses the HTTP data source factory, rtmp the RTMP one, and DASH,
-     * SmoothStreaming, case 3 and the default the general one. Both data source factories get the
+     * SmoothStreaming, other and the default the general one. Both data source factories get the
      * same "OnAirTV" user agent.
      */
     public final MediaSource createMediaSource(Uri uri) {
-        DefaultDataSourceFactory dateSource1 = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "OnAirTV"));
-        DefaultHttpDataSourceFactory dateSource2 = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "OnAirTV"), null);
-        RtmpDataSourceFactory dateSource3 = new RtmpDataSourceFactory();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "OnAirTV"));
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this, "OnAirTV"), null);
+        RtmpDataSourceFactory rtmpDataSourceFactory = new RtmpDataSourceFactory();
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        // mediaUri only feeds the type check; every factory below still receives the original uri.
-        String mediaUri = Util.toLowerInvariant(String.valueOf(uri));
+        // url only feeds the type check; every factory below still receives the original uri.
+        String url = Util.toLowerInvariant(String.valueOf(uri));
         // rtmp streams get their own type; everything else is inferred from the URI
         int contentType;
-        if (mediaUri.startsWith("rtmp:")) {
+        if (url.startsWith("rtmp:")) {
             // 4 is assigned locally, so rtmp URIs reach case 4 without calling inferContentType.
             contentType = 4;
         } else {
-            contentType = Util.inferContentType(Uri.parse(mediaUri));
+            contentType = Util.inferContentType(Uri.parse(url));
         }
 
         switch (contentType) {
-            case 0:
-                return (new DashMediaSource.Factory(dateSource1))
+            case C.TYPE_DASH:
+                return (new DashMediaSource.Factory(dataSourceFactory))
                         .createMediaSource(uri);
-            case 1:
-                return (new SsMediaSource.Factory(dateSource1))
+            case C.TYPE_SS:
+                return (new SsMediaSource.Factory(dataSourceFactory))
                         .createMediaSource(uri);
-            case 2:
-                return (new HlsMediaSource.Factory(dateSource2))
+            case C.TYPE_HLS:
+                return (new HlsMediaSource.Factory(httpDataSourceFactory))
                         .createMediaSource(uri);
-            case 3:
-                return (new ExtractorMediaSource(uri, dateSource1, extractorsFactory,
+            case C.TYPE_OTHER:
+                return (new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory,
                         null, null));
             case 4:
-                return (new ExtractorMediaSource.Factory(dateSource3))
+                return (new ExtractorMediaSource.Factory(rtmpDataSourceFactory))
                         .createMediaSource(uri);
-            // Any contentType outside 0 to 4 gets the progressive factory.
+            // Any other contentType gets the progressive factory.
             default:
-                return (new ProgressiveMediaSource.Factory(dateSource1))
+                return (new ProgressiveMediaSource.Factory(dataSourceFactory))
                         .createMediaSource(uri);
         }
     }
@@ -459,18 +461,17 @@ public class MiniActivity extends Service
         this.inflater = LayoutInflater.from(this.getApplicationContext());
         this.miniView = this.inflater.inflate(R.layout.activity_mini, null);
         this.layoutParams = new WindowManager.LayoutParams();
-        // 2038 is TYPE_APPLICATION_OVERLAY, which apps must use for overlays from API 26; older
-        // releases use TYPE_SYSTEM_ALERT (2003). Both need the draw-over-other-apps permission.
-        this.layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
-        this.layoutParams.format = 1;
-        // 40 = FLAG_NOT_FOCUSABLE (8) | FLAG_NOT_TOUCH_MODAL (32): the popup never takes key
-        // focus, and touches outside it go to the windows below.
-        this.layoutParams.flags = 40;
-        // -2 is WRAP_CONTENT. Gravity 17 is Gravity.CENTER, so x and y are offsets from the screen
-        // centre, not from the top-left corner.
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
-        this.layoutParams.gravity = 17;
+        // Apps must use TYPE_APPLICATION_OVERLAY for overlays from API 26; older releases use
+        // TYPE_SYSTEM_ALERT. Both need the draw-over-other-apps permission.
+        this.layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        this.layoutParams.format = PixelFormat.RGBA_8888;
+        // The popup never takes key focus, and touches outside it go to the windows below.
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        // With Gravity.CENTER, x and y are offsets from the screen centre, not from the top-left
+        // corner.
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.gravity = Gravity.CENTER;
         // Example: on a display 1080 pixels wide, x becomes 780 from the centre.
         this.layoutParams.x = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - 300;
         this.layoutParams.y = 200;
@@ -494,7 +495,7 @@ public class MiniActivity extends Service
 
         this.homeButton.setOnClickListener(new MiniToPlayerClickListener(this));
         this.backButton.setOnClickListener(new MiniCloseListener(this));
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         this.telephonyManager.listen(this.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -529,7 +530,7 @@ public class MiniActivity extends Service
         this.channelUrl = intent.getStringExtra("channel_url");
         this.channelInfo = intent.getStringExtra("channel_info");
 
-        this.miniView.setOnClickListener(new MiniPopupClickListener(this));
+        this.miniView.setOnClickListener(new MiniShowModeClickListener(this));
         this.miniView.setOnTouchListener(new DragTouchListener());
 
         // The view is added by the first start command; a later one finds it shown already.
@@ -539,34 +540,34 @@ public class MiniActivity extends Service
         this.channelUri = Uri.parse(this.channelUrl);
         this.mediaSource = this.createMediaSource(this.channelUri);
 
-        // Registered before player.P below, so the first state changes of this start are already
-        // seen; one listener serves every start, as it reads the fields each start sets. Codes 1
-        // and 4 call playChannel again, and so does the first entry into code 2 after a start,
-        // so each of those fetches a fresh stream URL for the current channel.
+        // Registered before player.prepare below, so the first state changes of this start are
+        // already seen; one listener serves every start, as it reads the fields each start sets.
+        // Idle and ended call playChannel again, and so does the first entry into buffering after
+        // a start, so each of those fetches a fresh stream URL for the current channel.
         this.streamRequested = false;
         if (this.stateListener == null)
             this.player.addListener(this.stateListener = new Player.EventListener() {
             @Override
-            public void onPlayerStateChanged(boolean z, int i) {
-                // Code 3 hides the whole status layout and calls setPlayWhenReady(true). The false
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                // Ready hides the whole status layout and calls setPlayWhenReady(true). The false
                 // flag only decides which child is set up under the hidden layout.
-                if (i == 3) {
+                if (playbackState == Player.STATE_READY) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.GONE, false);
                     MiniActivity.this.player.setPlayWhenReady(true);
                 }
-                // Code 2 shows the status layout with the spinner. Only its first entry after a
+                // Buffering shows the status layout with the spinner. Only its first entry after a
                 // start requests the stream, so the prepare that follows, or a rebuffer, asks for
                 // none.
-                if (i == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, false);
                     if (!MiniActivity.this.streamRequested) {
                         MiniActivity.this.streamRequested = true;
                         MiniActivity.playChannel(MiniActivity.this);
                     }
                 }
-                // Codes 1 and 4 show the no_stream text instead of the spinner, then retry the
+                // Idle and ended show the no_stream text instead of the spinner, then retry the
                 // same way.
-                if (i == 1 || i == 4) {
+                if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) {
                     MiniActivity.updateViewVisibility(MiniActivity.this, View.VISIBLE, true);
                     MiniActivity.this.statusText.setText(R.string.no_stream);
                     MiniActivity.playChannel(MiniActivity.this);
@@ -581,11 +582,10 @@ public class MiniActivity extends Service
     }
 
     /**
-     * Action codes: 0 is down, 1 is up, 2 is move. Down records where the finger started, move
-     * shifts the window from dragStart by the distance the finger has travelled, and up stores the
-     * window position as dragStart for the next gesture. onCreate sets it to the first position.
-     * Returning false leaves the event unconsumed, so the view's click listener still fires after
-     * a tap.
+     * Down records where the finger started, move shifts the window from dragStart by the distance
+     * the finger has travelled, and up stores the window position as dragStart for the next
+     * gesture. onCreate sets it to the first position. Returning false leaves the event unconsumed,
+     * so the view's click listener still fires after a tap.
      */
     public class DragTouchListener implements View.OnTouchListener {
         public DragTouchListener() {
@@ -595,11 +595,11 @@ public class MiniActivity extends Service
         @SuppressLint({"ClickableViewAccessibility"})
         public boolean onTouch(View view, MotionEvent event) {
             switch (event.getAction()) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     MiniActivity.this.dragStartX = MiniActivity.this.layoutParams.x;
                     MiniActivity.this.dragStartY = MiniActivity.this.layoutParams.y;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     MiniActivity.this.lastRawX = (int) event.getRawX();
                     MiniActivity.this.lastRawY = (int) event.getRawY();
                     // Example: dragStart 780, touch down at raw 500, finger now at 560, so x = 780
@@ -608,7 +608,7 @@ public class MiniActivity extends Service
                     MiniActivity.this.layoutParams.y = MiniActivity.this.dragStartY + (MiniActivity.this.lastRawY - MiniActivity.this.touchDownY);
                     MiniActivity.this.windowManager.updateViewLayout(MiniActivity.this.miniView, MiniActivity.this.layoutParams);
                     break;
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     MiniActivity.this.touchDownX = (int) event.getRawX();
                     MiniActivity.this.touchDownY = (int) event.getRawY();
             }
