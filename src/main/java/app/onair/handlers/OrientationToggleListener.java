@@ -25,7 +25,6 @@ public final class OrientationToggleListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        YTActivity activity = this.activity;
         // The flag is flipped first, so the branch below stores and applies the new orientation,
         // not the old one.
         activity.lock ^= true;

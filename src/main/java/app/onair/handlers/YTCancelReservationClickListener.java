@@ -20,7 +20,6 @@ public final class YTCancelReservationClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        YTActivity ytActivity = this.ytActivity;
         ytActivity.popup.setVisibility(8);
         ytActivity.stopService(new Intent(ytActivity, AlarmActivity.class));
         Toast.makeText(ytActivity.getApplicationContext(), "취침 예약이 취소 되었습니다.", 1).show();

@@ -25,7 +25,6 @@ public final class YTMiniPlayClickListener implements View.OnClickListener {
         }
         catch(Exception e) {
             e.printStackTrace();
-            channelUrl = null;
             return;
         }
 

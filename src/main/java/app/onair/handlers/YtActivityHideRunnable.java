@@ -10,7 +10,6 @@ public final class YtActivityHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        YTActivity activity = this.activity;
         activity.pController(8, true);
         // Removing the runnable after hiding stops an older queued copy from running again.
         activity.hold.removeCallbacks(activity.stopTapping);

@@ -2,7 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.YTActivity;
 
 /**
  * Error listener for a YouTube activity request.
@@ -17,7 +16,6 @@ public final class YtILiveAloneErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // The read has no effect; request errors are ignored.
-        int unused = YTActivity.DEFAULT_ZERO;
+        // Request errors are ignored.
     }
 }

@@ -2,7 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.YTActivity;
 
 public final class YtKbsErrorListener implements Response.ErrorListener {
 
@@ -11,7 +10,5 @@ public final class YtKbsErrorListener implements Response.ErrorListener {
     // The error is ignored.
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Only reads a static field, which may initialize the class; the value is discarded.
-        int state = YTActivity.DEFAULT_ZERO;
     }
 }

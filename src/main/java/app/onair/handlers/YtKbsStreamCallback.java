@@ -23,8 +23,7 @@ public final class YtKbsStreamCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         String withKey = this.activity.extractMatch(response, "service_url", "nid");
         // A reply without that part starts nothing.
         if (withKey == null) {

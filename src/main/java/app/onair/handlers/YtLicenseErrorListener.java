@@ -2,7 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.YTActivity;
 
 /**
  * Stateless shared error listener; one INSTANCE serves every request.
@@ -13,6 +12,5 @@ public final class YtLicenseErrorListener implements Response.ErrorListener {
     // Request errors are ignored.
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = YTActivity.DEFAULT_ZERO;
     }
 }

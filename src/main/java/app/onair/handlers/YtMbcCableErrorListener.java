@@ -2,7 +2,6 @@ package app.onair.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obrotix.onair.YTActivity;
 
 public final class YtMbcCableErrorListener implements Response.ErrorListener {
 
@@ -13,6 +12,5 @@ public final class YtMbcCableErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int value = YTActivity.DEFAULT_ZERO;
     }
 }

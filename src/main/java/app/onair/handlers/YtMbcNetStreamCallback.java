@@ -22,8 +22,7 @@ public final class YtMbcNetStreamCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
             this.activity.url = jObj.getString("MediaURL");

@@ -20,26 +20,25 @@ public final class YtMbcRadioStreamCallback implements Response.Listener<String>
     @Override
     public void onResponse(String response)
     {
-        YTActivity a = activity;
-        a.url = a.extractMatch(response, "http://", "=&");
+        activity.url = activity.extractMatch(response, "http://", "=&");
         // A reply without the address starts nothing.
-        if (a.url == null) {
+        if (activity.url == null) {
             return;
         }
         try {
             // Unlike the list-click path, url2 here carries no "token=" prefix. If buildToken
             // throws, nothing is sent.
-            a.url2 = ChannelUrlResolver.buildToken(a.url);
+            activity.url2 = ChannelUrlResolver.buildToken(activity.url);
         }
         catch (Exception ex) {
             ex.printStackTrace();
             return;
         }
-        Intent intent1 = new Intent(a.getApplicationContext(), PlayerActivity.class);
+        Intent intent1 = new Intent(activity.getApplicationContext(), PlayerActivity.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // channel_name is the id set when the list item was tapped.
-        intent1.putExtra("channel_name", a.id);
-        intent1.putExtra("channel_url", a.url2);
-        a.startActivity(intent1);
+        intent1.putExtra("channel_name", activity.id);
+        intent1.putExtra("channel_url", activity.url2);
+        activity.startActivity(intent1);
     }
 }

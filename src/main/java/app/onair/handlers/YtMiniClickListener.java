@@ -21,15 +21,14 @@ public final class YtMiniClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        YTActivity act = activity;
         // The player is handled before the service starts.
-        act.player.release();
-        Intent intent = new Intent(act, YTMini.class);
+        activity.player.release();
+        Intent intent = new Intent(activity, YTMini.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Sent under the same "channel_url" key that the PlayerActivity launches use.
-        intent.putExtra("channel_url", act.str2);
-        act.startService(intent);
+        intent.putExtra("channel_url", activity.str2);
+        activity.startService(intent);
         // true moves the whole task back even when this activity is not its root.
-        act.moveTaskToBack(true);
+        activity.moveTaskToBack(true);
     }
 }

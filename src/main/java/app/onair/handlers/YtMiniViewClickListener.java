@@ -13,7 +13,6 @@ public final class YtMiniViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        YTMini activity = this.activity;
         activity.modeView.setVisibility(View.VISIBLE);
         activity.ch.setText(activity.getString(R.string.U_title));
         // The field holds the latest runnable so later code can remove that one.

@@ -20,12 +20,10 @@ public final class YtOrientationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        YTActivity act = activity;
         // Alternates 8 and 0 on each click. The current screen orientation is never read, only
         // longPress.
-        act.longPress = !act.longPress;
-        boolean flag = act.longPress;
-        int requested = flag ? 8 : 0;
-        act.setRequestedOrientation(requested);
+        activity.longPress = !activity.longPress;
+        int requested = activity.longPress ? 8 : 0;
+        activity.setRequestedOrientation(requested);
     }
 }

@@ -20,15 +20,12 @@ public final class YtPlayabilityHandler implements Response.Listener<String> {
     public final YTActivity activity;
 
     @Override
-    public final void onResponse(String responseBody) {
-        YTActivity activity = this.activity;
-        String responseString = responseBody;
+    public final void onResponse(String response) {
         Objects.requireNonNull(activity);
         // A page without a status leaves it empty, which is not OK.
         String statusDataRaw = "";
         Pattern pattern = Pattern.compile("(playabilityStatus\":\\{\"status\":).*?(,\")", 32);
-        String input = responseString;
-        Matcher matcher = pattern.matcher(input);
+        Matcher matcher = pattern.matcher(response);
         if (matcher.find()) {
             statusDataRaw = matcher.group();
         }
@@ -38,19 +35,17 @@ public final class YtPlayabilityHandler implements Response.Listener<String> {
         String statusData = statusDataRaw.replaceAll("[^가-힣xfe0-9a-zA-Z\\s]", "").replaceAll("[playabilityStatus]", "");
         // str holds the status text, not a title.
         activity.str = statusData;
-        String string = activity.str;
         // Only a playable status starts the stream
-        if (string.equals("OK")) {
+        if (activity.str.equals("OK")) {
             Pattern pattern2 = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)", 32);
-            Matcher matcher2 = pattern2.matcher(input);
+            Matcher matcher2 = pattern2.matcher(response);
             // Without a manifest address the player gets an empty one (null would throw), fails to
             // load it and shows the wrong text.
             String sourceDataRaw = "";
             if (matcher2.find()) {
                 sourceDataRaw = matcher2.group();
             }
-            String sourceData = sourceDataRaw;
-            activity.uri = Uri.parse(sourceData);
+            activity.uri = Uri.parse(sourceDataRaw);
             DefaultHttpDataSourceFactory dsFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dsFactory);
             activity.trackSelector = factory.createMediaSource(activity.uri);

@@ -26,27 +26,25 @@ public final class YtProgramStreamCallback implements Response.Listener<String> 
 
     @Override
     public final void onResponse(String response) {
-        YTActivity act = activity;
-        String responseString = response;
         try {
             // The "playurl" value is stored in url. A missing key throws JSONException,
             // and nothing launches.
-            act.url = new JSONObject(responseString).getString("playurl");
+            activity.url = new JSONObject(response).getString("playurl");
             try {
                 // If resolving throws, nothing launches.
-                act.url2 = ChannelUrlResolver.resolve(act.url);
+                activity.url2 = ChannelUrlResolver.resolve(activity.url);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            Intent intent = new Intent(act.getApplicationContext(), PlayerActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The channel name sent is id. The same "channel_name"/"channel_url" keys are
             // used by the main-activity launches.
-            intent.putExtra("channel_name", act.id);
-            intent.putExtra("channel_url", act.url2);
-            act.startActivity(intent);
+            intent.putExtra("channel_name", activity.id);
+            intent.putExtra("channel_url", activity.url2);
+            activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,8 +22,7 @@ public final class YtRunningManStreamCallback implements Response.Listener<Strin
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
             JSONObject onair = (JSONObject) jObj.get("onair");

@@ -23,8 +23,7 @@ public final class YtSbsStreamCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String o) {
-        String response = o;
+    public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
             JSONObject onair = (JSONObject) jObj.get("onair");

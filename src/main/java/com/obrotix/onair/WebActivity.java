@@ -29,7 +29,7 @@ public class WebActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The page to load comes only from the channel_url extra.
         channelUrl = intent.getStringExtra("channel_url");
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.loadUrl(channelUrl);

@@ -66,8 +66,6 @@ import java.util.regex.Pattern;
 
 public class YTActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_ZERO = 0;
-
     public PlayerView playerView;
     public TimePicker timePicker;
     public SimpleExoPlayer player;
@@ -123,7 +121,6 @@ public class YTActivity extends AppCompatActivity {
         pControls = findViewById(R.id.layout_top);
         bControls = findViewById(R.id.layout_bottom);
         clockList = findViewById(R.id.layout_list);
-        TextView textView = findViewById(R.id.tv_name);
         listButton = findViewById(R.id.list_button);
         full = findViewById(R.id.fullscreen_button);
         mini = findViewById(R.id.screen_mini);

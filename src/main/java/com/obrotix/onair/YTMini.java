@@ -32,7 +32,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 public class YTMini extends Service {
 
-    public static final int defaultFlag = 0;
     public WindowManager windowManager = null;
     public WindowManager.LayoutParams layoutParams = null;
     public Uri uri = null;
