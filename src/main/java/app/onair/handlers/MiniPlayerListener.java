@@ -18,17 +18,17 @@ public class MiniPlayerListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean flag, int state) {
-        // State 3 hides the status and calls player.setPlayWhenReady(true). State 2 shows it with
-        // false, and states 1 and 4 show it with true. Any other state leaves the view as it is, and flag is
-        // never read.
-        if (state == 3) {
+        // READY hides the status and calls player.setPlayWhenReady(true). BUFFERING shows it with
+        // false, and IDLE and ENDED show it with true. Any other state leaves the view as it is,
+        // and flag is never read.
+        if (state == Player.STATE_READY) {
             YTMini.setMiniStatusVisible(ytMini, View.GONE, false);
             this.ytMini.player.setPlayWhenReady(true);
         }
-        if (state == 2) {
+        if (state == Player.STATE_BUFFERING) {
             YTMini.setMiniStatusVisible(ytMini, View.VISIBLE, false);
         }
-        if (state == 1 || state == 4) {
+        if (state == Player.STATE_IDLE || state == Player.STATE_ENDED) {
             YTMini.setMiniStatusVisible(ytMini, View.VISIBLE, true);
         }
     }

@@ -1,6 +1,7 @@
 package app.onair.handlers;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.obrotix.onair.YTActivity;
@@ -34,12 +35,11 @@ public final class OrientationToggleListener implements View.OnClickListener {
             // apply() saves in the background and does not block the orientation change that
             // follows.
             editor.apply();
-            // 1 is SCREEN_ORIENTATION_PORTRAIT and 0 is SCREEN_ORIENTATION_LANDSCAPE.
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             editor.putString("SET_1", "LANDSCAPE");
             editor.apply();
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

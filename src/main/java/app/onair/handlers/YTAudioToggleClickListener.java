@@ -1,5 +1,6 @@
 package app.onair.handlers;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import com.obrotix.onair.YTActivity;
@@ -16,12 +17,12 @@ public final class YTAudioToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Flip first, so the audio mode and speakerphone below follow the new value.
         this.activity.speakerOn = !this.activity.speakerOn;
-        this.activity.pController(8, true);
-        // When on, use MODE_IN_COMMUNICATION (3) with the speaker; when off, use MODE_NORMAL (0).
+        this.activity.pController(View.GONE, true);
+        // When on, use MODE_IN_COMMUNICATION with the speaker; when off, use MODE_NORMAL.
         if(this.activity.speakerOn) {
-            this.activity.audioManager.setMode(3);
+            this.activity.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         } else {
-            this.activity.audioManager.setMode(0);
+            this.activity.audioManager.setMode(AudioManager.MODE_NORMAL);
         }
 
         this.activity.audioManager.setSpeakerphoneOn(this.activity.speakerOn);

@@ -1,7 +1,9 @@
 package app.onair.handlers;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.obrotix.onair.YTActivity;
 
 public final class YTFullscreenClickListener implements View.OnClickListener {
@@ -14,13 +16,12 @@ public final class YTFullscreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.pController(8, true);
-        this.activity.sc_fullbtn.setVisibility(8);
-        // 0 is View.VISIBLE, so the exit button replaces the hidden full button.
-        this.activity.sc_fullExit.setVisibility(0);
-        this.activity.setRequestedOrientation(0);
-        // Mode 3 is RESIZE_MODE_FILL: the video stretches to the view and ignores its aspect
-        // ratio.
-        this.activity.playerView.setResizeMode(3);
+        this.activity.pController(View.GONE, true);
+        this.activity.sc_fullbtn.setVisibility(View.GONE);
+        // The exit button replaces the hidden full button.
+        this.activity.sc_fullExit.setVisibility(View.VISIBLE);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // The video stretches to the view and ignores its aspect ratio.
+        this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
     }
 }

@@ -21,10 +21,10 @@ public final class YTManifestCallback implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String obj) {
-        // Flag 32 is Pattern.DOTALL; the lazy .*? stops at the first index.m3u8 after the
-        // hls_variant prefix.
+        // DOTALL lets the match cross line breaks; the lazy .*? stops at the first index.m3u8
+        // after the hls_variant prefix.
         Matcher matcher = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)",
-                32).matcher(obj);
+                Pattern.DOTALL).matcher(obj);
         // With no match, an empty address is passed to Uri.parse (null would throw).
         this.activity.uri = Uri.parse(matcher.find() ? matcher.group() : "");
         DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);

@@ -1,5 +1,7 @@
 package app.onair.handlers;
 
+import android.view.View;
+
 import com.obrotix.onair.YTMini;
 
 public final class YTMiniHideRunnable implements Runnable {
@@ -12,7 +14,7 @@ public final class YTMiniHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.modeView.setVisibility(8);
+        this.activity.modeView.setVisibility(View.GONE);
         // Drops any still-queued posts of stopTapping, so the hide does not run again.
         this.activity.hold.removeCallbacks(this.activity.stopTapping);
     }

@@ -29,8 +29,7 @@ public final class YTMiniPlayClickListener implements View.OnClickListener {
         }
 
         Intent intent = new Intent(this.ytMini, PlayerActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_url", channelUrl);
         intent.putExtra("channel_info", "YT");
         this.ytMini.startActivity(intent);

@@ -1,5 +1,7 @@
 package app.onair.handlers;
 
+import android.view.View;
+
 import com.obrotix.onair.YTActivity;
 
 /**
@@ -10,7 +12,7 @@ public final class YtActivityHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.pController(8, true);
+        activity.pController(View.GONE, true);
         // Removing the runnable after hiding stops an older queued copy from running again.
         activity.hold.removeCallbacks(activity.stopTapping);
     }

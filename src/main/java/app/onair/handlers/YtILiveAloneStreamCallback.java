@@ -35,8 +35,7 @@ public final class YtILiveAloneStreamCallback implements Response.Listener<Strin
             }
 
             Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("channel_name", this.activity.id);
             intent.putExtra("channel_url", this.activity.url2);
             this.activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package app.onair.handlers;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.obrotix.onair.YTActivity;
@@ -7,8 +8,7 @@ import com.obrotix.onair.YTActivity;
 /**
  * Click listener for the YouTube activity's orientation button.
  * Toggles a boolean flag and uses it as a 2-way selector for the requested orientation:
- * {@code 8} (reverse-landscape) when the flag is set after the toggle, {@code 0}
- * (landscape) otherwise.
+ * reverse landscape when the flag is set after the toggle, landscape otherwise.
  */
 public final class YtOrientationListener implements View.OnClickListener {
 
@@ -20,10 +20,12 @@ public final class YtOrientationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Alternates 8 and 0 on each click. The current screen orientation is never read, only
-        // longPress.
+        // Alternates reverse landscape and landscape on each click. The current screen
+        // orientation is never read, only longPress.
         activity.longPress = !activity.longPress;
-        int requested = activity.longPress ? 8 : 0;
+        int requested = activity.longPress
+                ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(requested);
     }
 }

@@ -24,7 +24,7 @@ public final class YtPlayabilityHandler implements Response.Listener<String> {
         Objects.requireNonNull(activity);
         // A page without a status leaves it empty, which is not OK.
         String statusDataRaw = "";
-        Pattern pattern = Pattern.compile("(playabilityStatus\":\\{\"status\":).*?(,\")", 32);
+        Pattern pattern = Pattern.compile("(playabilityStatus\":\\{\"status\":).*?(,\")", Pattern.DOTALL);
         Matcher matcher = pattern.matcher(response);
         if (matcher.find()) {
             statusDataRaw = matcher.group();
@@ -37,7 +37,7 @@ public final class YtPlayabilityHandler implements Response.Listener<String> {
         activity.str = statusData;
         // Only a playable status starts the stream
         if (activity.str.equals("OK")) {
-            Pattern pattern2 = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)", 32);
+            Pattern pattern2 = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)", Pattern.DOTALL);
             Matcher matcher2 = pattern2.matcher(response);
             // Without a manifest address the player gets an empty one (null would throw), fails to
             // load it and shows the wrong text.

@@ -9,9 +9,9 @@ import com.obrotix.onair.YTActivity;
 /**
  * YouTube activity's player state listener.
  *
- * <p>Ready (3): hide status + start playback
- * <p>Buffering (2): show status
- * <p>Idle (1) + ended (4): show status with the {@code wrong} text
+ * <p>Ready: hide status + start playback
+ * <p>Buffering: show status
+ * <p>Idle + ended: show status with the {@code wrong} text
  */
 public class YtPlayerStateListener implements Player.EventListener {
 
@@ -24,17 +24,17 @@ public class YtPlayerStateListener implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // The ifs are independent, but the states exclude each other, so at most one branch runs.
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             // Media is ready to play.
             YTActivity.showStatus(activity, View.GONE, false);
             activity.player.setPlayWhenReady(true);
         }
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             // Buffering
             YTActivity.showStatus(activity, View.VISIBLE, false);
         }
-        if (playbackState == 1
-                || playbackState == 4) {
+        if (playbackState == Player.STATE_IDLE
+                || playbackState == Player.STATE_ENDED) {
             // Unlike PlayerStateListener, failure states only show R.string.wrong and route
             // nowhere.
             YTActivity.showStatus(activity, View.VISIBLE, true);

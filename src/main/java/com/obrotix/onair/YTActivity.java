@@ -55,6 +55,7 @@ import app.onair.handlers.YtActivityHideRunnable;
 import app.onair.handlers.util.ChannelUrlResolver;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -110,8 +111,8 @@ public class YTActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yt);
-        // Flags 6 hide the navigation bar (2) and the status bar (4) as soon as the layout is set.
-        getWindow().getDecorView().setSystemUiVisibility(6);
+        // Hide the navigation bar and the status bar as soon as the layout is set.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         playerView = findViewById(R.id.player_view);
         statusDialog = findViewById(R.id.layout_status);
@@ -161,9 +162,8 @@ public class YTActivity extends AppCompatActivity {
         cancelButtonText.setOnClickListener(new YTCancelReservationClickListener(this));
         back_button.setOnClickListener(new YTBackClickListener(this));
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Mode 0 is MODE_PRIVATE. The same "SCREEN" file holds the "SET_1" orientation choice read
-        // below.
-        save = getSharedPreferences("SCREEN", 0);
+        // The same "SCREEN" file holds the "SET_1" orientation choice read below.
+        save = getSharedPreferences("SCREEN", Context.MODE_PRIVATE);
         speakerOn = audioManager.isSpeakerphoneOn();
         if (speakerOn) {
             audioManager.setSpeakerphoneOn(true);
@@ -215,7 +215,7 @@ public class YTActivity extends AppCompatActivity {
         String url1 = "https://www.youtube.com/watch?v=" + str2 + "&has_verified=1&bpctr=9999999999";
         StringRequest stringRequest = new StringRequest
                 (
-                        0,
+                        Request.Method.GET,
                         url1,
                         new YtPlayabilityHandler(this), YtWatchPageErrorListener.INSTANCE
                 );
@@ -391,10 +391,15 @@ public class YTActivity extends AppCompatActivity {
     public void onWindowFocusChanged(boolean z) {
         super.onWindowFocusChanged(z);
         if (z) {
-            // 7942 is IMMERSIVE_STICKY, IMMERSIVE, LAYOUT_FULLSCREEN, LAYOUT_HIDE_NAVIGATION,
-            // LAYOUT_STABLE, FULLSCREEN and HIDE_NAVIGATION. The system can clear these flags
-            // while the window is away, so they are set again each time focus returns.
-            getWindow().getDecorView().setSystemUiVisibility(7942);
+            // The system can clear these flags while the window is away, so they are set again
+            // each time focus returns.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
@@ -411,7 +416,7 @@ public class YTActivity extends AppCompatActivity {
 
         StringRequest stringRequest = new StringRequest
                 (
-                        0,
+                        Request.Method.GET,
                         url1,
                         new YtKbsStreamCallback(this),
                         YtKbsErrorListener.INSTANCE
@@ -453,7 +458,7 @@ public class YTActivity extends AppCompatActivity {
         }
         StringRequest stringRequest = new StringRequest
                 (
-                        0,
+                        Request.Method.GET,
                         url1,
                         new YtMbcCableStreamCallback(this),
                         YtMbcCableErrorListener.INSTANCE
@@ -476,7 +481,7 @@ public class YTActivity extends AppCompatActivity {
         }
         StringRequest stringRequest = new StringRequest
                 (
-                        0,
+                        Request.Method.GET,
                         url1,
                         new YtMbcRadioStreamCallback(this),
                         YtMbcRadioErrorListener.INSTANCE
@@ -498,7 +503,7 @@ public class YTActivity extends AppCompatActivity {
         }
         StringRequest stringRequest = new StringRequest
                 (
-                        0,
+                        Request.Method.GET,
                         url1,
                         new YtSbsStreamCallback(this), YtSbsErrorListener.INSTANCE
                 );
@@ -520,7 +525,7 @@ public class YTActivity extends AppCompatActivity {
         }
         StringRequest stringRequest = new StringRequest
                 (
-                        0,
+                        Request.Method.GET,
                         url1,
                         new YtProgramStreamCallback(this), YtProgramErrorListener.INSTANCE
                 );
@@ -532,10 +537,10 @@ public class YTActivity extends AppCompatActivity {
 
     // returns the first text running from a match of str2 to the next match of str3, or null
     public final String extractMatch(String str1, String str2, String str3) {
-        // Flag 32 is Pattern.DOTALL, so a match can span line breaks. str2 and str3 are used as
-        // regex, not literal text. With the lazy .*?, a call with "a[x]b[y]", "\\[" and "\\]"
+        // DOTALL lets a match span line breaks. str2 and str3 are used as regex, not literal
+        // text. With the lazy .*?, a call with "a[x]b[y]", "\\[" and "\\]"
         // returns "[x]".
-        Matcher matcher = Pattern.compile("(" + str2 + ").*?(" + str3 + ")", 32).matcher(str1);
+        Matcher matcher = Pattern.compile("(" + str2 + ").*?(" + str3 + ")", Pattern.DOTALL).matcher(str1);
         if (matcher.find()) {
             return matcher.group();
         }
