@@ -17,10 +17,10 @@ public class MiniPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean flag, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         // READY hides the status and calls player.setPlayWhenReady(true). BUFFERING shows it with
         // false, and IDLE and ENDED show it with true. Any other state leaves the view as it is,
-        // and flag is never read.
+        // and playWhenReady is never read.
         if (state == Player.STATE_READY) {
             YTMini.setMiniStatusVisible(ytMini, View.GONE, false);
             this.ytMini.player.setPlayWhenReady(true);

@@ -28,9 +28,9 @@ public final class OrientationToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The flag is flipped first, so the branch below stores and applies the new orientation,
         // not the old one.
-        activity.lock ^= true;
-        SharedPreferences.Editor editor = activity.save.edit();
-        if (!activity.lock) {
+        activity.landscape ^= true;
+        SharedPreferences.Editor editor = activity.screenPrefs.edit();
+        if (!activity.landscape) {
             editor.putString("SET_1", "PORTRAIT");
             // apply() saves in the background and does not block the orientation change that
             // follows.

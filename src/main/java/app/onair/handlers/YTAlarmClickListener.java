@@ -29,6 +29,6 @@ public final class YTAlarmClickListener implements View.OnClickListener {
         intent.putExtra("Time_M", minute);
         this.activity.startService(intent);
         Toast.makeText(this.activity.getApplicationContext(), time + " \ucde8\uce68 \uc608\uc57d\uc774 \uc124\uc815 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_LONG).show();
-        this.activity.popup.setVisibility(View.GONE);
+        this.activity.clockLayout.setVisibility(View.GONE);
     }
 }

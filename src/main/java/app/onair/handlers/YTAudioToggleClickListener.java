@@ -17,7 +17,7 @@ public final class YTAudioToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Flip first, so the audio mode and speakerphone below follow the new value.
         this.activity.speakerOn = !this.activity.speakerOn;
-        this.activity.pController(View.GONE, true);
+        this.activity.setControlsVisibility(View.GONE, true);
         // When on, use MODE_IN_COMMUNICATION with the speaker; when off, use MODE_NORMAL.
         if(this.activity.speakerOn) {
             this.activity.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);

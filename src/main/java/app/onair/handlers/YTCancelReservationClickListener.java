@@ -20,9 +20,9 @@ public final class YTCancelReservationClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        ytActivity.popup.setVisibility(View.GONE);
+        ytActivity.clockLayout.setVisibility(View.GONE);
         ytActivity.stopService(new Intent(ytActivity, AlarmActivity.class));
         Toast.makeText(ytActivity.getApplicationContext(), "취침 예약이 취소 되었습니다.", Toast.LENGTH_LONG).show();
-        ytActivity.popup.setVisibility(View.GONE);
+        ytActivity.clockLayout.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ public final class YTCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // All visibility logic lives in Listbtn; this listener keeps no state.
-        this.activity.Listbtn();
+        // All visibility logic lives in toggleList; this listener keeps no state.
+        this.activity.toggleList();
     }
 }

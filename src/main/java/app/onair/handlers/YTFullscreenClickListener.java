@@ -16,10 +16,10 @@ public final class YTFullscreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.pController(View.GONE, true);
-        this.activity.sc_fullbtn.setVisibility(View.GONE);
-        // The exit button replaces the hidden full button.
-        this.activity.sc_fullExit.setVisibility(View.VISIBLE);
+        this.activity.setControlsVisibility(View.GONE, true);
+        this.activity.fillButton.setVisibility(View.GONE);
+        // The exit button replaces the hidden fill button.
+        this.activity.fitButton.setVisibility(View.VISIBLE);
         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // The video stretches to the view and ignores its aspect ratio.
         this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);

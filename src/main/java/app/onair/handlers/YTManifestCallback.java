@@ -13,26 +13,26 @@ import java.util.regex.Pattern;
 
 public final class YTManifestCallback implements Response.Listener<String> {
 
-    private final YTMini activity;
+    private final YTMini ytMini;
 
-    public YTManifestCallback(YTMini activity) {
-        this.activity = activity;
+    public YTManifestCallback(YTMini ytMini) {
+        this.ytMini = ytMini;
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         // DOTALL lets the match cross line breaks; the lazy .*? stops at the first index.m3u8
         // after the hls_variant prefix.
         Matcher matcher = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)",
-                Pattern.DOTALL).matcher(obj);
+                Pattern.DOTALL).matcher(response);
         // With no match, an empty address is passed to Uri.parse (null would throw).
-        this.activity.uri = Uri.parse(matcher.find() ? matcher.group() : "");
-        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.activity, "OnAirTV"), null);
-        this.activity.trackSelector = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(this.activity.uri);
+        this.ytMini.uri = Uri.parse(matcher.find() ? matcher.group() : "");
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(this.ytMini, "OnAirTV"), null);
+        this.ytMini.mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(this.ytMini.uri);
         // The listener is attached before the media source is handed to the player.
-        this.activity.player.addListener(new MiniPlayerListener(this.activity));
-        this.activity.player.prepare(this.activity.trackSelector);
-        this.activity.player.setPlayWhenReady(true);
-        this.activity.player.setHandleWakeLock(true);
+        this.ytMini.player.addListener(new MiniPlayerListener(this.ytMini));
+        this.ytMini.player.prepare(this.ytMini.mediaSource);
+        this.ytMini.player.setPlayWhenReady(true);
+        this.ytMini.player.setHandleWakeLock(true);
     }
 }

@@ -6,16 +6,16 @@ import com.obrotix.onair.YTMini;
 
 public final class YTMiniHideRunnable implements Runnable {
 
-    private final YTMini activity;
+    private final YTMini ytMini;
 
-    public YTMiniHideRunnable(YTMini activity) {
-        this.activity = activity;
+    public YTMiniHideRunnable(YTMini ytMini) {
+        this.ytMini = ytMini;
     }
 
     @Override
     public final void run() {
-        this.activity.modeView.setVisibility(View.GONE);
-        // Drops any still-queued posts of stopTapping, so the hide does not run again.
-        this.activity.hold.removeCallbacks(this.activity.stopTapping);
+        this.ytMini.modeView.setVisibility(View.GONE);
+        // Drops any still-queued posts of hideModeBar, so the hide does not run again.
+        this.ytMini.hideHandler.removeCallbacks(this.ytMini.hideModeBar);
     }
 }

@@ -21,7 +21,7 @@ public final class YTMiniPlayClickListener implements View.OnClickListener {
         String channelUrl;
         try {
             // A resolve failure starts no PlayerActivity.
-            channelUrl = ChannelUrlResolver.resolve(this.ytMini.str2);
+            channelUrl = ChannelUrlResolver.resolve(this.ytMini.videoId);
         }
         catch(Exception e) {
             e.printStackTrace();

@@ -5,16 +5,16 @@ import android.view.View;
 import com.obrotix.onair.YTActivity;
 
 /**
- * Hides the controls and removes any stopTapping that is still queued.
+ * Hides the controls and removes any hideControls that is still queued.
  */
 public final class YtActivityHideRunnable implements Runnable {
     public final YTActivity activity;
 
     @Override
     public final void run() {
-        activity.pController(View.GONE, true);
+        activity.setControlsVisibility(View.GONE, true);
         // Removing the runnable after hiding stops an older queued copy from running again.
-        activity.hold.removeCallbacks(activity.stopTapping);
+        activity.hideHandler.removeCallbacks(activity.hideControls);
     }
 
     public YtActivityHideRunnable(YTActivity activity) {

@@ -17,7 +17,7 @@ public final class YtAudioModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.pController(View.GONE, true);
+        this.activity.setControlsVisibility(View.GONE, true);
         this.activity.audioManager.setMode(AudioManager.MODE_NORMAL);
         // After this pair the speakerphone is on, while speakerOn is set to false.
         this.activity.audioManager.setSpeakerphoneOn(false);

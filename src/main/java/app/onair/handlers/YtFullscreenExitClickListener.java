@@ -18,9 +18,9 @@ public final class YtFullscreenExitClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        this.activity.pController(View.GONE, true);
-        this.activity.sc_fullExit.setVisibility(View.GONE);
-        this.activity.sc_fullbtn.setVisibility(View.VISIBLE);
+        this.activity.setControlsVisibility(View.GONE, true);
+        this.activity.fitButton.setVisibility(View.GONE);
+        this.activity.fillButton.setVisibility(View.VISIBLE);
         // This is fixed landscape, so the screen does not follow sensor rotation while it is set.
         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);

@@ -20,14 +20,14 @@ public final class YtILiveAloneStreamCallback implements Response.Listener<Strin
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         try {
             // MediaURL is read at the top level; if it is missing, the JSONException skips the
             // launch entirely.
-            this.activity.url = new JSONObject(obj).getString("MediaURL");
+            this.activity.streamUrl = new JSONObject(response).getString("MediaURL");
             try {
                 // If resolve throws, PlayerActivity does not start.
-                this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+                this.activity.playerUrl = ChannelUrlResolver.resolve(this.activity.streamUrl);
             }
             catch(Exception e) {
                 e.printStackTrace();
@@ -36,8 +36,8 @@ public final class YtILiveAloneStreamCallback implements Response.Listener<Strin
 
             Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("channel_name", this.activity.id);
-            intent.putExtra("channel_url", this.activity.url2);
+            intent.putExtra("channel_name", this.activity.channelName);
+            intent.putExtra("channel_url", this.activity.playerUrl);
             this.activity.startActivity(intent);
         }
         catch(JSONException e) {

@@ -36,14 +36,14 @@ public final class YtKbsStreamCallback implements Response.Listener<String> {
         Matcher matcher = pattern.matcher(withKey);
         // With no match the value is null; that null is stored, and nothing starts.
         String extractedUrl = matcher.find() ? matcher.group() : null;
-        this.activity.url = extractedUrl;
+        this.activity.streamUrl = extractedUrl;
         if (extractedUrl == null) {
             return;
         }
 
         try {
             // A resolve failure sends nothing.
-            this.activity.url2 = ChannelUrlResolver.resolve(extractedUrl);
+            this.activity.playerUrl = ChannelUrlResolver.resolve(extractedUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -51,8 +51,8 @@ public final class YtKbsStreamCallback implements Response.Listener<String> {
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        playerIntent.putExtra("channel_name", this.activity.id);
-        playerIntent.putExtra("channel_url", this.activity.url2);
+        playerIntent.putExtra("channel_name", this.activity.channelName);
+        playerIntent.putExtra("channel_url", this.activity.playerUrl);
         this.activity.startActivity(playerIntent);
     }
 }

@@ -20,14 +20,14 @@ public final class YtMbcCableStreamCallback implements Response.Listener<String>
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         try {
             // Here MediaURL sits inside a MediaInfo object; a missing key or a non-JSON body skips
             // the launch entirely.
-            this.activity.url = ((JSONObject) new JSONObject(obj).get("MediaInfo")).getString("MediaURL");
+            this.activity.streamUrl = ((JSONObject) new JSONObject(response).get("MediaInfo")).getString("MediaURL");
             try {
                 // On a resolve failure, PlayerActivity does not start.
-                this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+                this.activity.playerUrl = ChannelUrlResolver.resolve(this.activity.streamUrl);
             }
             catch(Exception e) {
                 e.printStackTrace();
@@ -36,8 +36,8 @@ public final class YtMbcCableStreamCallback implements Response.Listener<String>
 
             Intent intent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("channel_name", this.activity.id);
-            intent.putExtra("channel_url", this.activity.url2);
+            intent.putExtra("channel_name", this.activity.channelName);
+            intent.putExtra("channel_url", this.activity.playerUrl);
             this.activity.startActivity(intent);
         }
         catch(JSONException e) {

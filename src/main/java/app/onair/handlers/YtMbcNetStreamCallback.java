@@ -25,7 +25,7 @@ public final class YtMbcNetStreamCallback implements Response.Listener<String> {
     public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
-            this.activity.url = jObj.getString("MediaURL");
+            this.activity.streamUrl = jObj.getString("MediaURL");
         } catch (JSONException e) {
             e.printStackTrace();
             // Malformed JSON or a missing MediaURL key returns before any player is started.
@@ -34,7 +34,7 @@ public final class YtMbcNetStreamCallback implements Response.Listener<String> {
 
         try {
             // A failed resolve sends no intent.
-            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+            this.activity.playerUrl = ChannelUrlResolver.resolve(this.activity.streamUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -42,8 +42,8 @@ public final class YtMbcNetStreamCallback implements Response.Listener<String> {
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        playerIntent.putExtra("channel_name", this.activity.id);
-        playerIntent.putExtra("channel_url", this.activity.url2);
+        playerIntent.putExtra("channel_name", this.activity.channelName);
+        playerIntent.putExtra("channel_url", this.activity.playerUrl);
         this.activity.startActivity(playerIntent);
     }
 }

@@ -20,25 +20,25 @@ public final class YtMbcRadioStreamCallback implements Response.Listener<String>
     @Override
     public void onResponse(String response)
     {
-        activity.url = activity.extractMatch(response, "http://", "=&");
+        activity.streamUrl = activity.extractMatch(response, "http://", "=&");
         // A reply without the address starts nothing.
-        if (activity.url == null) {
+        if (activity.streamUrl == null) {
             return;
         }
         try {
-            // Unlike the list-click path, url2 here carries no "token=" prefix. If buildToken
+            // Unlike the list-click path, playerUrl here carries no "token=" prefix. If buildToken
             // throws, nothing is sent.
-            activity.url2 = ChannelUrlResolver.buildToken(activity.url);
+            activity.playerUrl = ChannelUrlResolver.buildToken(activity.streamUrl);
         }
         catch (Exception ex) {
             ex.printStackTrace();
             return;
         }
-        Intent intent1 = new Intent(activity.getApplicationContext(), PlayerActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // channel_name is the id set when the list item was tapped.
-        intent1.putExtra("channel_name", activity.id);
-        intent1.putExtra("channel_url", activity.url2);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // channel_name is the channelName set when the list item was tapped.
+        intent.putExtra("channel_name", activity.channelName);
+        intent.putExtra("channel_url", activity.playerUrl);
+        activity.startActivity(intent);
     }
 }

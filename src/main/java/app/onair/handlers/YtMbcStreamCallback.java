@@ -26,8 +26,8 @@ public final class YtMbcStreamCallback implements Response.Listener<String> {
     public final void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
-            JSONObject getJson = (JSONObject) jObj.get("MediaInfo");
-            this.activity.url = getJson.getString("MediaURL");
+            JSONObject mediaInfo = (JSONObject) jObj.get("MediaInfo");
+            this.activity.streamUrl = mediaInfo.getString("MediaURL");
         } catch (JSONException e) {
             e.printStackTrace();
             // A reply without MediaInfo or MediaURL ends here, so no player is started.
@@ -36,7 +36,7 @@ public final class YtMbcStreamCallback implements Response.Listener<String> {
 
         try {
             // If resolving throws, nothing is sent below.
-            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+            this.activity.playerUrl = ChannelUrlResolver.resolve(this.activity.streamUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -44,9 +44,9 @@ public final class YtMbcStreamCallback implements Response.Listener<String> {
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // id is not set here, so this extra carries whatever the activity already holds.
-        playerIntent.putExtra("channel_name", this.activity.id);
-        playerIntent.putExtra("channel_url", this.activity.url2);
+        // channelName is not set here, so this extra carries whatever the activity already holds.
+        playerIntent.putExtra("channel_name", this.activity.channelName);
+        playerIntent.putExtra("channel_url", this.activity.playerUrl);
         this.activity.startActivity(playerIntent);
     }
 }

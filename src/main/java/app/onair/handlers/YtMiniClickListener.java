@@ -26,7 +26,7 @@ public final class YtMiniClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, YTMini.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Sent under the same "channel_url" key that the PlayerActivity launches use.
-        intent.putExtra("channel_url", activity.str2);
+        intent.putExtra("channel_url", activity.videoId);
         activity.startService(intent);
         // true moves the whole task back even when this activity is not its root.
         activity.moveTaskToBack(true);

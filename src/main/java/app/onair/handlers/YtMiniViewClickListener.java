@@ -9,19 +9,19 @@ import com.obrotix.onair.YTMini;
  * Shows the mode controls and schedules them to hide three seconds later.
  */
 public final class YtMiniViewClickListener implements View.OnClickListener {
-    public final YTMini activity;
+    public final YTMini ytMini;
 
     @Override
     public final void onClick(View view) {
-        activity.modeView.setVisibility(View.VISIBLE);
-        activity.ch.setText(activity.getString(R.string.U_title));
+        ytMini.modeView.setVisibility(View.VISIBLE);
+        ytMini.titleText.setText(ytMini.getString(R.string.U_title));
         // The field holds the latest runnable so later code can remove that one.
-        activity.hold.removeCallbacks(activity.stopTapping);
-        activity.stopTapping = new YTMiniHideRunnable(activity);
-        activity.hold.postDelayed(activity.stopTapping, 3000);
+        ytMini.hideHandler.removeCallbacks(ytMini.hideModeBar);
+        ytMini.hideModeBar = new YTMiniHideRunnable(ytMini);
+        ytMini.hideHandler.postDelayed(ytMini.hideModeBar, 3000);
     }
 
-    public YtMiniViewClickListener(YTMini activity) {
-        this.activity = activity;
+    public YtMiniViewClickListener(YTMini ytMini) {
+        this.ytMini = ytMini;
     }
 }

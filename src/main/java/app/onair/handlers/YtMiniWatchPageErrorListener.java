@@ -10,6 +10,6 @@ public final class YtMiniWatchPageErrorListener implements Response.ErrorListene
     public static final YtMiniWatchPageErrorListener INSTANCE = new YtMiniWatchPageErrorListener();
 
     @Override
-    public final void onErrorResponse(VolleyError t) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

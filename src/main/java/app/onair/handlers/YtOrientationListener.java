@@ -21,9 +21,9 @@ public final class YtOrientationListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Alternates reverse landscape and landscape on each click. The current screen
-        // orientation is never read, only longPress.
-        activity.longPress = !activity.longPress;
-        int requested = activity.longPress
+        // orientation is never read, only reverseLandscape.
+        activity.reverseLandscape = !activity.reverseLandscape;
+        int requested = activity.reverseLandscape
                 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(requested);

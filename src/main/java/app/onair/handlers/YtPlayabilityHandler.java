@@ -23,35 +23,33 @@ public final class YtPlayabilityHandler implements Response.Listener<String> {
     public final void onResponse(String response) {
         Objects.requireNonNull(activity);
         // A page without a status leaves it empty, which is not OK.
-        String statusDataRaw = "";
-        Pattern pattern = Pattern.compile("(playabilityStatus\":\\{\"status\":).*?(,\")", Pattern.DOTALL);
-        Matcher matcher = pattern.matcher(response);
-        if (matcher.find()) {
-            statusDataRaw = matcher.group();
+        String statusMatch = "";
+        Pattern statusPattern = Pattern.compile("(playabilityStatus\":\\{\"status\":).*?(,\")", Pattern.DOTALL);
+        Matcher statusMatcher = statusPattern.matcher(response);
+        if (statusMatcher.find()) {
+            statusMatch = statusMatcher.group();
         }
         // Example: playabilityStatus":{"status":"OK"," becomes playabilityStatusstatusOK after the
         // first pass. The second pass drops every character in the class, not the word, and leaves
         // "OK".
-        String statusData = statusDataRaw.replaceAll("[^가-힣xfe0-9a-zA-Z\\s]", "").replaceAll("[playabilityStatus]", "");
-        // str holds the status text, not a title.
-        activity.str = statusData;
+        activity.playabilityStatus = statusMatch.replaceAll("[^가-힣xfe0-9a-zA-Z\\s]", "").replaceAll("[playabilityStatus]", "");
         // Only a playable status starts the stream
-        if (activity.str.equals("OK")) {
-            Pattern pattern2 = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)", Pattern.DOTALL);
-            Matcher matcher2 = pattern2.matcher(response);
+        if (activity.playabilityStatus.equals("OK")) {
+            Pattern manifestPattern = Pattern.compile("(https://manifest.googlevideo.com/api/manifest/hls_variant).*?(index.m3u8)", Pattern.DOTALL);
+            Matcher manifestMatcher = manifestPattern.matcher(response);
             // Without a manifest address the player gets an empty one (null would throw), fails to
             // load it and shows the wrong text.
-            String sourceDataRaw = "";
-            if (matcher2.find()) {
-                sourceDataRaw = matcher2.group();
+            String manifestUrl = "";
+            if (manifestMatcher.find()) {
+                manifestUrl = manifestMatcher.group();
             }
-            activity.uri = Uri.parse(sourceDataRaw);
+            activity.uri = Uri.parse(manifestUrl);
             DefaultHttpDataSourceFactory dsFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(activity, "OnAirTV"), null);
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dsFactory);
-            activity.trackSelector = factory.createMediaSource(activity.uri);
+            activity.mediaSource = factory.createMediaSource(activity.uri);
             // The state listener is attached before the source is handed to the player.
             activity.player.addListener(new YtPlayerStateListener(activity));
-            activity.player.prepare(activity.trackSelector);
+            activity.player.prepare(activity.mediaSource);
         }
     }
 

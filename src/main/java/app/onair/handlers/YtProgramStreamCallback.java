@@ -27,12 +27,12 @@ public final class YtProgramStreamCallback implements Response.Listener<String> 
     @Override
     public final void onResponse(String response) {
         try {
-            // The "playurl" value is stored in url. A missing key throws JSONException,
+            // The "playurl" value is stored in streamUrl. A missing key throws JSONException,
             // and nothing launches.
-            activity.url = new JSONObject(response).getString("playurl");
+            activity.streamUrl = new JSONObject(response).getString("playurl");
             try {
                 // If resolving throws, nothing launches.
-                activity.url2 = ChannelUrlResolver.resolve(activity.url);
+                activity.playerUrl = ChannelUrlResolver.resolve(activity.streamUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -40,10 +40,10 @@ public final class YtProgramStreamCallback implements Response.Listener<String> 
             Intent intent = new Intent(activity.getApplicationContext(), PlayerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The channel name sent is id. The same "channel_name"/"channel_url" keys are
+            // The channel name sent is channelName. The same "channel_name"/"channel_url" keys are
             // used by the main-activity launches.
-            intent.putExtra("channel_name", activity.id);
-            intent.putExtra("channel_url", activity.url2);
+            intent.putExtra("channel_name", activity.channelName);
+            intent.putExtra("channel_url", activity.playerUrl);
             activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();

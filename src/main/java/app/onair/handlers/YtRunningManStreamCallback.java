@@ -28,7 +28,7 @@ public final class YtRunningManStreamCallback implements Response.Listener<Strin
             JSONObject onair = (JSONObject) jObj.get("onair");
             JSONObject source = (JSONObject) onair.get("source");
             JSONObject mediaSource = (JSONObject) source.get("mediasource");
-            this.activity.url = mediaSource.getString("mediaurl");
+            this.activity.streamUrl = mediaSource.getString("mediaurl");
         } catch (JSONException e) {
             e.printStackTrace();
             // Any missing level in the nested path returns here, so no player is started.
@@ -37,7 +37,7 @@ public final class YtRunningManStreamCallback implements Response.Listener<Strin
 
         try {
             // On a resolve failure no intent is sent.
-            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+            this.activity.playerUrl = ChannelUrlResolver.resolve(this.activity.streamUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -45,8 +45,8 @@ public final class YtRunningManStreamCallback implements Response.Listener<Strin
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        playerIntent.putExtra("channel_name", this.activity.id);
-        playerIntent.putExtra("channel_url", this.activity.url2);
+        playerIntent.putExtra("channel_name", this.activity.channelName);
+        playerIntent.putExtra("channel_url", this.activity.playerUrl);
         this.activity.startActivity(playerIntent);
     }
 }

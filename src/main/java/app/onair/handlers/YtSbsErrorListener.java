@@ -10,6 +10,6 @@ public final class YtSbsErrorListener implements Response.ErrorListener {
     public static final YtSbsErrorListener INSTANCE = new YtSbsErrorListener();
 
     @Override
-    public final void onErrorResponse(VolleyError t) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

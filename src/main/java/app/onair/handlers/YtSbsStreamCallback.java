@@ -29,7 +29,7 @@ public final class YtSbsStreamCallback implements Response.Listener<String> {
             JSONObject onair = (JSONObject) jObj.get("onair");
             JSONObject source = (JSONObject) onair.get("source");
             JSONObject mediaSource = (JSONObject) source.get("mediasource");
-            this.activity.url = mediaSource.getString("mediaurl");
+            this.activity.streamUrl = mediaSource.getString("mediaurl");
         } catch (JSONException e) {
             e.printStackTrace();
             // A missing level anywhere in the nested path returns here, so no player is started.
@@ -38,7 +38,7 @@ public final class YtSbsStreamCallback implements Response.Listener<String> {
 
         try {
             // On a resolve failure no intent is sent.
-            this.activity.url2 = ChannelUrlResolver.resolve(this.activity.url);
+            this.activity.playerUrl = ChannelUrlResolver.resolve(this.activity.streamUrl);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -46,8 +46,8 @@ public final class YtSbsStreamCallback implements Response.Listener<String> {
 
         Intent playerIntent = new Intent(this.activity.getApplicationContext(), PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        playerIntent.putExtra("channel_name", this.activity.id);
-        playerIntent.putExtra("channel_url", this.activity.url2);
+        playerIntent.putExtra("channel_name", this.activity.channelName);
+        playerIntent.putExtra("channel_url", this.activity.playerUrl);
         this.activity.startActivity(playerIntent);
     }
 }

@@ -16,6 +16,6 @@ public final class YtShowControlsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.popup.setVisibility(View.VISIBLE);
+        this.activity.clockLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -71,31 +71,31 @@ public class YTActivity extends AppCompatActivity {
     public TimePicker timePicker;
     public SimpleExoPlayer player;
 
-    public TextView statusText, applyButtonText, cancelButtonText;
-    public SharedPreferences save;
+    public TextView statusText, applyButton, cancelButton;
+    public SharedPreferences screenPrefs;
 
     public Uri uri = null;
-    public String str = null;
-    public String str2 = null;
-    public String url, url2, id = null;
+    public String playabilityStatus = null;
+    public String videoId = null;
+    public String streamUrl, playerUrl, channelName = null;
 
-    public boolean flag, lock = false;
-    public boolean longPress = false;
+    public boolean controlsShown, landscape = false;
+    public boolean reverseLandscape = false;
 
     public AudioManager audioManager;
     public boolean speakerOn = false;
 
-    public View pControls, bControls, clockList;
-    public View statusDialog, statusSpin, TextStatus;
-    public View popup;
+    public View topControls, bottomControls, listLayout;
+    public View statusDialog, statusSpin, statusTextLayout;
+    public View clockLayout;
     public ListView listView;
-    public Button listButton, full, mini, popupBtnLock, sc_fullbtn, sc_fullExit, back_button, sc_clock, sc_speaker, sc_Speaker;
+    public Button listButton, orientationButton, miniButton, flipButton, fillButton, fitButton, back_button, clockButton, speakerToggleButton, speakerResetButton;
     public RequestQueue queue;
-    public MediaSource trackSelector;
-    public SeekBar Bright, Volume;
+    public MediaSource mediaSource;
+    public SeekBar brightnessBar, volumeBar;
 
-    public final Handler hold = new Handler();
-    public Runnable stopTapping;
+    public final Handler hideHandler = new Handler();
+    public Runnable hideControls;
 
 
     @Override
@@ -117,23 +117,23 @@ public class YTActivity extends AppCompatActivity {
         playerView = findViewById(R.id.player_view);
         statusDialog = findViewById(R.id.layout_status);
         statusSpin = findViewById(R.id.layout_spin);
-        TextStatus = findViewById(R.id.layout_text);
+        statusTextLayout = findViewById(R.id.layout_text);
         statusText = findViewById(R.id.text);
-        pControls = findViewById(R.id.layout_top);
-        bControls = findViewById(R.id.layout_bottom);
-        clockList = findViewById(R.id.layout_list);
+        topControls = findViewById(R.id.layout_top);
+        bottomControls = findViewById(R.id.layout_bottom);
+        listLayout = findViewById(R.id.layout_list);
         listButton = findViewById(R.id.list_button);
-        full = findViewById(R.id.fullscreen_button);
-        mini = findViewById(R.id.screen_mini);
-        popupBtnLock = findViewById(R.id.sc_Orien);
-        sc_fullbtn = findViewById(R.id.sc_fullbtn);
-        sc_fullExit = findViewById(R.id.sc_fullExit);
-        sc_clock = findViewById(R.id.sc_clock);
-        sc_speaker = findViewById(R.id.sc_speaker);
-        sc_Speaker = findViewById(R.id.set_speaker);
-        Volume = findViewById(R.id.Volume);
-        Bright = findViewById(R.id.Bright);
-        popup = findViewById(R.id.clock_layout);
+        orientationButton = findViewById(R.id.fullscreen_button);
+        miniButton = findViewById(R.id.screen_mini);
+        flipButton = findViewById(R.id.sc_Orien);
+        fillButton = findViewById(R.id.sc_fullbtn);
+        fitButton = findViewById(R.id.sc_fullExit);
+        clockButton = findViewById(R.id.sc_clock);
+        speakerToggleButton = findViewById(R.id.sc_speaker);
+        speakerResetButton = findViewById(R.id.set_speaker);
+        volumeBar = findViewById(R.id.Volume);
+        brightnessBar = findViewById(R.id.Bright);
+        clockLayout = findViewById(R.id.clock_layout);
         back_button = findViewById(R.id.back_button);
         listView = findViewById(R.id.listView);
 
@@ -141,29 +141,29 @@ public class YTActivity extends AppCompatActivity {
         playerView.setPlayer(player);
 
         listButton.setOnClickListener(new YTCloseClickListener(this));
-        full.setOnClickListener(new OrientationToggleListener(this));
-        popupBtnLock.setOnClickListener(new YtOrientationListener(this));
-        mini.setOnClickListener(new YtMiniClickListener(this));
-        sc_fullbtn.setOnClickListener(new YTFullscreenClickListener(this));
-        sc_fullExit.setOnClickListener(new YtFullscreenExitClickListener(this));
-        sc_speaker.setOnClickListener(new YTAudioToggleClickListener(this));
-        sc_Speaker.setOnClickListener(new YtAudioModeClickListener(this));
-        sc_clock.setOnClickListener(new YtShowControlsClickListener(this));
+        orientationButton.setOnClickListener(new OrientationToggleListener(this));
+        flipButton.setOnClickListener(new YtOrientationListener(this));
+        miniButton.setOnClickListener(new YtMiniClickListener(this));
+        fillButton.setOnClickListener(new YTFullscreenClickListener(this));
+        fitButton.setOnClickListener(new YtFullscreenExitClickListener(this));
+        speakerToggleButton.setOnClickListener(new YTAudioToggleClickListener(this));
+        speakerResetButton.setOnClickListener(new YtAudioModeClickListener(this));
+        clockButton.setOnClickListener(new YtShowControlsClickListener(this));
         timePicker = findViewById(R.id.timePicker);
         // The AM/PM part is looked up by its framework id and can be absent on some platform
         // versions, hence the null check.
-        View findViewById2 = timePicker.findViewById(Resources.getSystem().getIdentifier("ampm_layout", "id", "android"));
-        if (findViewById2 != null) {
-            findViewById2.setVisibility(View.GONE);
+        View amPmLayout = timePicker.findViewById(Resources.getSystem().getIdentifier("ampm_layout", "id", "android"));
+        if (amPmLayout != null) {
+            amPmLayout.setVisibility(View.GONE);
         }
-        applyButtonText = findViewById(R.id.apply_button);
-        cancelButtonText = findViewById(R.id.cancel_button);
-        applyButtonText.setOnClickListener(new YTAlarmClickListener(this));
-        cancelButtonText.setOnClickListener(new YTCancelReservationClickListener(this));
+        applyButton = findViewById(R.id.apply_button);
+        cancelButton = findViewById(R.id.cancel_button);
+        applyButton.setOnClickListener(new YTAlarmClickListener(this));
+        cancelButton.setOnClickListener(new YTCancelReservationClickListener(this));
         back_button.setOnClickListener(new YTBackClickListener(this));
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The same "SCREEN" file holds the "SET_1" orientation choice read below.
-        save = getSharedPreferences("SCREEN", Context.MODE_PRIVATE);
+        screenPrefs = getSharedPreferences("SCREEN", Context.MODE_PRIVATE);
         speakerOn = audioManager.isSpeakerphoneOn();
         if (speakerOn) {
             audioManager.setSpeakerphoneOn(true);
@@ -172,9 +172,9 @@ public class YTActivity extends AppCompatActivity {
         // straight to setStreamVolume.
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        Volume.setMax(max);
-        Volume.setProgress(progress);
-        Volume.setOnSeekBarChangeListener(volumeListener);
+        volumeBar.setMax(max);
+        volumeBar.setProgress(progress);
+        volumeBar.setOnSeekBarChangeListener(volumeListener);
         // Stays 0 when the system setting is missing.
         int brightness = 0;
         try {
@@ -182,8 +182,8 @@ public class YTActivity extends AppCompatActivity {
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        Bright.setProgress(Math.round(brightness * 100 / 255f));
-        Bright.setOnSeekBarChangeListener(brightnessListener);
+        brightnessBar.setProgress(Math.round(brightness * 100 / 255f));
+        brightnessBar.setOnSeekBarChangeListener(brightnessListener);
 
         helper = new OnAirDbHelper(this);
         db = helper.getWritableDatabase();
@@ -193,30 +193,30 @@ public class YTActivity extends AppCompatActivity {
         player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
         //set Player
         playerView.setPlayer(player);
-        str2 = getIntent().getStringExtra("channel_url");
+        videoId = getIntent().getStringExtra("channel_url");
         listView.setOnItemClickListener(new ChannelItemClickListener2(this));
 
 
         // A missing key defaults to landscape. Any stored value that contains "LANDSCAPE" locks
         // landscape; every other value locks portrait.
-        String orientation = save.getString(
+        String orientation = screenPrefs.getString(
                 "SET_1",
                 "LANDSCAPE");
         if (orientation != null && orientation.contains("LANDSCAPE")) {
-            lock = true;
+            landscape = true;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            lock = false;
+            landscape = false;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         // The watch page of the id passed as "channel_url" is fetched first, and
         // YtPlayabilityHandler gets its response.
-        String url1 = "https://www.youtube.com/watch?v=" + str2 + "&has_verified=1&bpctr=9999999999";
+        String watchUrl = "https://www.youtube.com/watch?v=" + videoId + "&has_verified=1&bpctr=9999999999";
         StringRequest stringRequest = new StringRequest
                 (
                         Request.Method.GET,
-                        url1,
+                        watchUrl,
                         new YtPlayabilityHandler(this), YtWatchPageErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
@@ -282,7 +282,7 @@ public class YTActivity extends AppCompatActivity {
 
     ////////////////////////LIST BUTTON CODES////////////////////////////////////////////
 
-    public boolean lS = false;
+    public boolean listShown = false;
     public SQLiteDatabase db;
     public Cursor cursor = null;
     public ArrayAdapter<String> adapter = null;
@@ -293,15 +293,15 @@ public class YTActivity extends AppCompatActivity {
      * Toggles the saved-channel list. Every opening queries the table again and lists the first
      * column of each row. An empty table gives an empty list.
      */
-    public final void Listbtn() {
+    public final void toggleList() {
 
-        lS = !lS;
-        if (!lS) {
-            clockList.setVisibility(View.GONE);
+        listShown = !listShown;
+        if (!listShown) {
+            listLayout.setVisibility(View.GONE);
         } else {
             // Opening the list hides both control bars.
-            pController(View.GONE, true);
-            clockList.setVisibility(View.VISIBLE);
+            setControlsVisibility(View.GONE, true);
+            listLayout.setVisibility(View.VISIBLE);
 
             if (cursor != null) {
                 cursor.close();
@@ -313,8 +313,8 @@ public class YTActivity extends AppCompatActivity {
                             android.R.layout.simple_list_item_1
                     );
             while (cursor.moveToNext()) {
-                String aString = cursor.getString(0);
-                adapter.add(aString);
+                String name = cursor.getString(0);
+                adapter.add(name);
             }
             listView.setAdapter(adapter);
         }
@@ -336,26 +336,26 @@ public class YTActivity extends AppCompatActivity {
         // Only ACTION_DOWN counts, so a single tap toggles the controls once, however long it
         // lasts.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            flag = !flag;
+            controlsShown = !controlsShown;
             /////Controls
-            if (!flag) {
-                pController(View.GONE, true);
-                hold.removeCallbacks(stopTapping);
+            if (!controlsShown) {
+                setControlsVisibility(View.GONE, true);
+                hideHandler.removeCallbacks(hideControls);
             } else {
-                pController(View.VISIBLE, false);
+                setControlsVisibility(View.VISIBLE, false);
                 // Shown controls are hidden again after 2000 ms. A tap that hides them first
                 // cancels the pending hide.
-                stopTapping = new YtActivityHideRunnable(this);
-                hold.postDelayed(stopTapping, 2000);
+                hideControls = new YtActivityHideRunnable(this);
+                hideHandler.postDelayed(hideControls, 2000);
             }
             // /////Popups
-            popup.setVisibility(View.GONE);
+            clockLayout.setVisibility(View.GONE);
             // the list is hidden together with the controls
-            if (!flag) {
-                // Setting lS to true makes Listbtn toggle it back to false, so the list is always
+            if (!controlsShown) {
+                // Setting listShown to true makes toggleList toggle it back to false, so the list is always
                 // closed and never opened here.
-                lS = true;
-                Listbtn();
+                listShown = true;
+                toggleList();
             }
         }
 
@@ -363,34 +363,34 @@ public class YTActivity extends AppCompatActivity {
     }
 
     /**
-     * visibility sets the bottom bar. The top bar is hidden when visibility2 is true and shown
+     * visibility sets the bottom bar. The top bar is hidden when hideTop is true and shown
      * when it is false.
      */
-    public final void pController(int visibility, boolean visibility2) {
-        bControls.setVisibility(visibility);
-        pControls.setVisibility(visibility2 ? View.GONE : View.VISIBLE);
+    public final void setControlsVisibility(int visibility, boolean hideTop) {
+        bottomControls.setVisibility(visibility);
+        topControls.setVisibility(hideTop ? View.GONE : View.VISIBLE);
     }
 
 
     /**
-     * z true shows the status text and hides the spinner. z false does the reverse. The dialog
-     * itself takes visibility.
+     * showText true shows the status text and hides the spinner; false does the reverse. The
+     * dialog itself takes visibility.
      */
-    public static void showStatus(YTActivity activity, int visibility, boolean z) {
+    public static void showStatus(YTActivity activity, int visibility, boolean showText) {
         activity.statusDialog.setVisibility(visibility);
-        if (!z) {
+        if (!showText) {
             activity.statusSpin.setVisibility(View.VISIBLE);
-            activity.TextStatus.setVisibility(View.GONE);
+            activity.statusTextLayout.setVisibility(View.GONE);
             return;
         }
         activity.statusSpin.setVisibility(View.GONE);
-        activity.TextStatus.setVisibility(View.VISIBLE);
+        activity.statusTextLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
             // The system can clear these flags while the window is away, so they are set again
             // each time focus returns.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -405,11 +405,11 @@ public class YTActivity extends AppCompatActivity {
 
     // requests the decoded api url with the value appended
     public final void requestKbsStream(String value) {
-        // If resolving throws, url1 stays null and the request is still queued with it. The same
-        // holds for the request methods below.
-        String url1 = null;
+        // If resolving throws, requestUrl stays null and the request is still queued with it. The
+        // same holds for the request methods below.
+        String requestUrl = null;
         try {
-            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + value;
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api2)) + value;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,7 +417,7 @@ public class YTActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest
                 (
                         Request.Method.GET,
-                        url1,
+                        requestUrl,
                         new YtKbsStreamCallback(this),
                         YtKbsErrorListener.INSTANCE
                 );
@@ -450,16 +450,16 @@ public class YTActivity extends AppCompatActivity {
 
     // requests the decoded api url with the value appended
     public final void requestMbcCableStream(String value) {
-        String url1 = null;
+        String requestUrl = null;
         try {
-            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + value;
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api4)) + value;
         } catch (Exception e) {
             e.printStackTrace();
         }
         StringRequest stringRequest = new StringRequest
                 (
                         Request.Method.GET,
-                        url1,
+                        requestUrl,
                         new YtMbcCableStreamCallback(this),
                         YtMbcCableErrorListener.INSTANCE
                 );
@@ -472,9 +472,9 @@ public class YTActivity extends AppCompatActivity {
 
     // requests the value wrapped in two decoded api url parts
     public final void requestMbcRadioStream(String value) {
-        String url1 = null;
+        String requestUrl = null;
         try {
-            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + value
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api7)) + value
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api8));
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,7 +482,7 @@ public class YTActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest
                 (
                         Request.Method.GET,
-                        url1,
+                        requestUrl,
                         new YtMbcRadioStreamCallback(this),
                         YtMbcRadioErrorListener.INSTANCE
                 );
@@ -494,9 +494,9 @@ public class YTActivity extends AppCompatActivity {
 
     // requests the value wrapped in two decoded api url parts
     public final void requestSbsStream(String value) {
-        String url1 = null;
+        String requestUrl = null;
         try {
-            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + value
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api9)) + value
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api10));
         } catch (Exception e) {
             e.printStackTrace();
@@ -504,7 +504,7 @@ public class YTActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest
                 (
                         Request.Method.GET,
-                        url1,
+                        requestUrl,
                         new YtSbsStreamCallback(this), YtSbsErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
@@ -516,9 +516,9 @@ public class YTActivity extends AppCompatActivity {
      * Requests the value wrapped in two decoded api url parts.
      */
     public final void requestProgramStream(String value) {
-        String url1 = null;
+        String requestUrl = null;
         try {
-            url1 = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + value
+            requestUrl = ChannelUrlResolver.resolve(getString(R.string.app_stream_api14)) + value
                     + ChannelUrlResolver.resolve(getString(R.string.app_stream_api15));
         } catch (Exception e) {
             e.printStackTrace();
@@ -526,7 +526,7 @@ public class YTActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest
                 (
                         Request.Method.GET,
-                        url1,
+                        requestUrl,
                         new YtProgramStreamCallback(this), YtProgramErrorListener.INSTANCE
                 );
         stringRequest.setShouldCache(false);
@@ -535,12 +535,12 @@ public class YTActivity extends AppCompatActivity {
     }
 
 
-    // returns the first text running from a match of str2 to the next match of str3, or null
-    public final String extractMatch(String str1, String str2, String str3) {
-        // DOTALL lets a match span line breaks. str2 and str3 are used as regex, not literal
+    // returns the first text running from a match of start to the next match of end, or null
+    public final String extractMatch(String text, String start, String end) {
+        // DOTALL lets a match span line breaks. start and end are used as regex, not literal
         // text. With the lazy .*?, a call with "a[x]b[y]", "\\[" and "\\]"
         // returns "[x]".
-        Matcher matcher = Pattern.compile("(" + str2 + ").*?(" + str3 + ")", Pattern.DOTALL).matcher(str1);
+        Matcher matcher = Pattern.compile("(" + start + ").*?(" + end + ")", Pattern.DOTALL).matcher(text);
         if (matcher.find()) {
             return matcher.group();
         }

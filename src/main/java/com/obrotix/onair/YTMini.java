@@ -35,16 +35,16 @@ public class YTMini extends Service {
     public WindowManager windowManager = null;
     public WindowManager.LayoutParams layoutParams = null;
     public Uri uri = null;
-    public String str2 = null;
-    public final Handler hold = new Handler();
-    public Runnable stopTapping;
+    public String videoId = null;
+    public final Handler hideHandler = new Handler();
+    public Runnable hideModeBar;
     public LayoutInflater inflater;
     public View floatingView;
     public View statusDialog, statusSpin, modeView;
-    public TextView ch, back_button, home;
+    public TextView titleText, back_button, home;
     public PlayerView playerView;
     public RequestQueue queue;
-    public MediaSource trackSelector;
+    public MediaSource mediaSource;
     public SimpleExoPlayer player;
     public TelephonyManager telephonyManager;
     public PhoneStateListener phoneStateListener = new PhoneStateListener() {
@@ -55,11 +55,11 @@ public class YTMini extends Service {
 
 
     /**
-     * The spinner is shown only when statusSpinVisible is false.
+     * The spinner is shown only when hideSpinner is false.
      */
-    public static void setMiniStatusVisible(YTMini miniService, int visibility, boolean statusSpinVisible) {
+    public static void setMiniStatusVisible(YTMini miniService, int visibility, boolean hideSpinner) {
         miniService.statusDialog.setVisibility(visibility);
-        miniService.statusSpin.setVisibility(!statusSpinVisible ? View.VISIBLE : View.GONE);
+        miniService.statusSpin.setVisibility(!hideSpinner ? View.VISIBLE : View.GONE);
     }
 
 
@@ -98,7 +98,7 @@ public class YTMini extends Service {
         statusDialog = floatingView.findViewById(R.id.layout_status);
         statusSpin = floatingView.findViewById(R.id.layout_spin);
         modeView = floatingView.findViewById(R.id.layout_mode);
-        ch = floatingView.findViewById(R.id.ch_button);
+        titleText = floatingView.findViewById(R.id.ch_button);
         back_button = floatingView.findViewById(R.id.back_button);
         home = floatingView.findViewById(R.id.home_button);
 
@@ -126,12 +126,12 @@ public class YTMini extends Service {
 
 
         // START_NOT_STICKY means the system never restarts the service with a null intent.
-        str2 = intent.getStringExtra("channel_url");
-        String url1 = "https://www.youtube.com/watch?v=" + str2 + "&has_verified=1&bpctr=9999999999";
+        videoId = intent.getStringExtra("channel_url");
+        String watchUrl = "https://www.youtube.com/watch?v=" + videoId + "&has_verified=1&bpctr=9999999999";
         StringRequest stringRequest = new StringRequest
                 (
                         0,
-                        url1,
+                        watchUrl,
                         new YTManifestCallback(this),
                         YtMiniWatchPageErrorListener.INSTANCE
                 );

@@ -61,11 +61,11 @@ public class YouTubeTest {
         assertEquals(MANIFEST, yt.player.getMediaSource().getUri().toString());
         YtPlayerStateListener states = new YtPlayerStateListener(yt);
         states.onPlayerStateChanged(false, 1);
-        assertEquals(VISIBLE, yt.TextStatus.getVisibility());
+        assertEquals(VISIBLE, yt.statusTextLayout.getVisibility());
         assertEquals(app.getString(R.string.wrong), yt.statusText.getText().toString());
         ShadowLooper.idleMainLooper(); // the player tells its listener it buffers
         assertEquals(VISIBLE, yt.statusSpin.getVisibility());
-        assertEquals(GONE, yt.TextStatus.getVisibility());
+        assertEquals(GONE, yt.statusTextLayout.getVisibility());
         states.onPlayerStateChanged(false, 3);
         assertEquals(GONE, yt.statusDialog.getVisibility());
         assertTrue(yt.player.getPlayWhenReady());
@@ -90,42 +90,42 @@ public class YouTubeTest {
     public void controls() {
         YTActivity yt = yt();
         assertEquals(0, yt.getRequestedOrientation());
-        yt.full.performClick();
+        yt.orientationButton.performClick();
         assertEquals(1, yt.getRequestedOrientation());
-        assertEquals("PORTRAIT", yt.save.getString("SET_1", null));
+        assertEquals("PORTRAIT", yt.screenPrefs.getString("SET_1", null));
         assertEquals(1, yt().getRequestedOrientation());
-        yt.popupBtnLock.performClick();
+        yt.flipButton.performClick();
         assertEquals(8, yt.getRequestedOrientation());
-        yt.popupBtnLock.performClick();
+        yt.flipButton.performClick();
         assertEquals(0, yt.getRequestedOrientation());
 
-        yt.sc_fullbtn.performClick();
+        yt.fillButton.performClick();
         assertEquals(3, yt.playerView.getResizeMode());
-        assertEquals(GONE, yt.sc_fullbtn.getVisibility());
-        assertEquals(VISIBLE, yt.sc_fullExit.getVisibility());
-        yt.sc_fullExit.performClick();
+        assertEquals(GONE, yt.fillButton.getVisibility());
+        assertEquals(VISIBLE, yt.fitButton.getVisibility());
+        yt.fitButton.performClick();
         assertEquals(0, yt.playerView.getResizeMode());
-        assertEquals(VISIBLE, yt.sc_fullbtn.getVisibility());
-        assertEquals(GONE, yt.sc_fullExit.getVisibility());
+        assertEquals(VISIBLE, yt.fillButton.getVisibility());
+        assertEquals(GONE, yt.fitButton.getVisibility());
 
-        yt.sc_speaker.performClick();
+        yt.speakerToggleButton.performClick();
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, yt.audioManager.getMode());
         assertTrue(yt.audioManager.isSpeakerphoneOn());
-        yt.sc_Speaker.performClick();
+        yt.speakerResetButton.performClick();
         assertEquals(AudioManager.MODE_NORMAL, yt.audioManager.getMode());
         assertFalse(yt.speakerOn);
 
-        yt.sc_clock.performClick();
-        assertEquals(VISIBLE, yt.popup.getVisibility());
+        yt.clockButton.performClick();
+        assertEquals(VISIBLE, yt.clockLayout.getVisibility());
         yt.timePicker.setHour(23);
         yt.timePicker.setMinute(5);
-        yt.applyButtonText.performClick();
+        yt.applyButton.performClick();
         Intent alarm = shadowOf(app).getNextStartedService();
         assertEquals(AlarmActivity.class.getName(), alarm.getComponent().getClassName());
         assertEquals(23, alarm.getIntExtra("Time_H", -1));
         assertEquals(5, alarm.getIntExtra("Time_M", -1));
-        assertEquals(GONE, yt.popup.getVisibility());
-        yt.cancelButtonText.performClick();
+        assertEquals(GONE, yt.clockLayout.getVisibility());
+        yt.cancelButton.performClick();
         assertEquals(AlarmActivity.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         yt.back_button.performClick();
@@ -137,10 +137,10 @@ public class YouTubeTest {
     @Test
     public void brightnessBar() {
         YTActivity yt = yt();
-        yt.Bright.setProgress(100);
+        yt.brightnessBar.setProgress(100);
         assertEquals(255, Settings.System.getInt(yt.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
-        yt.Bright.setProgress(40);
-        assertEquals(40, yt().Bright.getProgress()); // the next start reads 102 back as 40
+        yt.brightnessBar.setProgress(40);
+        assertEquals(40, yt().brightnessBar.getProgress()); // the next start reads 102 back as 40
         yt.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), false,
                 new ContentObserver(null) {
                     @Override
@@ -148,7 +148,7 @@ public class YouTubeTest {
                         throw new SecurityException("no write-settings permission");
                     }
                 });
-        yt.Bright.setProgress(50);
+        yt.brightnessBar.setProgress(50);
         assertEquals(0.5f, yt.getWindow().getAttributes().screenBrightness, 0f);
     }
 
@@ -169,7 +169,7 @@ public class YouTubeTest {
         save("KBS1", "unused");
         YTActivity yt = yt();
         yt.listButton.performClick();
-        assertEquals(VISIBLE, yt.clockList.getVisibility());
+        assertEquals(VISIBLE, yt.listLayout.getVisibility());
         assertEquals("KBS1", yt.listView.getItemAtPosition(0));
         yt.listView.performItemClick(null, 0, 0);
         Wait.until(() -> shadowOf(yt).peekNextStartedActivity() != null);
@@ -201,7 +201,7 @@ public class YouTubeTest {
     @Test
     public void miniPlayer() {
         YTActivity yt = yt();
-        yt.mini.performClick();
+        yt.miniButton.performClick();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals("abc", start.getStringExtra("channel_url"));
         YTMini mini = Robolectric.buildService(YTMini.class, start).create().startCommand(0, 0).get();
