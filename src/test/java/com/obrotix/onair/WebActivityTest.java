@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    /** J17: loads channel_url with JavaScript on, keeps a link inside, and back leaves. */
+    /** Loads channel_url with JavaScript on, keeps a link inside, and back leaves. */
     @Test
     public void loadsPageKeepsLinksAndLeaves() {
         String page = "http://127.0.0.1:8765/web/live";

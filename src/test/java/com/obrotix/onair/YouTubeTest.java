@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J14–J16: the watch page's host can't be reached, so its request fails unseen and each test hands the page handler a page. */
+/** The watch page's host can't be reached, so its request fails unseen and each test hands the page handler a page. */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeTest {
     static final String MANIFEST = "https://manifest.googlevideo.com/api/manifest/hls_variant/id/abc/file/index.m3u8";
@@ -53,7 +53,7 @@ public class YouTubeTest {
         return Robolectric.buildActivity(YTActivity.class, new Intent().putExtra("channel_url", "abc")).setup().get();
     }
 
-    /** J14: an OK page plays its manifest; the player's states show the spinner or the wrong text. */
+    /** An OK page plays its manifest; the player's states show the spinner or the wrong text. */
     @Test
     public void playsManifestOfOkPage() {
         YTActivity yt = yt();
@@ -85,7 +85,7 @@ public class YouTubeTest {
         assertEquals("", mini.player.getMediaSource().getUri().toString());
     }
 
-    /** J15 controls, and the orientation saved under SET_1 that the next start applies. */
+    /** Controls, and the orientation saved under SET_1 that the next start applies. */
     @Test
     public void controls() {
         YTActivity yt = yt();
@@ -133,7 +133,7 @@ public class YouTubeTest {
         assertTrue(yt.isFinishing());
     }
 
-    /** J15 brightness: the bar's 0..100 is written as the setting's 0..255 and read back; a refused write still sets the window. */
+    /** Brightness: the bar's 0..100 is written as the setting's 0..255 and read back; a refused write still sets the window. */
     @Test
     public void brightnessBar() {
         YTActivity yt = yt();
@@ -152,7 +152,7 @@ public class YouTubeTest {
         assertEquals(0.5f, yt.getWindow().getAttributes().screenBrightness, 0f);
     }
 
-    /** J15: a stream reply without the address opens no player. */
+    /** A stream reply without the address opens no player. */
     @Test
     public void replyWithoutAddressOpensNothing() {
         YTActivity yt = yt();
@@ -162,7 +162,7 @@ public class YouTubeTest {
         assertNull(shadowOf(yt).getNextStartedActivity());
     }
 
-    /** J15 saved list: a tap asks the request the name picks and opens the player with the reply's address. */
+    /** Saved list: a tap asks the request the name picks and opens the player with the reply's address. */
     @Test
     public void savedChannelOpensPlayer() {
         StandInServer.start();
@@ -197,7 +197,7 @@ public class YouTubeTest {
         assertNull(shadowOf(yt).getNextStartedActivity());
     }
 
-    /** J16: the mini button starts YTMini, which adds its window, plays the page's manifest, drags, shows its mode bar, goes home or closes. */
+    /** The mini button starts YTMini, which adds its window, plays the page's manifest, drags, shows its mode bar, goes home or closes. */
     @Test
     public void miniPlayer() {
         YTActivity yt = yt();
@@ -238,7 +238,7 @@ public class YouTubeTest {
         assertEquals(YTMini.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** J16: a YTMini stopped from outside takes its window away and releases its player. */
+    /** A YTMini stopped from outside takes its window away and releases its player. */
     @Test
     public void miniDestroyRemovesWindow() {
         ServiceController<YTMini> mini = Robolectric.buildService(YTMini.class, new Intent().putExtra("channel_url", "abc")).create().startCommand(0, 0);
