@@ -40,12 +40,12 @@ import app.onair.handlers.YtMbcRadioErrorListener;
 import app.onair.handlers.YtSbsStreamCallback;
 import app.onair.handlers.YtFullscreenExitClickListener;
 import app.onair.handlers.YtKbsStreamCallback;
-import app.onair.handlers.YtShowControlsClickListener;
+import app.onair.handlers.YtShowClockClickListener;
 import app.onair.handlers.YtWatchPageErrorListener;
 import app.onair.handlers.YtAudioModeClickListener;
 import app.onair.handlers.YTAudioToggleClickListener;
 import app.onair.handlers.YTAlarmClickListener;
-import app.onair.handlers.YTCloseClickListener;
+import app.onair.handlers.YtListToggleClickListener;
 import app.onair.handlers.YtMbcCableStreamCallback;
 import app.onair.handlers.YtKbsErrorListener;
 import app.onair.handlers.YTFullscreenClickListener;
@@ -140,7 +140,7 @@ public class YTActivity extends AppCompatActivity {
         player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
-        listButton.setOnClickListener(new YTCloseClickListener(this));
+        listButton.setOnClickListener(new YtListToggleClickListener(this));
         orientationButton.setOnClickListener(new OrientationToggleListener(this));
         flipButton.setOnClickListener(new YtOrientationListener(this));
         miniButton.setOnClickListener(new YtMiniClickListener(this));
@@ -148,7 +148,7 @@ public class YTActivity extends AppCompatActivity {
         fitButton.setOnClickListener(new YtFullscreenExitClickListener(this));
         speakerToggleButton.setOnClickListener(new YTAudioToggleClickListener(this));
         speakerResetButton.setOnClickListener(new YtAudioModeClickListener(this));
-        clockButton.setOnClickListener(new YtShowControlsClickListener(this));
+        clockButton.setOnClickListener(new YtShowClockClickListener(this));
         timePicker = findViewById(R.id.timePicker);
         // The AM/PM part is looked up by its framework id and can be absent on some platform
         // versions, hence the null check.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.obrotix.onair.YTActivity;
 
-public final class YTCloseClickListener implements View.OnClickListener {
+public final class YtListToggleClickListener implements View.OnClickListener {
 
     private final YTActivity activity;
 
-    public YTCloseClickListener(YTActivity activity) {
+    public YtListToggleClickListener(YTActivity activity) {
         this.activity = activity;
     }
 

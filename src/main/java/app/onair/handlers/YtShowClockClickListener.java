@@ -7,10 +7,10 @@ import com.obrotix.onair.YTActivity;
 /**
  * Click only makes the clock layout visible; nothing here hides it.
  */
-public final class YtShowControlsClickListener implements View.OnClickListener {
+public final class YtShowClockClickListener implements View.OnClickListener {
     public final YTActivity activity;
 
-    public YtShowControlsClickListener(YTActivity activity) {
+    public YtShowClockClickListener(YTActivity activity) {
         this.activity = activity;
     }
 
