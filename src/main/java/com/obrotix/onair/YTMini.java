@@ -23,6 +23,7 @@ import app.onair.handlers.YtMiniViewClickListener;
 import app.onair.handlers.YTManifestCallback;
 import app.onair.handlers.YtMiniWatchPageErrorListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -130,7 +131,7 @@ public class YTMini extends Service {
         String watchUrl = "https://www.youtube.com/watch?v=" + videoId + "&has_verified=1&bpctr=9999999999";
         StringRequest stringRequest = new StringRequest
                 (
-                        0,
+                        Request.Method.GET,
                         watchUrl,
                         new YTManifestCallback(this),
                         YtMiniWatchPageErrorListener.INSTANCE
