@@ -1,6 +1,7 @@
 package app.onair.handlers;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.obrotix.onair.YTActivity;
@@ -25,22 +26,20 @@ public final class OrientationToggleListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        YTActivity activity = this.activity;
         // The flag is flipped first, so the branch below stores and applies the new orientation,
         // not the old one.
-        activity.lock ^= true;
-        SharedPreferences.Editor editor = activity.save.edit();
-        if (!activity.lock) {
+        activity.landscape ^= true;
+        SharedPreferences.Editor editor = activity.screenPrefs.edit();
+        if (!activity.landscape) {
             editor.putString("SET_1", "PORTRAIT");
             // apply() saves in the background and does not block the orientation change that
             // follows.
             editor.apply();
-            // 1 is SCREEN_ORIENTATION_PORTRAIT and 0 is SCREEN_ORIENTATION_LANDSCAPE.
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             editor.putString("SET_1", "LANDSCAPE");
             editor.apply();
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

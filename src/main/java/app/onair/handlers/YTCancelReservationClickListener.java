@@ -20,10 +20,9 @@ public final class YTCancelReservationClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        YTActivity ytActivity = this.ytActivity;
-        ytActivity.popup.setVisibility(8);
+        ytActivity.clockLayout.setVisibility(View.GONE);
         ytActivity.stopService(new Intent(ytActivity, AlarmActivity.class));
-        Toast.makeText(ytActivity.getApplicationContext(), "취침 예약이 취소 되었습니다.", 1).show();
-        ytActivity.popup.setVisibility(8);
+        Toast.makeText(ytActivity.getApplicationContext(), "취침 예약이 취소 되었습니다.", Toast.LENGTH_LONG).show();
+        ytActivity.clockLayout.setVisibility(View.GONE);
     }
 }

@@ -21,17 +21,15 @@ public final class YTMiniPlayClickListener implements View.OnClickListener {
         String channelUrl;
         try {
             // A resolve failure starts no PlayerActivity.
-            channelUrl = ChannelUrlResolver.resolve(this.ytMini.str2);
+            channelUrl = ChannelUrlResolver.resolve(this.ytMini.videoId);
         }
         catch(Exception e) {
             e.printStackTrace();
-            channelUrl = null;
             return;
         }
 
         Intent intent = new Intent(this.ytMini, PlayerActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("channel_url", channelUrl);
         intent.putExtra("channel_info", "YT");
         this.ytMini.startActivity(intent);

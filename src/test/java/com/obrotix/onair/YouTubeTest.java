@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J14–J16: the watch page's host can't be reached, so its request fails unseen and each test hands the page handler a page. */
+/** The watch page's host can't be reached, so its request fails unseen and each test hands the page handler a page. */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeTest {
     static final String MANIFEST = "https://manifest.googlevideo.com/api/manifest/hls_variant/id/abc/file/index.m3u8";
@@ -53,7 +53,7 @@ public class YouTubeTest {
         return Robolectric.buildActivity(YTActivity.class, new Intent().putExtra("channel_url", "abc")).setup().get();
     }
 
-    /** J14: an OK page plays its manifest; the player's states show the spinner or the wrong text. */
+    /** An OK page plays its manifest; the player's states show the spinner or the wrong text. */
     @Test
     public void playsManifestOfOkPage() {
         YTActivity yt = yt();
@@ -61,11 +61,11 @@ public class YouTubeTest {
         assertEquals(MANIFEST, yt.player.getMediaSource().getUri().toString());
         YtPlayerStateListener states = new YtPlayerStateListener(yt);
         states.onPlayerStateChanged(false, 1);
-        assertEquals(VISIBLE, yt.TextStatus.getVisibility());
+        assertEquals(VISIBLE, yt.statusTextLayout.getVisibility());
         assertEquals(app.getString(R.string.wrong), yt.statusText.getText().toString());
         ShadowLooper.idleMainLooper(); // the player tells its listener it buffers
         assertEquals(VISIBLE, yt.statusSpin.getVisibility());
-        assertEquals(GONE, yt.TextStatus.getVisibility());
+        assertEquals(GONE, yt.statusTextLayout.getVisibility());
         states.onPlayerStateChanged(false, 3);
         assertEquals(GONE, yt.statusDialog.getVisibility());
         assertTrue(yt.player.getPlayWhenReady());
@@ -85,47 +85,47 @@ public class YouTubeTest {
         assertEquals("", mini.player.getMediaSource().getUri().toString());
     }
 
-    /** J15 controls, and the orientation saved under SET_1 that the next start applies. */
+    /** Controls, and the orientation saved under SET_1 that the next start applies. */
     @Test
     public void controls() {
         YTActivity yt = yt();
         assertEquals(0, yt.getRequestedOrientation());
-        yt.full.performClick();
+        yt.orientationButton.performClick();
         assertEquals(1, yt.getRequestedOrientation());
-        assertEquals("PORTRAIT", yt.save.getString("SET_1", null));
+        assertEquals("PORTRAIT", yt.screenPrefs.getString("SET_1", null));
         assertEquals(1, yt().getRequestedOrientation());
-        yt.popupBtnLock.performClick();
+        yt.flipButton.performClick();
         assertEquals(8, yt.getRequestedOrientation());
-        yt.popupBtnLock.performClick();
+        yt.flipButton.performClick();
         assertEquals(0, yt.getRequestedOrientation());
 
-        yt.sc_fullbtn.performClick();
+        yt.fillButton.performClick();
         assertEquals(3, yt.playerView.getResizeMode());
-        assertEquals(GONE, yt.sc_fullbtn.getVisibility());
-        assertEquals(VISIBLE, yt.sc_fullExit.getVisibility());
-        yt.sc_fullExit.performClick();
+        assertEquals(GONE, yt.fillButton.getVisibility());
+        assertEquals(VISIBLE, yt.fitButton.getVisibility());
+        yt.fitButton.performClick();
         assertEquals(0, yt.playerView.getResizeMode());
-        assertEquals(VISIBLE, yt.sc_fullbtn.getVisibility());
-        assertEquals(GONE, yt.sc_fullExit.getVisibility());
+        assertEquals(VISIBLE, yt.fillButton.getVisibility());
+        assertEquals(GONE, yt.fitButton.getVisibility());
 
-        yt.sc_speaker.performClick();
+        yt.speakerToggleButton.performClick();
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, yt.audioManager.getMode());
         assertTrue(yt.audioManager.isSpeakerphoneOn());
-        yt.sc_Speaker.performClick();
+        yt.speakerResetButton.performClick();
         assertEquals(AudioManager.MODE_NORMAL, yt.audioManager.getMode());
         assertFalse(yt.speakerOn);
 
-        yt.sc_clock.performClick();
-        assertEquals(VISIBLE, yt.popup.getVisibility());
+        yt.clockButton.performClick();
+        assertEquals(VISIBLE, yt.clockLayout.getVisibility());
         yt.timePicker.setHour(23);
         yt.timePicker.setMinute(5);
-        yt.applyButtonText.performClick();
+        yt.applyButton.performClick();
         Intent alarm = shadowOf(app).getNextStartedService();
         assertEquals(AlarmActivity.class.getName(), alarm.getComponent().getClassName());
         assertEquals(23, alarm.getIntExtra("Time_H", -1));
         assertEquals(5, alarm.getIntExtra("Time_M", -1));
-        assertEquals(GONE, yt.popup.getVisibility());
-        yt.cancelButtonText.performClick();
+        assertEquals(GONE, yt.clockLayout.getVisibility());
+        yt.cancelButton.performClick();
         assertEquals(AlarmActivity.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         yt.back_button.performClick();
@@ -133,14 +133,14 @@ public class YouTubeTest {
         assertTrue(yt.isFinishing());
     }
 
-    /** J15 brightness: the bar's 0..100 is written as the setting's 0..255 and read back; a refused write still sets the window. */
+    /** Brightness: the bar's 0..100 is written as the setting's 0..255 and read back; a refused write still sets the window. */
     @Test
     public void brightnessBar() {
         YTActivity yt = yt();
-        yt.Bright.setProgress(100);
+        yt.brightnessBar.setProgress(100);
         assertEquals(255, Settings.System.getInt(yt.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
-        yt.Bright.setProgress(40);
-        assertEquals(40, yt().Bright.getProgress()); // the next start reads 102 back as 40
+        yt.brightnessBar.setProgress(40);
+        assertEquals(40, yt().brightnessBar.getProgress()); // the next start reads 102 back as 40
         yt.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), false,
                 new ContentObserver(null) {
                     @Override
@@ -148,11 +148,11 @@ public class YouTubeTest {
                         throw new SecurityException("no write-settings permission");
                     }
                 });
-        yt.Bright.setProgress(50);
+        yt.brightnessBar.setProgress(50);
         assertEquals(0.5f, yt.getWindow().getAttributes().screenBrightness, 0f);
     }
 
-    /** J15: a stream reply without the address opens no player. */
+    /** A stream reply without the address opens no player. */
     @Test
     public void replyWithoutAddressOpensNothing() {
         YTActivity yt = yt();
@@ -162,14 +162,14 @@ public class YouTubeTest {
         assertNull(shadowOf(yt).getNextStartedActivity());
     }
 
-    /** J15 saved list: a tap asks the request the name picks and opens the player with the reply's address. */
+    /** Saved list: a tap asks the request the name picks and opens the player with the reply's address. */
     @Test
     public void savedChannelOpensPlayer() {
         StandInServer.start();
         save("KBS1", "unused");
         YTActivity yt = yt();
         yt.listButton.performClick();
-        assertEquals(VISIBLE, yt.clockList.getVisibility());
+        assertEquals(VISIBLE, yt.listLayout.getVisibility());
         assertEquals("KBS1", yt.listView.getItemAtPosition(0));
         yt.listView.performItemClick(null, 0, 0);
         Wait.until(() -> shadowOf(yt).peekNextStartedActivity() != null);
@@ -197,11 +197,11 @@ public class YouTubeTest {
         assertNull(shadowOf(yt).getNextStartedActivity());
     }
 
-    /** J16: the mini button starts YTMini, which adds its window, plays the page's manifest, drags, shows its mode bar, goes home or closes. */
+    /** The mini button starts YTMini, which adds its window, plays the page's manifest, drags, shows its mode bar, goes home or closes. */
     @Test
     public void miniPlayer() {
         YTActivity yt = yt();
-        yt.mini.performClick();
+        yt.miniButton.performClick();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals("abc", start.getStringExtra("channel_url"));
         YTMini mini = Robolectric.buildService(YTMini.class, start).create().startCommand(0, 0).get();
@@ -238,7 +238,7 @@ public class YouTubeTest {
         assertEquals(YTMini.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** J16: a YTMini stopped from outside takes its window away and releases its player. */
+    /** A YTMini stopped from outside takes its window away and releases its player. */
     @Test
     public void miniDestroyRemovesWindow() {
         ServiceController<YTMini> mini = Robolectric.buildService(YTMini.class, new Intent().putExtra("channel_url", "abc")).create().startCommand(0, 0);

@@ -7,15 +7,15 @@ import com.obrotix.onair.YTActivity;
 /**
  * Click only makes the clock layout visible; nothing here hides it.
  */
-public final class YtShowControlsClickListener implements View.OnClickListener {
+public final class YtShowClockClickListener implements View.OnClickListener {
     public final YTActivity activity;
 
-    public YtShowControlsClickListener(YTActivity activity) {
+    public YtShowClockClickListener(YTActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.popup.setVisibility(View.VISIBLE);
+        this.activity.clockLayout.setVisibility(View.VISIBLE);
     }
 }
