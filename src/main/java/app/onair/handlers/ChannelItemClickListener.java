@@ -163,7 +163,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainMbcStreamCallback(activity), MainMbcErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainMbcStreamCallback(activity), PlaylistPlaceholderCallback.INSTANCE);
                 request.setShouldCache(false);
                 // The activity's one queue is made on the first request and reused by every tap
                 // that reaches a branch like this.
@@ -209,7 +209,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 }
                 // This branch has its own success and error callbacks, separate from the MBC
                 // branch above.
-                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainMbcNetStreamCallback(activity), MainMbcNetErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainMbcNetStreamCallback(activity), MainIdleAltCallback.INSTANCE);
                 request.setShouldCache(false);
                 if (activity.requestQueue == null)
                     activity.requestQueue = Volley.newRequestQueue(activity);
@@ -441,7 +441,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainRunningManStreamCallback(activity), MainRunningManErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainRunningManStreamCallback(activity), MainPlaylistCallback.INSTANCE);
                 request.setShouldCache(false);
                 if (activity.requestQueue == null)
                     activity.requestQueue = Volley.newRequestQueue(activity);
@@ -458,7 +458,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                     return;
                 }
-                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainILiveAloneStreamCallback(activity), MainILiveAloneErrorListener.INSTANCE);
+                final Request<String> request = new StringRequest(Request.Method.GET, apiUrl, new MainILiveAloneStreamCallback(activity), PlaylistCallback.INSTANCE);
                 request.setShouldCache(false);
                 if (activity.requestQueue == null)
                     activity.requestQueue = Volley.newRequestQueue(activity);

@@ -80,7 +80,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 }
                 // This branch does not start PlayerActivity itself. Anything after the request
                 // depends on YtMbcStreamCallback or the error listener.
-                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMbcStreamCallback(activity), YtMbcErrorListener.INSTANCE);
+                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMbcStreamCallback(activity), YtIntReaderB.INSTANCE);
                 // With caching off, Volley asks the server again on every tap instead of replaying
                 // an earlier response.
                 strReq.setShouldCache(false);
@@ -103,7 +103,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMbcNetStreamCallback(activity), YtMbcNetErrorListener.INSTANCE);
+                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtMbcNetStreamCallback(activity), YtIntReaderC.INSTANCE);
                 strReq.setShouldCache(false);
                 activity.queue = Volley.newRequestQueue(activity);
                 activity.queue.add(strReq);
@@ -159,7 +159,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                     ex.printStackTrace();
                 }
                 // Same pattern as the MBC branch, with its own callback and error listener.
-                StringRequest strReq = new StringRequest(Request.Method.GET, url, new YtRunningManStreamCallback(activity), YtRunningManErrorListener.INSTANCE);
+                StringRequest strReq = new StringRequest(Request.Method.GET, url, new YtRunningManStreamCallback(activity), YoutubeSlotCallback.INSTANCE);
                 strReq.setShouldCache(false);
                 activity.queue = Volley.newRequestQueue(activity);
                 activity.queue.add(strReq);
@@ -172,7 +172,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                     ex.printStackTrace();
                 }
                 // Same pattern again, using the app_stream_api6 string resource.
-                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtILiveAloneStreamCallback(activity), YtILiveAloneErrorListener.INSTANCE);
+                StringRequest strReq = new StringRequest(Request.Method.GET, fullUrl, new YtILiveAloneStreamCallback(activity), YtPlaceholderCallback.INSTANCE);
                 strReq.setShouldCache(false);
                 activity.queue = Volley.newRequestQueue(activity);
                 activity.queue.add(strReq);
@@ -222,7 +222,7 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
                 // an existing PlayerActivity in the task instead of stacking a second player.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // A null channelName fails every check above and lands here, so channel_name can be
-                // null. These extra keys are the same ones YtMbcRadioStreamCallback sends.
+                // null. These extra keys are the same ones StreamUrlCallback sends.
                 intent.putExtra("channel_name", activity.channelName);
                 intent.putExtra("channel_url", activity.playerUrl);
                 activity.startActivity(intent);

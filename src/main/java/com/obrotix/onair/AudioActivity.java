@@ -14,24 +14,24 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
-import app.onair.handlers.AudioSbsErrorListener;
-import app.onair.handlers.AudioKbsErrorListener;
+import app.onair.handlers.AudioIndexCallback;
+import app.onair.handlers.AudioSlotCallback;
 import app.onair.handlers.AudioMbcCableStreamCallback;
-import app.onair.handlers.AudioILiveAloneErrorListener;
-import app.onair.handlers.AudioMbcCableErrorListener;
-import app.onair.handlers.AudioLicenseErrorListener;
-import app.onair.handlers.AudioMbcRadioErrorListener;
+import app.onair.handlers.AudioPlaceholderCallback;
+import app.onair.handlers.AudioPlaceholderCallback2;
+import app.onair.handlers.AudioLevelProbe;
+import app.onair.handlers.AudioIndexProbe;
 import app.onair.handlers.util.ChannelUrlResolver;
 import app.onair.handlers.AudioProgramStreamCallback;
-import app.onair.handlers.AudioMbcErrorListener;
-import app.onair.handlers.AudioRunningManErrorListener;
+import app.onair.handlers.AudioCodeProbe;
+import app.onair.handlers.AudioErrorListener;
 import app.onair.handlers.AudioRunningManStreamCallback;
-import app.onair.handlers.AudioMbcRadioStreamCallback;
+import app.onair.handlers.AudioUrlHandler;
 import app.onair.handlers.AudioMbcStreamCallback;
 import app.onair.handlers.AudioSbsStreamCallback;
-import app.onair.handlers.AudioMbcNetErrorListener;
-import app.onair.handlers.AudioKbsStreamCallback;
-import app.onair.handlers.AudioProgramErrorListener;
+import app.onair.handlers.AudioIntReader;
+import app.onair.handlers.AudioRegexHlsCallback;
+import app.onair.handlers.AudioIdleCallback;
 import app.onair.handlers.AudioILiveAloneStreamCallback;
 import app.onair.handlers.AudioMbcNetStreamCallback;
 import app.onair.handlers.AudioLicenseCallback;
@@ -180,7 +180,7 @@ public class AudioActivity extends Service {
                     Request.Method.GET,
                     requestUrl,
                     new AudioMbcStreamCallback(audioActivity),
-                    AudioMbcErrorListener.INSTANCE
+                    AudioCodeProbe.INSTANCE
             );
 
             stringRequest.setShouldCache(false);
@@ -211,7 +211,7 @@ public class AudioActivity extends Service {
                     Request.Method.GET,
                     requestUrl,
                     new AudioMbcNetStreamCallback(audioActivity),
-                    AudioMbcNetErrorListener.INSTANCE
+                    AudioIntReader.INSTANCE
             );
 
             stringRequest.setShouldCache(false);
@@ -313,7 +313,7 @@ public class AudioActivity extends Service {
                     Request.Method.GET,
                     requestUrl,
                     new AudioRunningManStreamCallback(audioActivity),
-                    AudioRunningManErrorListener.INSTANCE
+                    AudioErrorListener.INSTANCE
             );
 
             stringRequest.setShouldCache(false);
@@ -335,7 +335,7 @@ public class AudioActivity extends Service {
                     Request.Method.GET,
                     requestUrl,
                     new AudioILiveAloneStreamCallback(audioActivity),
-                    AudioILiveAloneErrorListener.INSTANCE
+                    AudioPlaceholderCallback.INSTANCE
             );
 
             stringRequest.setShouldCache(false);
@@ -402,7 +402,7 @@ public class AudioActivity extends Service {
                 DEFAULT_FLAGS,
                 channelUrl,
                 new AudioLicenseCallback(AudioActivity.this, index),
-                AudioLicenseErrorListener.INSTANCE
+                AudioLevelProbe.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -425,8 +425,8 @@ public class AudioActivity extends Service {
         Request<String> stringRequest = new StringRequest(
                 Request.Method.GET,
                 requestUrl,
-                new AudioKbsStreamCallback(AudioActivity.this),
-                AudioKbsErrorListener.INSTANCE
+                new AudioRegexHlsCallback(AudioActivity.this),
+                AudioSlotCallback.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -504,7 +504,7 @@ public class AudioActivity extends Service {
                 Request.Method.GET,
                 requestUrl,
                 new AudioMbcCableStreamCallback(AudioActivity.this),
-                AudioMbcCableErrorListener.INSTANCE
+                AudioPlaceholderCallback2.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -527,8 +527,8 @@ public class AudioActivity extends Service {
         Request<String> stringRequest = new StringRequest(
                 Request.Method.GET,
                 requestUrl,
-                new AudioMbcRadioStreamCallback(AudioActivity.this),
-                AudioMbcRadioErrorListener.INSTANCE
+                new AudioUrlHandler(AudioActivity.this),
+                AudioIndexProbe.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -551,7 +551,7 @@ public class AudioActivity extends Service {
                 Request.Method.GET,
                 requestUrl,
                 new AudioSbsStreamCallback(AudioActivity.this),
-                AudioSbsErrorListener.INSTANCE
+                AudioIndexCallback.INSTANCE
         );
 
         stringRequest.setShouldCache(false);
@@ -575,7 +575,7 @@ public class AudioActivity extends Service {
                 Request.Method.GET,
                 requestUrl,
                 new AudioProgramStreamCallback(AudioActivity.this),
-                AudioProgramErrorListener.INSTANCE
+                AudioIdleCallback.INSTANCE
         );
 
         stringRequest.setShouldCache(false);

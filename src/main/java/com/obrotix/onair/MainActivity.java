@@ -25,26 +25,26 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.onair.handlers.MainLicenseCallback;
 import app.onair.handlers.OnAirDbHelper;
-import app.onair.handlers.MainKbsErrorListener;
+import app.onair.handlers.MainPlaylistProbe;
 import app.onair.handlers.adapter.ChannelPagerAdapter;
 import app.onair.handlers.MainSbsStreamCallback;
 import app.onair.handlers.util.ChannelUrlResolver;
 import app.onair.handlers.MainProgramStreamCallback;
 import app.onair.handlers.ChannelItemClickListener;
 import app.onair.handlers.TabTitleStrategy;
-import app.onair.handlers.MainSbsErrorListener;
+import app.onair.handlers.MainPlaylistReader;
 import app.onair.handlers.MainMbcRadioStreamCallback;
-import app.onair.handlers.MainProgramErrorListener;
+import app.onair.handlers.MainPlaylistSink;
 import app.onair.handlers.MainShowListClickListener;
 import app.onair.handlers.MainPlaylistErrorListener;
 import app.onair.handlers.MainRetryClickListener;
-import app.onair.handlers.MainLicenseErrorListener;
+import app.onair.handlers.MainIdleCallback;
 import app.onair.handlers.MainPlaylistJsonCallback;
 import app.onair.handlers.MainHideListClickListener;
-import app.onair.handlers.MainKbsStreamCallback;
-import app.onair.handlers.MainMbcRadioErrorListener;
+import app.onair.handlers.MainStreamCallback;
+import app.onair.handlers.MainIdleSecondCallback;
 import app.onair.handlers.MainMbcCableStreamCallback;
-import app.onair.handlers.MainMbcCableErrorListener;
+import app.onair.handlers.MainPlaylistCallback3;
 import app.onair.handlers.MainResetClickListener;
 import app.onair.handlers.ShareClickListener;
 import app.onair.handlers.FinishDialogClickListener;
@@ -236,8 +236,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
-                new MainKbsStreamCallback(this),
-                MainKbsErrorListener.INSTANCE);
+                new MainStreamCallback(this),
+                MainPlaylistProbe.INSTANCE);
         request.setShouldCache(false);
         // requestQueue is made once and then reused. Each request builder below does the same.
         if (requestQueue == null)
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
 
         Request<String> request = new StringRequest(0, mediaUrl,
                 new MainLicenseCallback(this, scheduleNo),
-                MainLicenseErrorListener.INSTANCE);
+                MainIdleCallback.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
 
         Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainMbcCableStreamCallback(this),
-                MainMbcCableErrorListener.INSTANCE);
+                MainPlaylistCallback3.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
 
         Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainMbcRadioStreamCallback(this),
-                MainMbcRadioErrorListener.INSTANCE);
+                MainIdleSecondCallback.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
 
         Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainSbsStreamCallback(this),
-                MainSbsErrorListener.INSTANCE);
+                MainPlaylistReader.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
 
         Request<String> request = new StringRequest(Request.Method.GET, apiUrl,
                 new MainProgramStreamCallback(this),
-                MainProgramErrorListener.INSTANCE);
+                MainPlaylistSink.INSTANCE);
         request.setShouldCache(false);
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(this);

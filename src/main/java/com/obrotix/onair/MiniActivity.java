@@ -20,28 +20,28 @@ import android.widget.TextView;
 
 import app.onair.handlers.MiniMbcNetStreamCallback;
 import app.onair.handlers.MiniILiveAloneStreamCallback;
-import app.onair.handlers.MiniMbcNetErrorListener;
-import app.onair.handlers.MiniKbsStreamCallback;
+import app.onair.handlers.MiniActivityCallback;
+import app.onair.handlers.MiniUrlCallback;
 import app.onair.handlers.MiniMbcStreamCallback;
 import app.onair.handlers.MiniCloseListener;
-import app.onair.handlers.MiniMbcCableErrorListener;
+import app.onair.handlers.MiniPlaceholderCallback;
 import app.onair.handlers.MiniLicenseCallback;
-import app.onair.handlers.MiniMbcErrorListener;
+import app.onair.handlers.MiniIntProbe;
 import app.onair.handlers.util.ChannelUrlResolver;
 import app.onair.handlers.MiniProgramStreamCallback;
-import app.onair.handlers.MiniRunningManErrorListener;
-import app.onair.handlers.MiniMbcRadioErrorListener;
-import app.onair.handlers.MiniILiveAloneErrorListener;
+import app.onair.handlers.MiniActivityListener;
+import app.onair.handlers.MiniErrorListener;
+import app.onair.handlers.MiniFlagReader;
 import app.onair.handlers.MiniShowModeClickListener;
-import app.onair.handlers.MiniMbcRadioStreamCallback;
-import app.onair.handlers.MiniLicenseErrorListener;
+import app.onair.handlers.MiniUrlHandler;
+import app.onair.handlers.MiniIntReader;
 import app.onair.handlers.MiniToPlayerClickListener;
-import app.onair.handlers.MiniMbcCableStreamCallback;
-import app.onair.handlers.MiniSbsStreamCallback;
-import app.onair.handlers.MiniRunningManStreamCallback;
-import app.onair.handlers.MiniSbsErrorListener;
-import app.onair.handlers.MiniProgramErrorListener;
-import app.onair.handlers.MiniKbsErrorListener;
+import app.onair.handlers.MiniJsonMediaCallback;
+import app.onair.handlers.MiniOnAirSourceCallback;
+import app.onair.handlers.MiniOnAirSourceAltCallback;
+import app.onair.handlers.MiniIdleCallback;
+import app.onair.handlers.MiniIdleAltCallback;
+import app.onair.handlers.MiniActivityIdleCallback;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -188,7 +188,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcStreamCallback(activity), MiniMbcErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcStreamCallback(activity), MiniIntProbe.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -212,7 +212,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcNetStreamCallback(activity), MiniMbcNetErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcNetStreamCallback(activity), MiniActivityCallback.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -244,7 +244,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniRunningManStreamCallback(activity), MiniRunningManErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniOnAirSourceAltCallback(activity), MiniActivityListener.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -257,7 +257,7 @@ public class MiniActivity extends Service
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniILiveAloneStreamCallback(activity), MiniILiveAloneErrorListener.INSTANCE);
+                Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniILiveAloneStreamCallback(activity), MiniFlagReader.INSTANCE);
                 request.setShouldCache(false);
                 activity.requestQueue = Volley.newRequestQueue(activity);
                 activity.requestQueue.add(request);
@@ -330,7 +330,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniKbsStreamCallback(this), MiniKbsErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniUrlCallback(this), MiniActivityIdleCallback.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -346,7 +346,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniSbsStreamCallback(this), MiniSbsErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniOnAirSourceCallback(this), MiniIdleCallback.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -361,7 +361,7 @@ public class MiniActivity extends Service
             e.printStackTrace();
         }
         // Only this fetch passes the channel code to its callback as well as the URL.
-        Request<String> request = new StringRequest(0, streamUrl, new MiniLicenseCallback(this, channelCode), MiniLicenseErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(0, streamUrl, new MiniLicenseCallback(this, channelCode), MiniIntReader.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -375,7 +375,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcCableStreamCallback(this), MiniMbcCableErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniJsonMediaCallback(this), MiniPlaceholderCallback.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -389,7 +389,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniMbcRadioStreamCallback(this), MiniMbcRadioErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniUrlHandler(this), MiniErrorListener.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);
@@ -403,7 +403,7 @@ public class MiniActivity extends Service
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniProgramStreamCallback(this), MiniProgramErrorListener.INSTANCE);
+        Request<String> request = new StringRequest(Request.Method.GET, requestUrl, new MiniProgramStreamCallback(this), MiniIdleAltCallback.INSTANCE);
         request.setShouldCache(false);
         this.requestQueue = Volley.newRequestQueue(this);
         this.requestQueue.add(request);

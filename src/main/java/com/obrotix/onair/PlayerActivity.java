@@ -29,9 +29,9 @@ import app.onair.handlers.util.ChannelUrlResolver;
 import app.onair.handlers.CancelReservationListener;
 import app.onair.handlers.FavoriteToggleListener;
 import app.onair.handlers.PlayerChannelClickListener;
-import app.onair.handlers.PlayerSbsStreamCallback;
+import app.onair.handlers.OnAirSourceListener;
 import app.onair.handlers.PlayerOrientationToggleListener;
-import app.onair.handlers.PlayerSbsErrorListener;
+import app.onair.handlers.PlayerActivityCallback;
 import app.onair.handlers.PlayerLicenseCallback;
 import app.onair.handlers.PlayerMbcStreamCallback;
 import app.onair.handlers.PlayerStateListener;
@@ -41,28 +41,28 @@ import app.onair.handlers.OnAirDbHelper;
 import app.onair.handlers.PlayerMbcCableStreamCallback;
 import app.onair.handlers.PlayerFullscreenExitListener;
 import app.onair.handlers.PlayerFullscreenEnterListener;
-import app.onair.handlers.PlayerProgramErrorListener;
+import app.onair.handlers.PlayerPlaceholderCallback;
 import app.onair.handlers.PlayerSpeakerResetClickListener;
 import app.onair.handlers.PlayerMinimizeClickListener;
-import app.onair.handlers.PlayerKbsErrorListener;
+import app.onair.handlers.PlayerRequestCodeProbe;
 import app.onair.handlers.PlayerHideRunnable;
-import app.onair.handlers.PlayerMbcNetErrorListener;
+import app.onair.handlers.PlayerActivityListener;
 import app.onair.handlers.PlayerRunningManStreamCallback;
 import app.onair.handlers.PlayerAudioSwitchClickListener;
 import app.onair.handlers.PlayerListToggleListener;
 import app.onair.handlers.PlayerILiveAloneStreamCallback;
-import app.onair.handlers.PlayerLicenseErrorListener;
+import app.onair.handlers.PlayerIntReader;
 import app.onair.handlers.PlayerMbcNetStreamCallback;
-import app.onair.handlers.PlayerMbcRadioStreamCallback;
+import app.onair.handlers.PlayerUrlCallback2;
 import app.onair.handlers.PlayerStopClickListener;
-import app.onair.handlers.PlayerRunningManErrorListener;
-import app.onair.handlers.PlayerMbcErrorListener;
+import app.onair.handlers.PlayerIdleCallback;
+import app.onair.handlers.PlayerIdleAltCallback;
 import app.onair.handlers.PlayerRotateClickListener;
-import app.onair.handlers.PlayerMbcCableErrorListener;
+import app.onair.handlers.PlayerIdleSecondCallback;
 import app.onair.handlers.PlayerAlarmClickListener;
 import app.onair.handlers.PlayerClockClickListener;
-import app.onair.handlers.PlayerILiveAloneErrorListener;
-import app.onair.handlers.PlayerMbcRadioErrorListener;
+import app.onair.handlers.PlayerLoadCallback;
+import app.onair.handlers.PlayerNoopCallback;
 import app.onair.handlers.PlayerProgramStreamCallback;
 
 import com.android.volley.Request;
@@ -738,7 +738,7 @@ public class PlayerActivity extends AppCompatActivity {
                 Request.Method.GET,
                 requestApi2Url,
                 new PlayerKbsStreamCallback(PlayerActivity.this),
-                PlayerKbsErrorListener.INSTANCE);
+                PlayerRequestCodeProbe.INSTANCE);
 
         api2Request.setShouldCache(false);
         // One queue is made on the first fetch and reused by every later one.
@@ -761,7 +761,7 @@ public class PlayerActivity extends AppCompatActivity {
                 Request.Method.GET,
                 requestApi3Url,
                 new PlayerMbcStreamCallback(PlayerActivity.this),
-                PlayerMbcErrorListener.INSTANCE);
+                PlayerIdleAltCallback.INSTANCE);
 
         api3Request.setShouldCache(false);
         if (requestQueue == null)
@@ -783,7 +783,7 @@ public class PlayerActivity extends AppCompatActivity {
                 Request.Method.GET,
                 requestApi4Url,
                 new PlayerMbcCableStreamCallback(PlayerActivity.this),
-                PlayerMbcCableErrorListener.INSTANCE);
+                PlayerIdleSecondCallback.INSTANCE);
 
         api4Request.setShouldCache(false);
         if (requestQueue == null)
@@ -805,7 +805,7 @@ public class PlayerActivity extends AppCompatActivity {
                 Request.Method.GET,
                 requestApi5Url,
                 new PlayerMbcNetStreamCallback(PlayerActivity.this),
-                PlayerMbcNetErrorListener.INSTANCE);
+                PlayerActivityListener.INSTANCE);
 
         api5Request.setShouldCache(false);
         if (requestQueue == null)
@@ -827,7 +827,7 @@ public class PlayerActivity extends AppCompatActivity {
                 Request.Method.GET,
                 requestApi6Url,
                 new PlayerILiveAloneStreamCallback(PlayerActivity.this),
-                PlayerILiveAloneErrorListener.INSTANCE);
+                PlayerLoadCallback.INSTANCE);
 
         api6Request.setShouldCache(false);
         if (requestQueue == null)
@@ -849,8 +849,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api7Request = new StringRequest(
                 Request.Method.GET,
                 requestApi7Url,
-                new PlayerMbcRadioStreamCallback(PlayerActivity.this),
-                PlayerMbcRadioErrorListener.INSTANCE);
+                new PlayerUrlCallback2(PlayerActivity.this),
+                PlayerNoopCallback.INSTANCE);
 
         api7Request.setShouldCache(false);
         if (requestQueue == null)
@@ -909,7 +909,7 @@ public class PlayerActivity extends AppCompatActivity {
                 Request.Method.GET,
                 requestApi11Url,
                 new PlayerRunningManStreamCallback(PlayerActivity.this),
-                PlayerRunningManErrorListener.INSTANCE);
+                PlayerIdleCallback.INSTANCE);
 
         api11Request.setShouldCache(false);
         if (requestQueue == null)
@@ -933,7 +933,7 @@ public class PlayerActivity extends AppCompatActivity {
                 0,
                 requestApi12Url,
                 new PlayerLicenseCallback(PlayerActivity.this, finalLicenseCode),
-                PlayerLicenseErrorListener.INSTANCE);
+                PlayerIntReader.INSTANCE);
 
         api12Request.setShouldCache(false);
         if (requestQueue == null)
@@ -955,7 +955,7 @@ public class PlayerActivity extends AppCompatActivity {
                 Request.Method.GET,
                 requestApi14Url,
                 new PlayerProgramStreamCallback(PlayerActivity.this),
-                PlayerProgramErrorListener.INSTANCE);
+                PlayerPlaceholderCallback.INSTANCE);
 
         api14Request.setShouldCache(false);
         if (requestQueue == null)
@@ -976,8 +976,8 @@ public class PlayerActivity extends AppCompatActivity {
         Request<String> api9Request = new StringRequest(
                 Request.Method.GET,
                 requestApi9Url,
-                new PlayerSbsStreamCallback(PlayerActivity.this),
-                PlayerSbsErrorListener.INSTANCE);
+                new OnAirSourceListener(PlayerActivity.this),
+                PlayerActivityCallback.INSTANCE);
 
         api9Request.setShouldCache(false);
         if (requestQueue == null)

@@ -24,32 +24,32 @@ import android.widget.TimePicker;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.onair.handlers.OrientationToggleListener;
-import app.onair.handlers.YtMbcCableErrorListener;
-import app.onair.handlers.YtProgramStreamCallback;
+import app.onair.handlers.YoutubeIndexCallback;
+import app.onair.handlers.YtChannelCallback;
 import app.onair.handlers.OnAirDbHelper;
 import app.onair.handlers.YtMiniClickListener;
 import app.onair.handlers.YtOrientationListener;
 import app.onair.handlers.YtLicenseCallback;
 import app.onair.handlers.YTBackClickListener;
-import app.onair.handlers.YtProgramErrorListener;
-import app.onair.handlers.YtLicenseErrorListener;
+import app.onair.handlers.YTIntProbe;
+import app.onair.handlers.YTCodeProbe;
 import app.onair.handlers.YTCancelReservationClickListener;
 import app.onair.handlers.ChannelItemClickListener2;
-import app.onair.handlers.YtMbcRadioStreamCallback;
-import app.onair.handlers.YtMbcRadioErrorListener;
+import app.onair.handlers.StreamUrlCallback;
+import app.onair.handlers.YtIntReader;
 import app.onair.handlers.YtSbsStreamCallback;
 import app.onair.handlers.YtFullscreenExitClickListener;
 import app.onair.handlers.YtKbsStreamCallback;
 import app.onair.handlers.YtShowClockClickListener;
-import app.onair.handlers.YtWatchPageErrorListener;
+import app.onair.handlers.YtIntReaderD;
 import app.onair.handlers.YtAudioModeClickListener;
 import app.onair.handlers.YTAudioToggleClickListener;
 import app.onair.handlers.YTAlarmClickListener;
 import app.onair.handlers.YtListToggleClickListener;
 import app.onair.handlers.YtMbcCableStreamCallback;
-import app.onair.handlers.YtKbsErrorListener;
+import app.onair.handlers.YTIdleCallback;
 import app.onair.handlers.YTFullscreenClickListener;
-import app.onair.handlers.YtSbsErrorListener;
+import app.onair.handlers.YtActivityIdleCallback;
 import app.onair.handlers.YtPlayabilityHandler;
 import app.onair.handlers.YtActivityHideRunnable;
 import app.onair.handlers.util.ChannelUrlResolver;
@@ -217,7 +217,7 @@ public class YTActivity extends AppCompatActivity {
                 (
                         Request.Method.GET,
                         watchUrl,
-                        new YtPlayabilityHandler(this), YtWatchPageErrorListener.INSTANCE
+                        new YtPlayabilityHandler(this), YtIntReaderD.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -419,7 +419,7 @@ public class YTActivity extends AppCompatActivity {
                         Request.Method.GET,
                         requestUrl,
                         new YtKbsStreamCallback(this),
-                        YtKbsErrorListener.INSTANCE
+                        YTIdleCallback.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -440,7 +440,7 @@ public class YTActivity extends AppCompatActivity {
                         0,
                         url1,
                         new YtLicenseCallback(this, value),
-                        YtLicenseErrorListener.INSTANCE
+                        YTCodeProbe.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -461,7 +461,7 @@ public class YTActivity extends AppCompatActivity {
                         Request.Method.GET,
                         requestUrl,
                         new YtMbcCableStreamCallback(this),
-                        YtMbcCableErrorListener.INSTANCE
+                        YoutubeIndexCallback.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -483,8 +483,8 @@ public class YTActivity extends AppCompatActivity {
                 (
                         Request.Method.GET,
                         requestUrl,
-                        new YtMbcRadioStreamCallback(this),
-                        YtMbcRadioErrorListener.INSTANCE
+                        new StreamUrlCallback(this),
+                        YtIntReader.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -505,7 +505,7 @@ public class YTActivity extends AppCompatActivity {
                 (
                         Request.Method.GET,
                         requestUrl,
-                        new YtSbsStreamCallback(this), YtSbsErrorListener.INSTANCE
+                        new YtSbsStreamCallback(this), YtActivityIdleCallback.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);
@@ -527,7 +527,7 @@ public class YTActivity extends AppCompatActivity {
                 (
                         Request.Method.GET,
                         requestUrl,
-                        new YtProgramStreamCallback(this), YtProgramErrorListener.INSTANCE
+                        new YtChannelCallback(this), YTIntProbe.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);

@@ -21,7 +21,7 @@ import app.onair.handlers.YTMiniPlayClickListener;
 import app.onair.handlers.YTMiniStopClickListener;
 import app.onair.handlers.YtMiniViewClickListener;
 import app.onair.handlers.YTManifestCallback;
-import app.onair.handlers.YtMiniWatchPageErrorListener;
+import app.onair.handlers.YtMiniIdleCallback;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -134,7 +134,7 @@ public class YTMini extends Service {
                         Request.Method.GET,
                         watchUrl,
                         new YTManifestCallback(this),
-                        YtMiniWatchPageErrorListener.INSTANCE
+                        YtMiniIdleCallback.INSTANCE
                 );
         stringRequest.setShouldCache(false);
         queue = Volley.newRequestQueue(this);

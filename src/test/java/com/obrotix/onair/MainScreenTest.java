@@ -22,7 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.onair.handlers.MainPlaylistJsonCallback;
-import app.onair.handlers.MainKbsStreamCallback;
+import app.onair.handlers.MainStreamCallback;
 import app.onair.handlers.ExitAdDialog;
 
 import com.android.volley.NetworkResponse;
@@ -228,7 +228,7 @@ public class MainScreenTest {
     @Test
     public void streamReplyWithoutServiceUrl() {
         MainActivity main = main();
-        new MainKbsStreamCallback(main).onResponse("{\"error\":\"off air\"}");
+        new MainStreamCallback(main).onResponse("{\"error\":\"off air\"}");
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

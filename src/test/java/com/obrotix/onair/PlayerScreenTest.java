@@ -18,7 +18,7 @@ import android.view.View;
 
 import app.onair.handlers.PlayerStateListener;
 import app.onair.handlers.PlayerKbsStreamCallback;
-import app.onair.handlers.PlayerMbcRadioStreamCallback;
+import app.onair.handlers.PlayerUrlCallback2;
 
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -91,7 +91,7 @@ public class PlayerScreenTest {
     public void replyWithoutAddressKeepsSource() {
         PlayerActivity p = play("로컬 TV", LOCAL, "TV");
         new PlayerKbsStreamCallback(p).onResponse("service_url: none, nid");
-        new PlayerMbcRadioStreamCallback(p).onResponse("no address");
+        new PlayerUrlCallback2(p).onResponse("no address");
         assertEquals(Uri.parse(LOCAL), playing(p));
     }
 

@@ -17,10 +17,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.onair.handlers.AudioKbsStreamCallback;
-import app.onair.handlers.AudioMbcRadioStreamCallback;
-import app.onair.handlers.MiniKbsStreamCallback;
-import app.onair.handlers.MiniMbcRadioStreamCallback;
+import app.onair.handlers.AudioRegexHlsCallback;
+import app.onair.handlers.AudioUrlHandler;
+import app.onair.handlers.MiniUrlCallback;
+import app.onair.handlers.MiniUrlHandler;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -208,12 +208,12 @@ public class PlayerServicesTest {
         AudioActivity audio = start(AudioActivity.class, "로컬 TV", LOCAL).get();
         MiniActivity mini = start(MiniActivity.class, "로컬 TV", LOCAL).get();
         String reply = "service_url=\"http://127.0.0.1/kbs/11.m3u8\"\nnid=\"11\"\n";
-        new AudioKbsStreamCallback(audio).onResponse(reply);
-        new AudioMbcRadioStreamCallback(audio).onResponse(reply);
-        new MiniKbsStreamCallback(mini).onResponse(reply);
-        new MiniMbcRadioStreamCallback(mini).onResponse(reply);
-        new AudioKbsStreamCallback(audio).onResponse("no address");
-        new MiniKbsStreamCallback(mini).onResponse("no address");
+        new AudioRegexHlsCallback(audio).onResponse(reply);
+        new AudioUrlHandler(audio).onResponse(reply);
+        new MiniUrlCallback(mini).onResponse(reply);
+        new MiniUrlHandler(mini).onResponse(reply);
+        new AudioRegexHlsCallback(audio).onResponse("no address");
+        new MiniUrlCallback(mini).onResponse("no address");
         assertEquals(Uri.parse(LOCAL), audio.player.getMediaSource().getUri());
         assertEquals(Uri.parse(LOCAL), mini.player.getMediaSource().getUri());
     }

@@ -19,7 +19,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 
 import app.onair.handlers.OnAirDbHelper;
-import app.onair.handlers.YtMbcRadioStreamCallback;
+import app.onair.handlers.StreamUrlCallback;
 import app.onair.handlers.YTManifestCallback;
 import app.onair.handlers.YtPlayabilityHandler;
 import app.onair.handlers.YtPlayerStateListener;
@@ -158,7 +158,7 @@ public class YouTubeTest {
         YTActivity yt = yt();
         new YtKbsStreamCallback(yt).onResponse("<html>error</html>");
         new YtKbsStreamCallback(yt).onResponse("service_url=\"\"\nnid=11");
-        new YtMbcRadioStreamCallback(yt).onResponse("<html>error</html>");
+        new StreamUrlCallback(yt).onResponse("<html>error</html>");
         assertNull(shadowOf(yt).getNextStartedActivity());
     }
 

@@ -1,0 +1,16 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Stateless shared error listener; one INSTANCE serves every request.
+ */
+public final class AudioIndexProbe implements Response.ErrorListener {
+    public static final AudioIndexProbe INSTANCE = new AudioIndexProbe();
+
+    // Request errors are ignored.
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.onair.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class YoutubeIndexCallback implements Response.ErrorListener {
+
+    /**
+     * One shared instance is enough, since the class holds no state.
+     */
+    public static final YoutubeIndexCallback INSTANCE = new YoutubeIndexCallback();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+    }
+}
