@@ -11,6 +11,8 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 /**
  * Loads "playurl" from the response as an HLS source and hands it to the activity's player.
  */
@@ -23,6 +25,7 @@ public final class AudioProgramStreamCallback implements Response.Listener<Strin
 
     @Override
     public final void onResponse(String response) {
+        Objects.requireNonNull(audioActivity);
         try {
             // A JSONException here leaves url, uri and source unchanged, and the player is given
             // nothing new.

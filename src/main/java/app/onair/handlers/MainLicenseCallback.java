@@ -29,8 +29,6 @@ public final class MainLicenseCallback implements Response.Listener<String> {
      */
     @Override // Response.Listener<String>
     public void onResponse(String response) {
-        // The cast expects the response to be a String. Any other type throws ClassCastException,
-        // which the JSONException handler does not catch.
         String json = response;
         try {
             // The match is exact and case-sensitive. A missing "license" key throws JSONException,

@@ -11,6 +11,8 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 /**
  * Turns the response's "playurl" into an HLS source and passes it to the mini player.
  */
@@ -23,6 +25,7 @@ public final class MiniProgramStreamCallback implements Response.Listener<String
 
     @Override
     public final void onResponse(String response) {
+        Objects.requireNonNull(miniActivity);
         try {
             // Bad JSON or a missing key leaves the url, uri and source fields as they were.
             miniActivity.channelUrl = new JSONObject(response).getString("playurl");
